@@ -1,0 +1,9 @@
+package ads;
+
+import slots.InterstitialSlot;
+
+/**
+ * Adds no behaviour of its own; everything comes from InterstitialSlot.
+ */
+public final class AdLoadListener extends InterstitialSlot {
+}

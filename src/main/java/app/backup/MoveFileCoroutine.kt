@@ -1,0 +1,51 @@
+package app.backup
+
+import android.app.Activity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import progress.ProgressTracker
+import storage.StorageVolumeRepository
+
+suspend fun moveFile(
+    scope: CoroutineScope,
+    fileId: Long,
+    manager: BackupManager,
+    activity: Activity,
+    onSuccess: (Long) -> Unit,
+    onFailure: (Long) -> Unit,
+    progressTracker: ProgressTracker,
+    onDone: (Long) -> Unit,
+) {
+    val storageVolume = StorageVolumeRepository.getInstance(manager.application).findVolumeById(fileId.toInt())
+    val path = storageVolume.filePath
+    val volumeId = storageVolume.id
+    // With no file path, the backup is postponed and no callback runs.
+    if (path == null) {
+        BackupManager.delayBackup(fileId)
+        return
+    }
+    val signedIn = withContext(Dispatchers.IO) {
+        SignInChecker(manager, activity).check()
+    }
+    // When not signed in, the upload is rescheduled, auto backup is turned off and failure is
+    // reported.
+    if (!signedIn) {
+        manager.scheduleUpload(fileId)
+        manager.setAutoBackupEnabled(false)
+        onFailure(fileId)
+        return
+    }
+    // This fires before the delete job runs. The job's outcome is reported later through onDone or
+    // onFailure.
+    onSuccess(fileId)
+    val onSuccessCallback = { id: Long ->
+        launch(scope, progressTracker, manager, id, onDone)
+    }
+    val onFailureCallback = { id: Long ->
+        launch(scope, progressTracker, manager, id, onFailure)
+    }
+    withContext(Dispatchers.IO) {
+        DeleteWithFallbackJob(manager, fileId, onSuccessCallback, onFailureCallback).invoke()
+    }
+}

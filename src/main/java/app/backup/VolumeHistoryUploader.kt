@@ -1,0 +1,40 @@
+package app.backup
+
+import app.database.MarkDatabaseHelper
+import app.drive.CloudFile
+import com.fenvaro.soundrecorder2.model.StorageVolumeModel
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class VolumeHistoryUploader(
+    private val flags: Int,
+    private val userId: Int,
+    private val account: CloudFile,
+    private val manager: CloudBackupManager,
+    private val volumeModel: StorageVolumeModel,
+    private val rootPath: String,
+    private val progressCallback: ((Int, String, Int) -> Unit)?
+) : suspend CoroutineScope.() -> Unit {
+
+    /**
+     * Steps run in order: history.json, then mark.json, then the recording itself. Each
+     * withContext finishes before the next starts, and a step that cancels its scope stops the
+     * steps after it.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val historyJson = Gson().toJson(volumeModel)
+        withContext(Dispatchers.IO, BackupFileSyncer(flags, userId, account, manager, rootPath, "history.json", historyJson, progressCallback))
+        // Marks are looked up by the recording's file path.
+        val marks = MarkDatabaseHelper.getInstance(manager.application.applicationContext).database.markDao().getMarksByPath(volumeModel.filePath)
+        if (marks.isNotEmpty()) {
+            val marksJson = Gson().toJson(marks)
+            withContext(Dispatchers.IO, BackupFileSyncer(flags, userId, account, manager, rootPath, "mark.json", marksJson, progressCallback))
+        } else {
+            // No marks for this recording: handle the remote mark file instead
+            withContext(Dispatchers.IO, BackupFileRemover(manager, account, progressCallback, rootPath, "mark.json", flags, userId))
+        }
+        withContext(Dispatchers.IO, VolumeUploadJob(flags, userId, account, manager, volumeModel, progressCallback))
+    }
+}

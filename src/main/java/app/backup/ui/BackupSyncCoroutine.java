@@ -1,0 +1,43 @@
+package app.backup.ui;
+
+import android.app.Application;
+
+import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
+
+import app.backup.BackupManager;
+import app.common.AppUtils;
+
+/**
+ * Coroutine that asks the BackupManager.DEFAULT_POLICY instance to sync.
+ */
+public final class BackupSyncCoroutine extends zb.j_2 implements ec.n_2 {
+    public final BackupsActivity activity;
+
+    public BackupSyncCoroutine(BackupsActivity backupsActivity, xb.f_2 continuation) {
+        super(2, continuation);
+        this.activity = backupsActivity;
+    }
+
+    @Override // zb.j_2
+    public final xb.f_2 c(Object obj, xb.f_2 continuation) {
+        return new BackupSyncCoroutine(this.activity, continuation);
+    }
+
+    @Override // ec.n_2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((BackupSyncCoroutine) c((ve.y_2) obj, (xb.f_2) obj2)).i(ub.p_2.a);
+    }
+
+    @Override // zb.j_2
+    public final Object i(Object obj) {
+        r8.k_2.l0(obj);
+        AppUtils appUtils = BackupManager.DEFAULT_POLICY;
+        BackupsActivity backupsActivity = this.activity;
+        // The Application is passed rather than the activity, so the instance never receives the
+        // activity as its context.
+        Application application = backupsActivity.getApplication();
+        r8.k_2.l(application, "getApplication(...)");
+        appUtils.getInstance(application).sync();
+        return ub.p_2.a;
+    }
+}

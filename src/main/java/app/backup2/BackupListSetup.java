@@ -1,0 +1,45 @@
+package app.backup2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaro.soundrecorder2.R;
+
+import java.lang.reflect.Modifier;
+
+import ub.p_2;
+
+/**
+ * Shared setup that registers item_backup_description for String items and installs the
+ * description binder.
+ */
+public final class BackupListSetup extends fc.m_2 implements ec.n_2 {
+    public static final BackupListSetup INSTANCE = new BackupListSetup(2);
+
+    public BackupListSetup(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parent) {
+        z6.f_2 adapter = (z6.f_2) receiver;
+        RecyclerView recyclerView = (RecyclerView) parent;
+        r8.k_2.m(adapter, "$this$setup");
+        r8.k_2.m(recyclerView, "it");
+
+
+        int layoutId = R.layout.item_backup_description;
+        // String is never an interface, so only the map f receives the layout.
+        if (Modifier.isInterface(String.class.getModifiers())) {
+            adapter.i();
+            adapter.g.put(fc.x_2.a(String.class), new z6.e_2(layoutId, 0));
+        } else {
+            adapter.i();
+            adapter.f.put(fc.x_2.a(String.class), new z6.e_2(layoutId, 1));
+        }
+
+        adapter.d = BackupDescriptionBinder.INSTANCE;
+
+
+        return p_2.a;
+    }
+}

@@ -1,0 +1,51 @@
+package app.backup2;
+
+import com.fenvaro.soundrecorder2.backup.ui.dialog.CloudBackupAudioSelectedDialog;
+
+import app.backup.BackupManager;
+
+import ub.p_2;
+
+import ve.y_2;
+
+import app.cloud.CloudFile;
+
+/**
+ * Appends the chosen item to the dialog and then records it as the current folder. c() copies the
+ * captured fields for each new continuation.
+ */
+public final class UpdateSelectionCoroutine extends zb.j_2 implements ec.n_2 {
+
+    public final CloudFile item;
+    public final CloudBackupAudioSelectedDialog  dialog;
+    public final BackupManager viewModel;
+
+    public UpdateSelectionCoroutine(CloudFile cloudFile, CloudBackupAudioSelectedDialog cloudBackupAudioSelectedDialog, BackupManager backupManager, xb.f_2 continuation) {
+        super(2, continuation);
+        this.item = cloudFile;
+        this.dialog=cloudBackupAudioSelectedDialog;
+        this.viewModel=backupManager;
+    }
+
+
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((UpdateSelectionCoroutine) c((y_2) scope, (xb.f_2) continuation)).i(p_2.a);
+    }
+
+    @Override
+    public final xb.f_2 c(Object value, xb.f_2 continuation) {
+        return new UpdateSelectionCoroutine(this.item,dialog,  viewModel,continuation);
+    }
+
+    @Override
+    public final Object i(Object result) {
+        r8.k_2.l0(result);
+        CloudFile item = this.item;
+        String tag = item.name;
+        CloudBackupAudioSelectedDialog.appendItem(dialog,item);
+        this.viewModel.currentFolder = item;
+        return p_2.a;
+    }
+}

@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBinderMapperImpl;
+
+import com.fenvaro.soundrecorder2.R;
+import com.google.android.material.card.MaterialCardView;
+
+import binder.BindingUtil;
+import binder.LayoutBinding;
+
+public abstract class CloudRestoreFileBaseBinding extends LayoutBinding {
+    public final CheckBox fileCheckBox;
+    public final AppCompatImageView fileCoverImage;
+    public final MaterialCardView fileCard;
+    public final AppCompatTextView fileNameText;
+    /**
+     * Parameter order is checkbox, cover image, card, name text. Callers must keep that order,
+     * since the first two and the last are different widget types from the card.
+     */
+    public CloudRestoreFileBaseBinding(View view, CheckBox checkBox, AppCompatImageView appCompatImageView, MaterialCardView materialCardView, AppCompatTextView appCompatTextView) {
+        super(0,view);
+
+        this.fileCheckBox = checkBox;
+        this.fileCoverImage = appCompatImageView;
+        this.fileCard = materialCardView;
+        this.fileNameText = appCompatTextView;
+    }
+
+
+    /**
+     * The result is cast to this type. A different binding type returned for
+     * item_cloud_restore_file would throw ClassCastException.
+     */
+    public static CloudRestoreFileBaseBinding bind(View view) {
+        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        return (CloudRestoreFileBaseBinding) mapper.b(view, R.layout.item_cloud_restore_file);
+    }
+}

@@ -1,0 +1,219 @@
+package app.drive;
+
+import android.content.Context;
+
+import binding.ItemBinder;
+
+import com.google.android.gms.auth.GoogleAuthException;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.google.api.client.http.HttpResponseException;
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
+
+import continuations.Resumable;
+
+import functions.AdCallback;
+import functions.TwoArgFunction;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
+
+import lambdas.SuspendingBlock;
+
+import model.CloudFile;
+
+import runtime.Checks;
+
+import scopes.TaskScope;
+
+import values.UnitValue;
+
+/**
+ * Suspendable Drive search that builds a query from the filters and returns a list of CloudFile,
+ * or null after a failure caught below.
+ */
+public final class ListFilesContinuation extends SuspendingBlock implements TwoArgFunction {
+    public final AdCallback $callback;
+    public final String $fields;
+    public final String $name;
+    public final String $nameFilter;
+    public final String $parentId;
+    public final Boolean $trashed;
+    public final Context context;
+    public final DriveRepositoryImpl service;
+
+    public ListFilesContinuation(
+            String name,
+            String nameFilter,
+            String parentId,
+            Boolean trashed,
+            DriveRepositoryImpl service,
+            Context context,
+            String fields,
+            AdCallback callback,
+            Resumable completion) {
+        super(2, completion);
+        this.$name = name;
+        this.$nameFilter = nameFilter;
+        this.$parentId = parentId;
+        this.$trashed = trashed;
+        this.service = service;
+        this.context = context;
+        this.$fields = fields;
+        this.$callback = callback;
+    }
+
+    @Override
+    public final Resumable create(Object value, Resumable completion) {
+        String fields = this.$fields;
+        AdCallback callback = this.$callback;
+        return new ListFilesContinuation(
+                this.$name,
+                this.$nameFilter,
+                this.$parentId,
+                this.$trashed,
+                this.service,
+                this.context,
+                fields,
+                callback,
+                completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ListFilesContinuation) this.create((TaskScope) scope, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        AdCallback callback = this.$callback;
+        Checks.throwOnFailure($result);
+
+        // name, nameFilter and parentId must be non-null, and an empty string skips that clause;
+        // trashed uses null to skip.
+        String nameValue = this.$name;
+        String parentValue = this.$parentId;
+        Boolean trashedValue = this.$trashed;
+        // Clauses join with " and ". With name a'b, empty nameFilter, parent p1 and trashed false,
+        // the query is: name = 'a\'b' and 'p1' in parents and trashed = false.
+        StringBuilder stringBuilder = new StringBuilder();
+
+        if (nameValue.length() > 0) {
+            if (stringBuilder.length() > 0) {
+                stringBuilder.append(" and ");
+            }
+            stringBuilder.append("name = '" + escapeQuery(nameValue) + "'");
+        }
+        
+        if (this.$nameFilter.length() > 0) {
+            if (stringBuilder.length() > 0) {
+                stringBuilder.append(" and ");
+            }
+            stringBuilder.append("name = '" + escapeQuery(nameValue) + "'");
+        }
+
+        if (parentValue.length() > 0) {
+            if (stringBuilder.length() > 0) {
+                stringBuilder.append(" and ");
+            }
+            stringBuilder.append("'" + escapeQuery(parentValue) + "' in parents");
+        }
+
+        if (trashedValue != null) {
+            if (stringBuilder.length() > 0) {
+                stringBuilder.append(" and ");
+            }
+            if (trashedValue) {
+                stringBuilder.append("trashed = true");
+            } else {
+                stringBuilder.append("trashed = false");
+            }
+        }
+
+        // Catch order keeps subclasses ahead of IOException; reordering would not compile.
+        try {
+            // Never taken; lets the checked GoogleAuthException be caught below.
+            if (false) {
+                throw (GoogleAuthException) null;
+            }
+            // With no clauses the query string is empty.
+            FileList result = DriveRepositoryImpl.buildDriveService(this.service, this.context)
+                    .files()
+                    .list()
+                    .setQ(stringBuilder.toString())
+                    .setFields(this.$fields)
+                    .execute();
+
+            List<File> files = result.getFiles();
+            Checks.checkNotNullExpressionValue(files, "getFiles(...)");
+
+            List<CloudFile> cloudFiles = new ArrayList<>(ItemBinder.sizeOf(files));
+
+            for (File file : files) {
+                String getId = file.getId();
+                Checks.checkNotNullExpressionValue(getId, "getId(...)");
+
+                String getName = file.getName();
+                Checks.checkNotNullExpressionValue(getName, "getName(...)");
+
+                String getMimeType = file.getMimeType();
+                Checks.checkNotNullExpressionValue(getMimeType, "getMimeType(...)");
+
+                ArrayList parentsList = new ArrayList(file.getParents());
+                String getDescription = file.getDescription();
+                String getMd5Checksum = file.getMd5Checksum();
+                Boolean getTrashed = file.getTrashed();
+
+                // This constructor takes the MD5 checksum and no trailing number, unlike the
+                // upload and get paths.
+                cloudFiles.add(new CloudFile(
+                        getId,
+                        getName,
+                        getMimeType,
+                        parentsList,
+                        getDescription,
+                        getMd5Checksum,
+                        getTrashed));
+            }
+
+            return cloudFiles;
+        } catch (UserRecoverableAuthIOException exception) {
+            exception.printStackTrace();
+            if (callback != null) callback.invoke(String.valueOf(exception.getMessage()));
+            return null;
+        } catch (GoogleAuthException exception) {
+            exception.printStackTrace();
+            if (callback != null) callback.invoke(String.valueOf(exception.getMessage()));
+            return null;
+        } catch (GoogleJsonResponseException exception) {
+            exception.printStackTrace();
+            return null;
+        } catch (HttpResponseException exception) {
+            exception.printStackTrace();
+            return null;
+        } catch (SocketTimeoutException exception) {
+            exception.printStackTrace();
+            if (callback != null) callback.invoke(String.valueOf(exception.getMessage()));
+            return null;
+        } catch (UnknownHostException exception) {
+            exception.printStackTrace();
+            if (callback != null) callback.invoke(String.valueOf(exception.getMessage()));
+            return null;
+        } catch (IOException exception) {
+            exception.printStackTrace();
+            if (callback != null) callback.invoke(String.valueOf(exception.getMessage()));
+            return null;
+        }
+    }
+
+    // Escapes backslashes and single quotes for use inside a quoted Drive query value.
+    private static String escapeQuery(String value) {
+        // Backslashes are escaped first so the ones added for quotes are not doubled; a'b\c
+        // becomes a\'b\\c.
+        return value.replace("\\", "\\\\").replace("'", "\\'");
+    }
+}

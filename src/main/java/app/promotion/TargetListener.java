@@ -1,0 +1,12 @@
+package app.promotion;
+
+/**
+ * Implementers keep track of Target instances that are registered and unregistered here.
+ */
+public interface TargetListener {
+
+
+    void addTarget(Target target);
+
+    void removeTarget(Target target);
+}

@@ -1,0 +1,67 @@
+package app.recorder.ui;
+
+import com.fenvaro.soundrecorder2.activity.PlaySoundRecordActivity;
+import com.fenvaro.soundrecorder2.entity.MarkEntity;
+
+import app.backup.CloudBackupManager;
+import app.database.MarkStore;
+
+import java.util.ArrayList;
+
+/**
+ * Runnable chosen by which: 0 clamps stored marks for filePath to the recording duration, and any
+ * other value rebinds the marks LiveData to filePath.
+ */
+public final class MarkTimeUpdater implements Runnable {
+    public final int which;
+    public final PlaySoundRecordActivity activity;
+    public final String filePath;
+
+    public MarkTimeUpdater(PlaySoundRecordActivity playSoundRecordActivity, String str, int i) {
+        this.which = i;
+        this.activity = playSoundRecordActivity;
+        this.filePath = str;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.which;
+        String str = this.filePath;
+        PlaySoundRecordActivity playSoundRecordActivity = this.activity;
+        switch (i) {
+            case 0:
+                {
+                    ArrayList list = MarkStore.getInstance(playSoundRecordActivity).database.markDao().getMarksByPath(str);
+                    int size = list.size();
+                    if (size > 0) {
+                        // Clamp the first mark that lies beyond the recording's duration
+                        for (int index = 0; index < size; index++) {
+                            MarkEntity entity = (MarkEntity) list.get(index);
+                            long markTime = entity.getMarkTime();
+                            long duration = playSoundRecordActivity.duration;
+                            // Only the first mark past duration is changed before returning. With
+                            // duration 5000 and marks 3000, 7000, 9000, only 7000 becomes 5000 and
+                            // 9000 stays.
+                            if (markTime > duration) {
+                                entity.setMarkTime(duration);
+                                MarkStore.getInstance(playSoundRecordActivity).database.markDao().update(entity);
+                                // Cloud sync runs only when a storage volume is set.
+                                if (playSoundRecordActivity.storageVolume != null) {
+                                    CloudBackupManager.DEFAULT_POLICY.getInstance(com.bumptech.glide.e_2.c).syncRecord(playSoundRecordActivity, playSoundRecordActivity.storageVolume.getId());
+                                }
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                }
+            default:
+                // The observer is removed from the old source first so it is never attached to
+                // both the old and the new path's LiveData.
+                playSoundRecordActivity.dataLiveData.removeObserver(playSoundRecordActivity.dataObserver);
+                (playSoundRecordActivity.dataLiveData = playSoundRecordActivity.viewModel.getMarks(str)).observe(playSoundRecordActivity, playSoundRecordActivity.dataObserver);
+                return;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package billing.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwner;
+
+import fenvaro.iab.lib.vip.R$string;
+import fenvaro.iab.lib.vip.activity.KuxunVipBillingFragmentL;
+
+import coroutine.builders.CoroutineUtils;
+import runtime.Intrinsics;
+
+// Click handler for the buttons of KuxunVipBillingFragmentL; the action selects what a click does.
+public final class OfferClickListenerL implements View.OnClickListener {
+	public final int action;
+	public final KuxunVipBillingFragmentL fragment;
+
+	public OfferClickListenerL(KuxunVipBillingFragmentL fragment, int action) {
+		this.action = action;
+		this.fragment = fragment;
+	}
+
+	// 0 closes the activity, 1 and the default launch coroutines, 2 shows the terms dialog.
+	@Override
+	public final void onClick(View view) {
+		KuxunVipBillingFragmentL EL = fragment;
+		switch (action) {
+			case 0:
+				Activity activity = EL.getActivity();
+				if (activity != null) {
+					activity.finish();
+				}
+				break;
+			case 1:
+				LifecycleOwner owner = EL.getViewLifecycleOwner();
+				Intrinsics.checkNotNullExpressionValue(owner, "getViewLifecycleOwner(...)");
+				CoroutineUtils.launch(com.bumptech.glide.e_2.w(owner), null, 0, new RestoreCoroutine(EL, null), 3);
+				break;
+			case 2:
+				new AlertDialog.Builder(EL.requireActivity())
+					.setTitle(R$string.kuxun_iab_vip_TermsAndService)
+					.setMessage(R$string.kuxun_iab_vip_TermsAndServiceArticle)
+					.show();
+				break;
+			default:
+				LifecycleOwner owner2 = EL.getViewLifecycleOwner();
+				Intrinsics.checkNotNullExpressionValue(owner2, "getViewLifecycleOwner(...)");
+				CoroutineUtils.launch(com.bumptech.glide.e_2.w(owner2), null, 0, new PurchaseCoroutine(EL, null), 3);
+				break;
+		}
+	}
+}

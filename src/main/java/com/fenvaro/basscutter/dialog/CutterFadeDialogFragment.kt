@@ -1,0 +1,137 @@
+package com.fenvaro.basscutter.dialog
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
+import com.fenvaro.basscutter.R
+import com.fenvaro.basscutter.view.CutterSeekBar
+import databinding.CutterDialogBinding
+import player2.PlayerViewModel
+import viewutil.ViewBindingUtils
+
+/**
+ * Bottom dialog fragment for the fade effect.
+ */
+class CutterFadeDialogFragment : DialogFragment() {
+    /**
+     * Assigned in onCreateView; reading it before then throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var binding: CutterDialogBinding
+    /**
+     * Scoped to the host activity, so every cutter dialog reads and writes the same
+     * PlayerViewModel instance.
+     */
+    val viewModel by activityViewModels<PlayerViewModel>()
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    /**
+     * Binds by hand: inflates the fade layout and checks each required child id, so a layout
+     * missing any of them fails here rather than at first use.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.dialog_cutter_fade, container, false)
+        // Each required child is looked up in turn; the last id tried names the missing view.
+        var id = R.id.btn_close
+        val btnClose = ViewBindingUtils.findChildViewById(id, view) as TextView?
+        if (btnClose != null) {
+            id = R.id.line
+            val line = ViewBindingUtils.findChildViewById(id, view)
+            if (line != null) {
+                id = R.id.sb_fade_in
+                val sbFadeIn = ViewBindingUtils.findChildViewById(id, view) as CutterSeekBar?
+                if (sbFadeIn != null) {
+                    id = R.id.sb_fade_out
+                    val sbFadeOut = ViewBindingUtils.findChildViewById(id, view) as CutterSeekBar?
+                    if (sbFadeOut != null) {
+                        id = R.id.tv_fade_in
+                        val tvFadeIn = ViewBindingUtils.findChildViewById(id, view) as TextView?
+                        if (tvFadeIn != null) {
+                            id = R.id.tv_fade_out
+                            val tvFadeOut = ViewBindingUtils.findChildViewById(id, view) as TextView?
+                            if (tvFadeOut != null) {
+                                // The layout root must be a ConstraintLayout; any other root type
+                                // throws ClassCastException here.
+                                val root = view as ConstraintLayout
+                                binding = CutterDialogBinding(root, btnClose, line, sbFadeIn, sbFadeOut, tvFadeIn, tvFadeOut)
+                                return root
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // dialog is null when the fragment is not shown as a dialog, and the window setup is then
+        // skipped.
+        dialog?.apply {
+            window?.run {
+                // A transparent window background lets only the layout's own background show.
+                setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                setWindowAnimations(R.style.WindowAnimations_Bottom)
+                setGravity(Gravity.BOTTOM)
+                // Full screen width, height fitted to content, pinned to the bottom by the gravity
+                // above.
+                setLayout(MATCH_PARENT, WRAP_CONTENT)
+            }
+        }
+    }
+
+    /**
+     * Progress is written back to the view model only when fromUser is true. The observers also
+     * call setProgress, and without that check each update would be echoed back into the LiveData.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Set the seekbar ranges.
+        binding.seekBar.setMax(100)
+        (binding.endView as CutterSeekBar).setMax(100)
+
+        // Update the fade-in position.
+        viewModel.bufferState.observe(this) { progress ->
+            binding.seekBar.setProgress(progress)
+        }
+
+        // Update the fade-out position.
+        viewModel.fadeDuration.observe(this) { progress ->
+            (binding.endView as CutterSeekBar).setProgress(progress)
+        }
+
+        // Cross the dialog to close it.
+        binding.btnClose.setOnClickListener {
+            dismiss()
+        }
+
+        // Seekbar listeners of fadein / fadeout change.
+        binding.seekBar.onProgressChangedListener = { _, progress, fromUser ->
+            if (fromUser) {
+                // Send data to update regarding the progress
+                viewModel.bufferState.value = progress
+            }
+        }
+        (binding.endView as CutterSeekBar).onProgressChangedListener = { _, progress, fromUser ->
+            if (fromUser) {
+                // Send data to update regarding the progress
+                viewModel.fadeDuration.value = progress
+            }
+        }
+    }
+}

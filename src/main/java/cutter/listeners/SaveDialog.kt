@@ -1,0 +1,154 @@
+package cutter.listeners
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.i0_2
+import androidx.lifecycle.lifecycleScope
+import com.fenvaro.basscutter.CutterActivity
+import com.fenvaro.basscutter.R
+import databinding.CutterSaveBinding
+import callbacks.ContinueWithHandler
+import storage.AppStorage
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ve.z_2
+
+/**
+ * Save dialog that asks for an output name and format, prefilled with a name that no file in the
+ * save dir already uses.
+ */
+class SaveDialog(
+    activity: CutterActivity,
+    val trackName: String,
+    val callback: ContinueWithHandler
+) : Dialog(activity) {
+    lateinit var binding: CutterSaveBinding
+    val activity: ComponentActivity = activity
+    val prefix = "Cutter"
+    var format = "mp3"
+
+    /**
+     * Tries "Cutter_song.mp3", then "Cutter_song(1).mp3", "Cutter_song(2).mp3" and so on until no
+     * such file exists, and returns the name without its extension. Each taken name adds one
+     * recursion level and one File.exists call.
+     */
+    fun generateFileName(index: Int, sourceName: String): String {
+        val extra = if (index == 0) "_$sourceName" else "_$sourceName($index)"
+        val outputName = prefix + extra
+        val outputPath = "${AppStorage.instance.getSaveDir()}/$outputName.${format}"
+        val generate = File(outputPath).exists()
+        return if (generate)
+            generateFileName(index + 1, sourceName)
+        else
+            outputName
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.dialog_cutter_save, null, false)
+        // Id of the view looked up last, reported if it is missing
+        var missingId = R.id.btn_format
+        val btnFormat = z_2.q(missingId, view) as AppCompatTextView?
+        if (btnFormat != null) {
+            missingId = R.id.et_input
+            val etInput = z_2.q(missingId, view) as EditText?
+            if (etInput != null) {
+                missingId = R.id.tv_cancel
+                val btnCancel = z_2.q(missingId, view) as TextView?
+                if (btnCancel != null) {
+                    missingId = R.id.tv_confirm
+                    val btnConfirm = z_2.q(missingId, view) as TextView?
+                    if (btnConfirm != null) {
+                        missingId = R.id.tv_file_name
+                        // tv_file_name, tv_format and tv_title are only checked for presence and
+                        // are not stored in the binding.
+                        if ((z_2.q(missingId, view) as TextView?) != null) {
+                            missingId = R.id.tv_format
+                            if ((z_2.q(missingId, view) as TextView?) != null) {
+                                missingId = R.id.tv_title
+                                if ((z_2.q(missingId, view) as TextView?) != null) {
+                                    val root = view as ConstraintLayout
+                                    binding = CutterSaveBinding(root, btnFormat, etInput, btnCancel, btnConfirm)
+                                    setContentView(root)
+                                    // Only the buttons can close the dialog.
+                                    setCancelable(false)
+                                    // Attached before the name is filled in, so it also sees the
+                                    // generated name.
+                                    binding.etInput.addTextChangedListener(CutterTextWatcher(this, 1))
+                                    val owner = activity as? ComponentActivity
+                                    if (owner != null) {
+                                        // File.exists touches storage, so the search runs on IO.
+                                        // The job belongs to the activity's lifecycleScope and is
+                                        // cancelled when that scope ends.
+                                        owner.lifecycleScope.launch(Dispatchers.IO) {
+                                            val name = generateFileName(0, trackName)
+                                            // Views may only be changed on the main thread. The
+                                            // field is filled after the dialog is already showing.
+                                            withContext(Dispatchers.Main) {
+                                                binding.etInput.setText(name, TextView.BufferType.SPANNABLE)
+                                                binding.etInput.setSelection(name.length)
+                                            }
+                                        }
+                                    }
+                                    binding.btnFormat.text = format
+                                    // Listener codes are 0 for format, 1 for cancel and 2 for
+                                    // confirm.
+                                    binding.btnFormat.setOnClickListener(SaveDialogClickListener(this, 0))
+                                    binding.btnCancel.setOnClickListener(SaveDialogClickListener(this, 1))
+                                    binding.btnConfirm.setOnClickListener(SaveDialogClickListener(this, 2))
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        window?.let { window ->
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window.setGravity(Gravity.CENTER)
+            // Width is 90% of the activity's display width.
+            val width = (activity.resources.displayMetrics.widthPixels * 0.9f).toInt()
+            window.setLayout(width, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+        }
+    }
+
+    override fun show() {
+        super.show()
+        binding.etInput.apply {
+            isFocusable = true
+            isFocusableInTouchMode = true
+            requestFocus()
+            postDelayed(i0_2(1, this), 300)
+        }
+    }
+
+    override fun dismiss() {
+        if (binding.etInput != null && binding.etInput.context != null) {
+            binding.etInput.clearFocus()
+            val inputMethodManager =
+                binding.etInput.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            // The keyboard is hidden while the window token is still valid, before the window goes
+            // away.
+            inputMethodManager.hideSoftInputFromWindow(binding.etInput.windowToken, 2)
+        }
+        super.dismiss()
+    }
+}
