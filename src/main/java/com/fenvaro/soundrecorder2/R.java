@@ -2,34 +2,34 @@ package com.fenvaro.soundrecorder2;
 
 public final class R {
   public static final class anim {
-    public static int slide_left_in = 0x7f01003b;
+    public static int slide_left_in = 0x7f04003b;
 
-    public static int slide_left_out = 0x7f01003c;
+    public static int slide_left_out = 0x7f04003c;
 
-    public static int slide_right_in = 0x7f01003d;
+    public static int slide_right_in = 0x7f04003d;
 
-    public static int slide_right_out = 0x7f01003e;
+    public static int slide_right_out = 0x7f04003e;
 
     private anim() {
     }
   }
 
   public static final class attr {
-    public static int ios = 0x7f040260;
+    public static int ios = 0x7f010260;
 
-    public static int leftSwipe = 0x7f0402d8;
+    public static int leftSwipe = 0x7f0102d8;
 
-    public static int lf_scale_view_height = 0x7f0402d9;
+    public static int lf_scale_view_height = 0x7f0102d9;
 
-    public static int lf_scale_view_margin = 0x7f0402da;
+    public static int lf_scale_view_margin = 0x7f0102da;
 
-    public static int lf_scale_view_max = 0x7f0402db;
+    public static int lf_scale_view_max = 0x7f0102db;
 
-    public static int lf_scale_view_min = 0x7f0402dc;
+    public static int lf_scale_view_min = 0x7f0102dc;
 
-    public static int rightSwipeMargin = 0x7f0403f3;
+    public static int rightSwipeMargin = 0x7f0103f3;
 
-    public static int swipeEnable = 0x7f040467;
+    public static int swipeEnable = 0x7f010467;
 
     private attr() {
     }
@@ -2920,7 +2920,7 @@ public final class R {
     public static int SwipeMenuLayout_swipeEnable = 3;
 
     static {
-      SwipeMenuLayout = new int[] { 0x7f040260, 0x7f0402d8, 0x7f0403f3, 0x7f040467 };
+      SwipeMenuLayout = new int[] { 0x7f010260, 0x7f0102d8, 0x7f0103f3, 0x7f010467 };
     }
 
     private styleable() {
