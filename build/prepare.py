@@ -16,6 +16,10 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 OUT = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else os.path.join(ROOT, "target"))
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.fenvaro.soundrecorder2"
+# modules of the app whose R classes the code imports and that are not committed: they get theirs from
+# the same table as the libraries
+MODULE_PACKAGES = ["net.fenvaro.promotionsdk", "fenvaro.iab.lib.vip", "com.fenvaro.promotion.ads.admob",
+                   "com.fenvaro.tools"]
 COMMITTED_R = ["com/fenvaro/soundrecorder2/R.java", "com/fenvaro/string4promotion/R.java"] + \
     [p for p in sorted(os.listdir(os.path.join(ROOT, "src/main/java/com/fenvaro/basscutter")))
      if p.startswith("R$")]
@@ -219,6 +223,7 @@ def run_aapt(libs):
         if has_r and package != APP_PACKAGE and package not in packages:
             packages.append(package)
     resdirs.insert(0, app_res(resdirs))
+    packages += MODULE_PACKAGES
     gen = os.path.join(OUT, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
