@@ -2,15 +2,15 @@ package app.database;
 
 import com.fenvaro.soundrecorder2.database.AppDataBase;
 
-import shared.EntityDeletionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
 // Kind 0 deletes by markTime, any other kind deletes by markId.
-public final class MarkDeleteAdapter extends EntityDeletionAdapter {
+public final class MarkDeleteAdapter extends SharedSQLiteStatement {
     public final int kind;
 
     public MarkDeleteAdapter(AppDataBase database, int kind) {
-        this.kind = kind;
         super(database);
+        this.kind = kind;
     }
 
     @Override

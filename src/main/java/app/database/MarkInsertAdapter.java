@@ -4,17 +4,16 @@ import com.fenvaro.soundrecorder2.database.AppDataBase;
 import com.fenvaro.soundrecorder2.entity.MarkEntity;
 import com.fenvaro.soundrecorder2.entity.MarkSet;
 
-import app.main.EntityInsertionAdapter;
-
-import db.sqlite.SqlStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 // Kind 0 writes MarkEntity rows, any other kind writes MarkSet rows.
 public final class MarkInsertAdapter extends EntityInsertionAdapter {
     public final int kind;
 
     public MarkInsertAdapter(AppDataBase database, int kind) {
+        super(database);
         this.kind = kind;
-        super(database, 1);
     }
 
     @Override
@@ -32,7 +31,7 @@ public final class MarkInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object object) {
+    public final void bind(SupportSQLiteStatement statement, Object object) {
         switch(this.kind) {
             case 0: {
                 MarkEntity markEntity = (MarkEntity)object;

@@ -3,14 +3,14 @@ package app.database;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.bumptech.glide.CursorColumns;
-import com.bumptech.glide.DbQueries;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.fenvaro.soundrecorder2.database.AppDataBase;
 import com.fenvaro.soundrecorder2.entity.MarkEntity;
-
-import app.main.DatabaseBuilders;
-import app.main.RoomDatabase;
-import app.main.RoomSQLiteQuery;
 
 public final class MarkStore {
     public static MarkStore instance;
@@ -23,7 +23,7 @@ public final class MarkStore {
     public static MarkStore getInstance(Context context) {
         if(MarkStore.instance == null) {
             MarkStore markStore = new MarkStore();
-            markStore.database = (AppDataBase)DatabaseBuilders.builder(context.getApplicationContext(), AppDataBase.class, "cc_soundRecorder2.db").build();
+            markStore.database = (AppDataBase)Room.databaseBuilder(context.getApplicationContext(), AppDataBase.class, "cc_soundRecorder2.db").build();
             MarkStore.instance = markStore;
         }
         return MarkStore.instance;
@@ -38,7 +38,7 @@ public final class MarkStore {
         String name;
         MarkRepository markDao = this.database.getMarkDao();
         markDao.getClass();
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(2, "SELECT * FROM markEntity where markId = ? AND markName =?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM markEntity where markId = ? AND markName =?", 2);
         if(markId == null) {
             query.bindNull(1);
         }
@@ -51,13 +51,13 @@ public final class MarkStore {
         else {
             query.bindString(2, markName);
         }
-        ((RoomDatabase)markDao.database).checkThread();
-        Cursor cursor = DbQueries.query(((RoomDatabase)markDao.database), query);
+        ((RoomDatabase)markDao.database).assertNotMainThread();
+        Cursor cursor = DBUtil.query(((RoomDatabase)markDao.database), query, false, null);
         try {
-            int idIndex = CursorColumns.indexOf(cursor, "id");
-            int markIdIndex = CursorColumns.indexOf(cursor, "markId");
-            int markNameIndex = CursorColumns.indexOf(cursor, "markName");
-            int markTimeIndex = CursorColumns.indexOf(cursor, "markTime");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int markIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "markId");
+            int markNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "markName");
+            int markTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "markTime");
             if(!cursor.moveToFirst()) {
                 found = null;
             }

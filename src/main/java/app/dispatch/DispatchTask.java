@@ -285,23 +285,23 @@ public final class DispatchTask implements Runnable {
                 MarkEntity mark = (MarkEntity) payload;
                 int noneState = PlaySoundRecordActivity.NONE_STATE;
                 activity.getClass();
-                app.database.MarkRepository repo = app.database.MarkStore.getInstance(activity).database.markRepository();
+                app.database.MarkRepository repo = app.database.MarkStore.getInstance(activity).database.getMarkDao();
                 long markTime = mark.getMarkTime();
-                ((app.main.LocalDatabase) repo.database).checkThread();
+                ((androidx.room.RoomDatabase) repo.database).assertNotMainThread();
                 // The statement is acquired before the transaction begins and released in the
                 // outer finally, so it is returned even when beginTransaction throws.
-                db.sqlite.SqlStatement statement = ((statements.EntityDeletionAdapter) repo.deleteByTimeAdapter).acquire();
+                androidx.sqlite.db.SupportSQLiteStatement statement = ((androidx.room.SharedSQLiteStatement) repo.deleteByTimeAdapter).acquire();
                 statement.bindLong(1, markTime);
                 try {
-                    ((app.main.LocalDatabase) repo.database).beginTransaction();
+                    ((androidx.room.RoomDatabase) repo.database).beginTransaction();
                     try {
                         statement.executeUpdateDelete();
-                        ((app.main.LocalDatabase) repo.database).setTransactionSuccessful();
+                        ((androidx.room.RoomDatabase) repo.database).setTransactionSuccessful();
                     } finally {
-                        ((app.main.LocalDatabase) repo.database).endTransaction();
+                        ((androidx.room.RoomDatabase) repo.database).endTransaction();
                     }
                 } finally {
-                    ((statements.EntityDeletionAdapter) repo.deleteByTimeAdapter).release(statement);
+                    ((androidx.room.SharedSQLiteStatement) repo.deleteByTimeAdapter).release(statement);
                 }
                 // The backup update runs only after the delete, and only when a storage volume is
                 // set.
@@ -413,7 +413,7 @@ public final class DispatchTask implements Runnable {
                 String markId = (String) payload;
                 int stateIdle = RecycleBinPlaySoundRecordActivity.STATE_IDLE;
                 activity.getClass();
-                ArrayList list = app.database.MarkStore.getInstance(activity).database.markRepository().getMarksByMarkId(markId);
+                ArrayList list = app.database.MarkStore.getInstance(activity).database.getMarkDao().getMarksByMarkId(markId);
                 int count = list.size();
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
@@ -422,7 +422,7 @@ public final class DispatchTask implements Runnable {
                         // Marks at or below it are untouched.
                         if (entity.getMarkTime() > activity.duration) {
                             entity.setMarkTime(activity.duration);
-                            app.database.MarkStore.getInstance(activity).database.markRepository().upsertMark(entity);
+                            app.database.MarkStore.getInstance(activity).database.getMarkDao().upsertMark(entity);
                         }
                     }
                 }

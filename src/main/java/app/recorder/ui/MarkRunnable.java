@@ -52,12 +52,12 @@ public final class MarkRunnable implements Runnable {
                     for (int i = 0; i < ml.size(); i++) {
                         MarkEntity me = (MarkEntity) ml.get(i);
                         me.setMarkId(a.recordFileName);
-                        MarkStore.getInstance(a).database.markDao().insert(me);
+                        MarkStore.getInstance(a).database.getMarkDao().insertMark(me);
                     }
                 } else {
                     List ml = a.marks;
                     for (int j = 0; j < ml.size(); j++) {
-                        MarkStore.getInstance(a).database.markDao().insert((MarkEntity) ml.get(j));
+                        MarkStore.getInstance(a).database.getMarkDao().insertMark((MarkEntity) ml.get(j));
                     }
                 }
             }

@@ -31,7 +31,7 @@ public final class MarkTimeUpdater implements Runnable {
         switch (i) {
             case 0:
                 {
-                    ArrayList list = MarkStore.getInstance(playSoundRecordActivity).database.markDao().getMarksByPath(str);
+                    ArrayList list = MarkStore.getInstance(playSoundRecordActivity).database.getMarkDao().getMarksByMarkId(str);
                     int size = list.size();
                     if (size > 0) {
                         // Clamp the first mark that lies beyond the recording's duration
@@ -44,7 +44,7 @@ public final class MarkTimeUpdater implements Runnable {
                             // 9000 stays.
                             if (markTime > duration) {
                                 entity.setMarkTime(duration);
-                                MarkStore.getInstance(playSoundRecordActivity).database.markDao().update(entity);
+                                MarkStore.getInstance(playSoundRecordActivity).database.getMarkDao().upsertMark(entity);
                                 // Cloud sync runs only when a storage volume is set.
                                 if (playSoundRecordActivity.storageVolume != null) {
                                     CloudBackupManager.DEFAULT_POLICY.getInstance(com.bumptech.glide.e_2.c).syncRecord(playSoundRecordActivity, playSoundRecordActivity.storageVolume.getId());

@@ -48,7 +48,7 @@ public final class PlaybackRunnable implements Runnable {
                 // The mark button is disabled on the UI thread while the insert runs on this
                 // thread.
                 a.runOnUiThread(new PlaybackRunnable(a, 2));
-                MarkStore.getInstance(a).database.markDao().insert(new MarkEntity(a.fileInfo.filePath, c_2.i(a, a.fileInfo.filePath, a.getResources().getString(R.string.mark), null), a.lastPosition));
+                MarkStore.getInstance(a).database.getMarkDao().insertMark(new MarkEntity(a.fileInfo.filePath, c_2.i(a, a.fileInfo.filePath, a.getResources().getString(R.string.mark), null), a.lastPosition));
                 // The cloud refresh runs only when a storage volume is known.
                 if (a.storageVolume != null) CloudBackupManager.DEFAULT_POLICY.getInstance(e_2.c).refresh(a, a.storageVolume.getId());
             }

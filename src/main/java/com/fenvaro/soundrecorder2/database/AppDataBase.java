@@ -2,7 +2,7 @@ package com.fenvaro.soundrecorder2.database;
 
 import app.database.MarkRepository;
 
-import app.main.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Database exposing the mark DAO. getMarkDao is supplied by the implementation.

@@ -13,14 +13,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.main.InvalidationTracker;
-import app.main.ItemClickListener;
-import app.main.RecycleBinPlayPresenter;
-
-import db.support.ConfigurationFactory;
-
-import db.sqlite.ConfigBuilder;
-import db.sqlite.OpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Implementation of AppDataBase. A single MarkRepository is created on first request and then
@@ -31,13 +28,13 @@ public final class AppDataBase_Impl extends AppDataBase {
   public volatile MarkRepository _markRepository;
 
   @Override
-  public final OpenHelper createOpenHelper(ItemClickListener config) {
-    final RecycleBinPlayPresenter _openCallback = new RecycleBinPlayPresenter(config, new CheckBoxClickListener(this, 1, 3),
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new CheckBoxClickListener(this, 1, 3),
         "c0e837588a3da58756720d4995ad1b6c", "2f1535ec542af4cd6ecdb619401d5214");
-    final ConfigBuilder _builder = ConfigurationFactory.newBuilder(config.context);
-    _builder.name = config.name;
-    _builder.callback = _openCallback;
-    final ConfigBuilder _config = _builder.build();
+    final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _builder.name(config.name);
+    _builder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _config = _builder.build();
     // The helper factory comes from the passed config, so the caller chooses the SQLite
     // implementation.
     return config.sqliteOpenHelperFactory.create(_config);
@@ -67,9 +64,27 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(Map autoMigrationSpecs) {
     final List<Object> _autoMigrations = new ArrayList<Object>();
     return _autoMigrations;
+  }
+
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `markSet`");
+      _db.execSQL("DELETE FROM `markEntity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
