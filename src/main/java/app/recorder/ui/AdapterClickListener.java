@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.persistent.map.FileActionListener;
 import app.promotion.PromotionHelper;
-import com.fenvaro.basscutter.CutterActivity;
 import com.fenvaro.soundrecorder2.activity.MainActivity;
 import com.fenvaro.soundrecorder2.activity.PlaySoundRecordActivity;
 import com.fenvaro.soundrecorder2.dialog.ItemMoreDialog;
@@ -104,7 +103,6 @@ public final class AdapterClickListener implements View.OnClickListener {
                                 fileName = com.google.android.gms.measurement.internal.a_2.i(fileInfo.fileName, 5, 0);
                             }
                         }
-                        int CUTTER_CALL_FLAG = CutterActivity.DEFAULT_FLAG;
                         PromotionHelper.startCutterActivity(activity, fileName, fileInfo.filePath);
                     }
                 }

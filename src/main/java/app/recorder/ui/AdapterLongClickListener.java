@@ -2,7 +2,7 @@ package app.recorder.ui;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.soundrecorder2.activity.MainActivity;
 
@@ -12,10 +12,10 @@ import com.fenvaro.soundrecorder2.activity.MainActivity;
  */
 public final class AdapterLongClickListener implements View.OnLongClickListener {
     public final int kind;
-    public final e1_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final int position;
 
-    public AdapterLongClickListener(e1_2 adapter, int position, int kind) {
+    public AdapterLongClickListener(RecyclerView.Adapter adapter, int position, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.position = position;
@@ -25,7 +25,7 @@ public final class AdapterLongClickListener implements View.OnLongClickListener 
     public final boolean onLongClick(View view) {
         int kind= this.kind;
         int position = this.position;
-        // The adapter is stored as e1_2 but must be a FileListAdapter, or this cast throws
+        // The adapter is stored as RecyclerView.Adapter but must be a FileListAdapter, or this cast throws
         // ClassCastException.
         FileListAdapter adapter = (FileListAdapter) this.adapter;
         switch (kind) {

@@ -1,13 +1,13 @@
 package app.recorder.ui;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.fenvaro.soundrecorder2.model.FileInfo;
 
 /**
  * mode never changes a result. Every branch of each method does the same comparison.
  */
-public final class FileDiffCallback extends x_2 {
+public final class FileDiffCallback extends DiffUtil.ItemCallback<Object> {
     public int mode;
 
     /**
@@ -19,11 +19,11 @@ public final class FileDiffCallback extends x_2 {
     }
 
     /**
-     * b treats two items as the same when their filePath strings are equal. A null filePath on the
+     * areItemsTheSame treats two items as the same when their filePath strings are equal. A null filePath on the
      * old item throws.
      */
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         int mode = this.mode;
         switch (mode) {
             case 0:
@@ -56,10 +56,10 @@ public final class FileDiffCallback extends x_2 {
     }
 
     /**
-     * d compares fileName only. Other FileInfo fields do not affect the result.
+     * areContentsTheSame compares fileName only. Other FileInfo fields do not affect the result.
      */
     @Override
-    public final boolean d(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         int mode = this.mode;
         switch (mode) {
             case 0:
@@ -95,7 +95,6 @@ public final class FileDiffCallback extends x_2 {
      * i only casts both arguments. It throws ClassCastException for anything that is not a
      * FileInfo.
      */
-    @Override
     public final void i(Object oldItem, Object newItem) {
         switch (this.mode) {
             case 0:

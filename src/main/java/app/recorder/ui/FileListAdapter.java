@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
 import app.recorder.RecordingActions;
 
@@ -36,7 +36,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     public final BaseActivity activity;
     public final Context context;
 
-    public final g_2 differ;
+    public final AsyncListDiffer differ;
     public final List items;
     public final RecordingActions selection;
     public boolean inSelectMode;
@@ -52,8 +52,8 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         this.selection = selection;
         this.context = context;
         this.items = list;
-        this.differ = new g_2(this, new FileDiffCallback());
-        this.differ.b(items);
+        this.differ = new AsyncListDiffer(this, new FileDiffCallback());
+        this.differ.submitList(items);
     }
 
     /**
@@ -67,8 +67,8 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         this.selection = selection;
         this.context = context;
         this.items = list;
-        this.differ = new g_2(this, new FileDiffCallback(0));
-        this.differ.b(items);
+        this.differ = new AsyncListDiffer(this, new FileDiffCallback(0));
+        this.differ.submitList(items);
     }
 
     @Override
@@ -177,8 +177,8 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                     // "Mee", "ting" and "_01".
                     if (TextUtils.isEmpty(mainActivity.pendingPath)) {
                         holder.nameView.setText(mainActivity.currentFileInfo.fileName);
-                    } else if (mainActivity.currentFileInfo.fileName.toLowerCase().contains(mainActivity.pendingPath)) {
-                        int startIndex = mainActivity.currentFileInfo.fileName.toLowerCase().indexOf(mainActivity.pendingPath);
+                    } else if (mainActivity.currentFileInfo.fileName.toLowerCase().contains(mainActivity.pendingPath.toLowerCase())) {
+                        int startIndex = mainActivity.currentFileInfo.fileName.toLowerCase().indexOf(mainActivity.pendingPath.toLowerCase());
                         int pathLength = mainActivity.pendingPath.length();
                         // File name parts are escaped so they are shown as text, not as markup
                         String start = TextUtils.htmlEncode(mainActivity.currentFileInfo.fileName.substring(0, startIndex));
@@ -221,10 +221,10 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                         holder.playIcon.setVisibility(8);
                         holder.moreIcon.setVisibility(8);
                     }
-                    holder.checkBox.setOnClickListener(new CloudAuthClickListener(this, n, 0));
-                    holder.rootLayout.setOnClickListener(new CloudAuthClickListener(this, n, 1));
-                    holder.playIcon.setOnClickListener(new CloudAuthClickListener(this, n, 2));
-                    holder.moreIcon.setOnClickListener(new CloudAuthClickListener(this, n, 3));
+                    holder.checkBox.setOnClickListener(new AdapterClickListener(this, n, 0));
+                    holder.rootLayout.setOnClickListener(new AdapterClickListener(this, n, 1));
+                    holder.playIcon.setOnClickListener(new AdapterClickListener(this, n, 2));
+                    holder.moreIcon.setOnClickListener(new AdapterClickListener(this, n, 3));
                     // Same seeding as the recycle bin: unseen positions become false so selectItem
                     // can flip them later.
                     if (!this.getSelectionMap().isEmpty() && this.getSelectionMap().get(n) != null) {
@@ -254,11 +254,11 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         switch (listType) {
             case 1:
-                return this.differ.f.size();
+                return this.differ.getCurrentList().size();
             case 0:
-                return this.differ.f.size();
+                return this.differ.getCurrentList().size();
             default:
-                return this.differ.f.size();
+                return this.differ.getCurrentList().size();
         }
     }
 
@@ -334,14 +334,14 @@ public final class FileListAdapter extends RecyclerView.Adapter {
      * A position at or past the list size, or a null differ, returns null instead of throwing.
      */
     public FileInfo getFileInfo(int n) {
-        return this.differ != null && this.differ.f.size() > n ? (FileInfo) this.differ.f.get(n) : null;
+        return this.differ != null && this.differ.getCurrentList().size() > n ? (FileInfo) this.differ.getCurrentList().get(n) : null;
     }
 
     /**
      * Same lookup as getFileInfo, used by the recycle-bin rows.
      */
     public FileInfo getFileInfoAt(int n) {
-        return this.differ != null && this.differ.f.size() > n ? (FileInfo) this.differ.f.get(n) : null;
+        return this.differ != null && this.differ.getCurrentList().size() > n ? (FileInfo) this.differ.getCurrentList().get(n) : null;
     }
 
     /**

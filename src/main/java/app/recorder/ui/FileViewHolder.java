@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.i2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves every view field null, so they must be assigned before they are read.
  */
-public final class FileViewHolder extends i2_2 {
+public final class FileViewHolder extends RecyclerView.ViewHolder {
     public ConstraintLayout rootLayout;
     public TextView nameView, dateView, durationView, sizeView;
-    public ImageView playIcon, iconView;
+    public ImageView playIcon, moreIcon;
     public CheckBox checkBox;
     public View selectedOverlay;
 

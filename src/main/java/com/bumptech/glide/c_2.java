@@ -1,0 +1,15 @@
+package com.bumptech.glide;
+
+/**
+ * The app's own file-name helpers the original build placed in this package.
+ */
+public final class c_2 {
+    private c_2() {
+    }
+
+    /** The extension of a file name (after the last dot), "" when it has none. */
+    public static String n(String name) {
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
+    }
+}
