@@ -136,7 +136,7 @@ public final class SoundRecorderReceiver extends BroadcastReceiver {
                         if (intent.hasExtra(REFRESH_DATA) && intent.getIntExtra(REFRESH_DATA, RecorderService.F) == 202) {
 
                             MainActivity activity = (MainActivity) target;
-                            activity.fileManager.refreshFileList();
+                            activity.fileManager.refreshCurrentPath();
 
                             // auto backup
 
@@ -159,7 +159,7 @@ public final class SoundRecorderReceiver extends BroadcastReceiver {
                         // The flag is set before the list refresh.
                         activity.needsRefresh = true;
                         app.common.AppUtils appUtils = CloudBackupManager.DEFAULT_POLICY;
-                        activity.fileManager.refreshFileList();
+                        activity.fileManager.refreshCurrentPath();
 
                         // auto backup
                         if (appUtils.getInstance(com.bumptech.glide.e_2.c).isAutoBackupEnabled()) {
@@ -171,7 +171,7 @@ public final class SoundRecorderReceiver extends BroadcastReceiver {
                     } else if (c == 0) {
                         MainActivity activity = (MainActivity) target;
 
-                        activity.fileManager.refreshFileList();
+                        activity.fileManager.refreshCurrentPath();
                     }
                 }
             }

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import com.fenvaro.soundrecorder2.R$string;
+import com.fenvaro.soundrecorder2.R;
 import com.fenvaro.soundrecorder2.dialog.DeleteDialog;
 import com.fenvaro.soundrecorder2.model.FileInfo;
 
@@ -27,9 +27,7 @@ import java.util.Iterator;
 import app.recorder.ui.ScanCompletedListener;
 
 import list.DeleteTask;
-import list.EmptyStateView;
-import list.RecordingActionsCallback;
-import list.RecordingAdapter;
+import recording.RecordingAdapter;
 
 import work.progress.DeleteConfirmListener;
 
@@ -39,7 +37,7 @@ import selection.FileSelectionModel;
  * List actions for recordings: selection tracking, deletion, copying into the shared Music folder
  * and setting a ringtone.
  */
-public final class RecordingActions implements RecordingActionsCallback {
+public final class RecordingActions {
    public final RecordingAdapter adapter;
    public final Context context;
    public String lastPath;
@@ -54,7 +52,6 @@ public final class RecordingActions implements RecordingActionsCallback {
       selectionModel.selectedFiles = new ArrayList();
       selectionModel.owner = this;
       this.state = selectionModel;
-      new EmptyStateView(0);
       this.context = adapter.getContext();
       this.activity = activity;
    }
@@ -217,7 +214,7 @@ public final class RecordingActions implements RecordingActionsCallback {
                index = 1;
             }
             break;
-         case 96708:
+         case 96710:
             if(extension.equals("amr")) {
                index = 0;
             }
@@ -318,7 +315,7 @@ public final class RecordingActions implements RecordingActionsCallback {
 
    public void refreshCurrentPath() {
       String lastPath = this.lastPath;
-      this.adapter.setCurrentPath(lastPath);
+      this.adapter.onPathSelected(lastPath);
    }
 
    /**
@@ -369,7 +366,7 @@ public final class RecordingActions implements RecordingActionsCallback {
       values.put("is_music", Boolean.valueOf(false));
       Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(source.getAbsolutePath());
       if(contentUri == null) {
-         Toast.makeText(activity, activity.getString(R$string.ring_set_failed), 0).show();
+         Toast.makeText(activity, activity.getString(R.string.ring_set_failed), 0).show();
       } else {
          ContentResolver resolver = activity.getContentResolver();
 
@@ -381,7 +378,7 @@ public final class RecordingActions implements RecordingActionsCallback {
             }
          } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(activity, activity.getString(R$string.ring_set_failed), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.ring_set_failed), 0).show();
             return;
          }
 
@@ -392,7 +389,7 @@ public final class RecordingActions implements RecordingActionsCallback {
          }
 
          if(uri == null) {
-            Toast.makeText(activity, activity.getString(R$string.ring_set_failed), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.ring_set_failed), 0).show();
          } else {
             if(Build.VERSION.SDK_INT >= 29) {
                try {
@@ -423,7 +420,7 @@ public final class RecordingActions implements RecordingActionsCallback {
             // Type 1 is RingtoneManager.TYPE_RINGTONE. The URI may be the source file's URI when
             // insert returned null.
             RingtoneManager.setActualDefaultRingtoneUri(activity, 1, uri);
-            Toast.makeText(activity, activity.getString(R$string.set_ringtone_successful), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.set_ringtone_successful), 0).show();
          }
       }
    }

@@ -286,7 +286,7 @@ public final class CutterTextWatcher implements TextWatcher {
          }
 
          // Refresh runs last so it sees the updated pendingPath.
-         activity.fileManager.refresh();
+         activity.fileManager.refreshCurrentPath();
          return;
       }
       // These variants only act after the edit, in afterTextChanged.

@@ -10,7 +10,8 @@ import android.provider.Settings;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.e1_2;
+import androidx.fragment.app.e_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.soundrecorder2.R;
 import com.fenvaro.soundrecorder2.activity.BaseActivity;
@@ -23,29 +24,30 @@ import com.fenvaro.soundrecorder2.dialog.RecordDetailsDialog;
 import com.fenvaro.soundrecorder2.dialog.RenameDialog;
 import com.fenvaro.soundrecorder2.model.FileInfo;
 
-import i4.g0_2;
-
-import image.transform.b0_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import app.persistent.map.o_2;
 
 import app.recorder.RecordingActions;
 import app.recorder.config.Config;
 import app.recorder.config.ConfigMode;
-import app.recorder.listener.ItemMoreListener;
-import app.recorder.listener.RecycleBinItemListener;
+import listener.ItemMoreListener;
+import listener.RecycleBinItemListener;
 import app.recorder.promo.PackageUtils;
-import app.recorder.selection.FileSelectionModel;
-import app.recorder.selection.TaskCallback;
-import app.recorder.task.DeleteTask;
+import selection.FileSelectionModel;
+import list.DeleteTask;
 import app.recorder.ui.ActivityFinishCallback;
 import app.recorder.ui.FileListAdapter;
 import app.recorder.ui.RenameDialogListener;
-import app.recorder.util.FileUtils;
-import app.recorder.util.MimeTypes;
+import utils.FileUtils;
+import utils.MimeUtils;
 import app.recorder.xml.ListXmlHandler;
 
-import work.progress.TaggedHolder;
+import work.progress.DeleteConfirmListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -66,7 +68,7 @@ import javax.xml.parsers.SAXParserFactory;
  * ClassCastException.
  */
 public final class FileActionListener
-        implements s4.a_2, ItemMoreListener, RecycleBinItemListener {
+        implements ResourceTranscoder, ItemMoreListener, RecycleBinItemListener {
 
     public int position;
 
@@ -104,7 +106,7 @@ public final class FileActionListener
     }
 
     @Override
-    public final void performAction() {
+    public final void onDelete() {
         FileListAdapter fileAdapter;
         // Mode 4 expects a MainActivity and opens a single-file delete dialog. Every other mode
         // expects a RecycleBinActivity and goes through the selection.
@@ -116,12 +118,14 @@ public final class FileActionListener
                 if (fileInfo != null) {
                     Context context = fileAdapter.context;
                     int currentTheme = ((MainActivity) activity).currentTheme;
-                    TaggedHolder taggedHolder = new TaggedHolder(fileAdapter, fileInfo, 8);
-                    DeleteDialog deleteDialog = new DeleteDialog(context, true, taggedHolder);
+                    ArrayList single = new ArrayList<>();
+                    single.add(fileInfo);
+                    DeleteConfirmListener confirmListener = new DeleteConfirmListener(fileAdapter.selection, single, 11);
+                    DeleteDialog deleteDialog = new DeleteDialog(context, true, confirmListener);
                     deleteDialog.setCancelable(true);
                     deleteDialog.show();
                 } else {
-                    e1_2 adapter = ((MainActivity) activity).adapter;
+                    RecyclerView.Adapter adapter = ((MainActivity) activity).adapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
@@ -147,7 +151,7 @@ public final class FileActionListener
     }
 
     @Override
-    public final void setAsRingtone() {
+    public final void onSetRingtone() {
         BaseActivity activity = ((FileListAdapter) this.payload).activity;
         MainActivity mainActivity = (MainActivity) activity;
         mainActivity.selectedPosition = this.position;
@@ -175,14 +179,14 @@ public final class FileActionListener
     }
 
     @Override
-    public final void openBackups() {
+    public final void onBackup() {
         FileListAdapter fileAdapter = (FileListAdapter) this.payload;
         Intent intent = new Intent((MainActivity) fileAdapter.activity, BackupsActivity.class);
         FileUtils.runWithActivity((MainActivity) ((FileListAdapter) this.payload).activity, new androidx.fragment.app.c_2(3, this, intent));
     }
 
     @Override
-    public final void openVoiceChanger() {
+    public final void onChangeVoice() {
         MainActivity mainActivity = (MainActivity) ((FileListAdapter) this.payload).activity;
         int i = MainActivity.DEFAULT_ZERO;
         if (mainActivity.checkStoragePermission()) {
@@ -234,13 +238,13 @@ public final class FileActionListener
 
 
     @Override
-    public final void moveToRecycleBin() {
+    public final void onRestore() {
         FileListAdapter fileAdapter = (FileListAdapter) this.payload;
         RecordingActions recordingActions = fileAdapter.selection;
         if (recordingActions != null) {
             FileInfo fileInfoAt = fileAdapter.getFileInfoAt(this.position);
             // Select mode is switched on, the single item becomes the selection, and a DeleteTask
-            // runs with a type-7 TaskCallback.
+            // runs with a kind-7 callback (restore).
             if (!recordingActions.selectMode) {
                 recordingActions.selectMode = true;
             }
@@ -249,8 +253,8 @@ public final class FileActionListener
             Activity activity = recordingActions.activity;
             Context context = recordingActions.context;
             FileSelectionModel state = recordingActions.state;
-            state.setSelectedItems(arrayList);
-            TaskCallback callback = new TaskCallback(7, state, context, activity);
+            state.setSelection(arrayList);
+            e_2 callback = new e_2(7, state, context, activity);
             new DeleteTask(state, callback).execute();
         }
     }
@@ -273,18 +277,18 @@ public final class FileActionListener
     }
 
     @Override
-    public final g0_2 i(g0_2 resource, g4.i_2 options) {
+    public final Resource transcode(Resource resource, Options options) {
         Bitmap bitmap = (Bitmap) resource.get();
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        // The bitmap is fully written into the byte stream before resource.a() is called. Quality
+        // The bitmap is fully written into the byte stream before resource.recycle() is called. Quality
         // must be 0 to 100.
         bitmap.compress((Bitmap.CompressFormat) this.payload, this.position, stream);
-        resource.a();
-        return new b0_2(stream.toByteArray());
+        resource.recycle();
+        return new BytesResource(stream.toByteArray());
     }
 
     @Override
-    public final void shareFile() {
+    public final void onShare() {
         BaseActivity activity = ((FileListAdapter) this.payload).activity;
         MainActivity mainActivity = (MainActivity) activity;
         Context context = (Context) activity;
@@ -302,7 +306,7 @@ public final class FileActionListener
                 String str = "*/*";
                 if (lastIndexOf != -1) {
                     String substring = fileName.substring(lastIndexOf + 1, fileName.length()).toLowerCase();
-                    str = MimeTypes.fromExtension(substring);
+                    str = MimeUtils.getMimeType(substring);
                     // The extension mtz always gets its own fixed type, overriding the lookup.
                     if (substring.equals("mtz")) {
                         str = "application/miui-mtz";
@@ -314,7 +318,7 @@ public final class FileActionListener
                 try {
                     // The authority is the package name plus ".fileprovider". If the URI cannot be
                     // built, the error is logged, the list stays empty and no intent is sent.
-                    arrayList.add(FileProvider.d(context, file, context.getPackageName() + ".fileprovider"));
+                    arrayList.add(FileProvider.getUriForFile(context, file, context.getPackageName() + ".fileprovider"));
                 } catch (IllegalArgumentException e1) {
                     e1.printStackTrace();
                 }
@@ -343,7 +347,7 @@ public final class FileActionListener
     }
 
     @Override
-    public final void renameFile() {
+    public final void onRename() {
         MainActivity mainActivity = (MainActivity) ((FileListAdapter) this.payload).activity;
         FileInfo item = mainActivity.getItem(this.position);
         if (item != null) {
@@ -372,7 +376,7 @@ public final class FileActionListener
     }
 
     @Override
-    public final void showDetails() {
+    public final void onDetail() {
         FileListAdapter fileAdapter = (FileListAdapter) this.payload;
         FileInfo fileInfo = fileAdapter.getFileInfo(this.position);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -390,7 +394,7 @@ public final class FileActionListener
         recordDetailsDialog.show();
     }
 
-    public FileActionListener(int index, i1.i_2[] transformations) {
+    public FileActionListener(int index, Transformation[] transformations) {
         this.mode = 1;
         this.position = index;
         this.payload = transformations;
@@ -408,7 +412,7 @@ public final class FileActionListener
         this.payload = node;
         // The null check runs after assignment, but a null node still throws before the
         // constructor returns.
-        r8.k_2.m(node, "node");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(node, "node");
         this.position = position;
     }
 

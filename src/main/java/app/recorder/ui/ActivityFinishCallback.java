@@ -6,13 +6,13 @@ import com.fenvaro.soundrecorder2.R;
 import com.fenvaro.soundrecorder2.activity.BaseActivity;
 import com.fenvaro.soundrecorder2.activity.RecycleBinPlaySoundRecordActivity;
 
-import callback.ResultCallback;
+import listener.ConfirmListener;
 
 /**
  * Actions 0 and 1 do nothing. Any other value requires a RecycleBinPlaySoundRecordActivity and
  * closes it.
  */
-public final class ActivityFinishCallback implements ResultCallback {
+public final class ActivityFinishCallback implements ConfirmListener {
     public final int action;
     public final BaseActivity activity;
 
@@ -22,7 +22,7 @@ public final class ActivityFinishCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult() {
+    public final void onConfirm() {
         switch (action) {
             case 0:
             case 1:

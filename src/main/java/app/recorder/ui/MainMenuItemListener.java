@@ -17,7 +17,7 @@ import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
 import com.fenvaro.soundrecorder2.dialog.SortDialog;
 
 import permission.ContinueWithHandler;
-import sort.SortChangeListener;
+import app.main.SortController;
 import util.FileUtils;
 
 /**
@@ -57,7 +57,7 @@ public final class MainMenuItemListener implements Toolbar.OnMenuItemClickListen
                 boolean ascending = activity.preferences.getBoolean("is_ascending", false);
                 activity.sortType = activity.preferences.getString("sort_mode", "date");
 
-                new SortDialog(activity, activity.currentTheme, ascending, activity.sortType, new SortChangeListener(activity, ascending)).show();
+                new SortDialog(activity, activity.currentTheme, ascending, activity.sortType, new SortController(activity, ascending)).show();
             } else if (item.getItemId() == R.id.main_menu_select_all) {
                 if (activity.fileList != null) {
                     for (int i = 0; i < activity.fileList.size(); ++i) {

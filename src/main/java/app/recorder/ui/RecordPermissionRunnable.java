@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import com.fenvaro.soundrecorder2.activity.MainActivity;
 
 import ads.promotion.PromotionAdsManager;
-import callback.ResultCallback;
+import listener.ConfirmListener;
 import compat.ResourceCompat;
 import config.AdsConfigHolder;
 import permission.PermissionHelper;
@@ -19,7 +19,7 @@ import util.FileUtils;
  * Follow-up after a permission denial. Both actions send the user to settings when no rationale
  * applies, and differ only in how they ask again.
  */
-public final class RecordPermissionRunnable implements ResultCallback {
+public final class RecordPermissionRunnable implements ConfirmListener {
     public final int action;
     public final MainActivity mainActivity;
     public final Activity activity;
@@ -36,7 +36,7 @@ public final class RecordPermissionRunnable implements ResultCallback {
     }
 
     @Override
-    public final void onResult() {
+    public final void onConfirm() {
         switch (action) {
             case 0:
                 // permissionIndex must be within permissions, or this throws. A false rationale

@@ -12,7 +12,7 @@ import com.fenvaro.soundrecorder2.model.FileInfo;
 
 import java.io.File;
 
-import callback.DialogActionListener;
+import m7.DialogActionListener;
 import dialog.ProgressDialogHolder;
 import media.RecordingUpdateTask;
 import app.recorder.RecordingActions;
@@ -36,7 +36,7 @@ public final class RenameDialogListener implements DialogActionListener {
     }
 
     @Override
-    public final void onDialogAction(View view, String name) {
+    public final void onAction(View view, String name) {
         MainActivity actv = activity;
 
         if (view.getId() == R.id.rename_dialog_tv_cancel) {
@@ -45,7 +45,7 @@ public final class RenameDialogListener implements DialogActionListener {
         } else if (view.getId() == R.id.rename_dialog_tv_ok) {
             // Validation reads the dialog's text field, while the rename itself uses the name
             // parameter.
-            boolean invalid = ProgressDialogHolder.isInvalidName(actv.renameDialog.nameEditText.getText().toString());
+            boolean invalid = ProgressDialogHolder.isInvalidName(actv.renameDialog.editText.getText().toString());
             if (invalid) {
                 Toast.makeText(actv.getApplicationContext(), R.string.save_error, Toast.LENGTH_SHORT).show();
             } else {
@@ -80,7 +80,7 @@ public final class RenameDialogListener implements DialogActionListener {
                                 // start with the old and new paths. fileInfo.filePath still holds
                                 // the old path at this point.
                                 if (renameResult) {
-                                    RecordingActions callback = (RecordingActions) mode.callback;
+                                    RecordingActions callback = (RecordingActions) mode.owner;
                                     callback.scanMediaFile(callback.context, path);
                                     String oldlPath = fileInfo.filePath;
 
@@ -100,7 +100,7 @@ public final class RenameDialogListener implements DialogActionListener {
                         // Only fileName is updated; filePath keeps the old value.
                         fileInfo.fileName = newName;
                         helper.clearSelection();
-                        helper.applyPendingPath();
+                        helper.refreshCurrentPath();
                         ViewUtils2.hideKeyboard(view);
                         actv.renameDialog.dismiss();
                         if (!reloadList) {

@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
     @Override
     public final void onRefreshRequested() {
         needsRefresh = true;
-        fileManager.loadFiles();
+        fileManager.refreshCurrentPath();
     }
 
     @Override
@@ -424,29 +424,29 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
             if (i2 != 1) {
                 if (i2 != 2) {
                     if (i2 == 3) {
-                        fileManager.loadFiles();
+                        fileManager.refreshCurrentPath();
                         return;
                     }
                     return;
                 }
-                fileManager.loadFiles();
+                fileManager.refreshCurrentPath();
                 return;
             }
-            fileManager.loadFiles();
+            fileManager.refreshCurrentPath();
         } else if (requestCode == 102) {
             // The list is always reloaded here, but needsRefresh is set only when the result
             // reports hasCut.
             if (data != null && data.getBooleanExtra("hasCut", false)) {
                 needsRefresh = true;
             }
-            fileManager.loadFiles();
-        } else if (requestCode == 101) {
-            // Acts only if the write-settings permission is now held. It uses selectedPosition,
+            fileManager.refreshCurrentPath();
+        } else if (requestCode == 301) {
+            // The answer to requestWriteSettings. Acts only if the write-settings permission is now held. It uses selectedPosition,
             // and getItem returns null when that position is out of range.
             if (Settings.System.canWrite(getApplicationContext())) {
                 RecordingActions actionsVar = fileManager;
                 if (actionsVar != null) {
-                    actionsVar.setRingtone(this, getItem(selectedPosition));
+                    actionsVar.setAsRingtone(this, getItem(selectedPosition));
                 }
             }
         } else if (requestCode == 1003) {
@@ -454,7 +454,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
             resetToNormalMode();
         } else if (requestCode == 158 && data != null && data.getBooleanExtra("restore", false)) {
             needsRefresh = true;
-            fileManager.loadFiles();
+            fileManager.refreshCurrentPath();
         }
     }
 
@@ -464,12 +464,12 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
         boolean isSelectionMode;
 
         // Both adapter variants keep the selection flag in the same field
-        switch (adapter.type) {
+        switch (adapter.listType) {
             case 0:
-                isSelectionMode = adapter.selectMode;
+                isSelectionMode = adapter.inSelectMode;
                 break;
             default:
-                isSelectionMode = adapter.selectMode;
+                isSelectionMode = adapter.inSelectMode;
                 break;
         }
         if (isSelectionMode) {
@@ -556,7 +556,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
             if (FileUtils.isFastClick(500L)) {
                 return;
             }
-            ArrayList<FileInfo> arrayList = fileManager.selectedFiles;
+            ArrayList<FileInfo> arrayList = new ArrayList<FileInfo>(fileManager.selectedItems);
             // A single directory in the selection cancels the whole share and shows a dialog, so
             // no file is sent.
             Iterator<FileInfo> it = arrayList.iterator();
@@ -593,7 +593,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
                         // the provider declared for the app. A file the call rejects with
                         // IllegalArgumentException is left out of the share and nothing else
                         // happens.
-                        uriList.add(FileProvider.d(this, file, (getPackageName()+".fileprovider")));
+                        uriList.add(FileProvider.getUriForFile(this, file, (getPackageName()+".fileprovider")));
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
@@ -626,11 +626,11 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
             RecordingActions actionsVar = fileManager;
             if (actionsVar != null) {
                 int theme = currentTheme;
-                // pendingDelete is cleared before the delete request.
-                if (actionsVar.pendingDelete) {
-                    actionsVar.pendingDelete = false;
+                // The restore flag is cleared before the delete request.
+                if (actionsVar.selectMode) {
+                    actionsVar.selectMode = false;
                 }
-                actionsVar.deleteFiles(theme, actionsVar.selectedFiles, true);
+                actionsVar.showDeleteDialog(theme, actionsVar.selectedItems, true);
             }
         }
     }
@@ -820,17 +820,17 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
         // AudioRecorder.recorderPath can trigger class initialization of AudioRecorder.
         try {
             if (getExternalFilesDir("sound_recorder") != null) {
-                fileManager.recordPath = AudioRecorder.recorderPath;
+                fileManager.lastPath = AudioRecorder.recorderPath;
             } else {
                 isExternalFilesDirExist = false;
             }
             // Fallback when the external files directory is unavailable
             if (!isExternalFilesDirExist) {
-                fileManager.recordPath = "/storage/emulated/0/Android/data/example.tools.voicerecorder/files/sound_recorder";
+                fileManager.lastPath = "/storage/emulated/0/Android/data/example.tools.voicerecorder/files/sound_recorder";
             }
         } catch (ExceptionInInitializerError | Exception error) {
             error.printStackTrace();
-            fileManager.recordPath = "/storage/emulated/0/Android/data/example.tools.voicerecorder/files/sound_recorder";
+            fileManager.lastPath = "/storage/emulated/0/Android/data/example.tools.voicerecorder/files/sound_recorder";
         }
         adapter = new FileListAdapter(this, this, fileList, fileManager);
         recyclerView.setAdapter(adapter);
@@ -849,7 +849,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
         // The list is loaded only when external storage is mounted and nothing is loaded yet.
         if (Environment.getExternalStorageState().equals("mounted")) {
             if (fileList != null && fileList.isEmpty()) {
-                fileManager.loadFiles();
+                fileManager.refreshCurrentPath();
             }
         }
         recordingIcon.setOnClickListener(this);
@@ -1066,7 +1066,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
     public final void resetToNormalMode() {
         RecordingActions actionsVar = fileManager;
         if (actionsVar != null) {
-            selectedCount = actionsVar.selectedFiles.size();
+            selectedCount = actionsVar.selectedItems.size();
             normalMode = true;
             invalidateOptionsMenu();
             recordingBottomBg.setVisibility(View.VISIBLE);
@@ -1080,7 +1080,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
             recordingNumText.setVisibility(View.VISIBLE);
             enterBatchIcon.setVisibility(View.VISIBLE);
             if (adapter != null) {
-                fileManager.updateSelection(adapter.getSelection());
+                fileManager.updateSelection(adapter.getSelectionMap());
             }
         }
     }

@@ -1,0 +1,6 @@
+package listener;
+
+/** The OK button of CommonDialog. */
+public interface ConfirmListener {
+    void onConfirm();
+}
