@@ -318,7 +318,7 @@ public final class FileActionListener
                 try {
                     // The authority is the package name plus ".fileprovider". If the URI cannot be
                     // built, the error is logged, the list stays empty and no intent is sent.
-                    arrayList.add(FileProvider.getUriForFile(context, file, context.getPackageName() + ".fileprovider"));
+                    arrayList.add(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
                 } catch (IllegalArgumentException e1) {
                     e1.printStackTrace();
                 }

@@ -9,7 +9,7 @@ import com.fenvaro.soundrecorder2.activity.MainActivity;
 
 import ads.promotion.PromotionAdsManager;
 import listener.ConfirmListener;
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import config.AdsConfigHolder;
 import permission.PermissionHelper;
 import app.promotion.PromotionHelper;
@@ -61,7 +61,7 @@ public final class RecordPermissionRunnable implements ConfirmListener {
                     int defaultState = MainActivity.DEFAULT_ZERO;
                     // RECORD_AUDIO being ungranted triggers a request for the whole
                     // RECORD_PERMISSIONS set with request code 101.
-                    if (ResourceCompat.checkSelfPermission(mainActivity,
+                    if (ContextCompat.checkSelfPermission(mainActivity,
                             Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                         PermissionHelper.requestPermissions(mainActivity, FileUtils.RECORD_PERMISSIONS, 101);
                     }

@@ -593,7 +593,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
                         // the provider declared for the app. A file the call rejects with
                         // IllegalArgumentException is left out of the share and nothing else
                         // happens.
-                        uriList.add(FileProvider.getUriForFile(this, file, (getPackageName()+".fileprovider")));
+                        uriList.add(FileProvider.getUriForFile(this, (getPackageName()+".fileprovider"), file));
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
