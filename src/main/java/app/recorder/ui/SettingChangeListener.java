@@ -2,7 +2,7 @@ package app.recorder.ui;
 
 import android.view.View;
 
-import com.fenvaro.soundrecorder2.R$string;
+import com.fenvaro.soundrecorder2.R;
 import com.fenvaro.soundrecorder2.activity.SettingActivity;
 
 import java.util.Objects;
@@ -35,10 +35,10 @@ public final class SettingChangeListener implements DialogActionListener {
                 activity.preferences.edit().putInt("audio_track", activity.audioTrack).apply();
                 // 1 is shown as mono, and every other value as stereo.
                 if (activity.audioTrack == 1) {
-                    activity.audioTrackDesText.setText(activity.getString(R$string.mono));
+                    activity.audioTrackDesText.setText(activity.getString(R.string.mono));
                     return;
                 } else {
-                    activity.audioTrackDesText.setText(activity.getString(R$string.stereo));
+                    activity.audioTrackDesText.setText(activity.getString(R.string.stereo));
                     return;
                 }
             default:

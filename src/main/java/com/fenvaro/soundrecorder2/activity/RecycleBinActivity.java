@@ -34,7 +34,7 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
 import audio.recorder.AudioRecorder;
 
-import callbacks.GiftListener;
+import gift.GiftListener;
 
 import app.common.AppUtils;
 
@@ -382,7 +382,7 @@ public class RecycleBinActivity extends BaseActivity implements GiftListener, Vi
         if (!AppUtils.isPremium(this)) {
             GiftSwitchView giftSwitchView = giftView;
             if (giftSwitchView != null) {
-                giftSwitchView.d();
+                giftSwitchView.release();
             }
         }
     }
@@ -403,7 +403,7 @@ public class RecycleBinActivity extends BaseActivity implements GiftListener, Vi
             }
             // Select is offered only while the list is visible.
             selectMenuItem.setVisible(recyclerView.getVisibility() == View.VISIBLE);
-            if (PackageUtils.isInstalled(this) && !GiftCache.isHidden()) {
+            if (PackageUtils.isPromotionAvailable(this) && !GiftCache.isHidden()) {
                 if (!giftItem.isVisible()) {
                     giftItem.setVisible(true);
                 }

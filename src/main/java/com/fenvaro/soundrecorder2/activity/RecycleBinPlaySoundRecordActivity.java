@@ -55,7 +55,7 @@ import app.database.MarkViewModel;
 import app.dispatch.DispatchTask;
 import gift.GiftCache;
 import handler.AudioRecordHandler;
-import pkg.PackageUtils;
+import packages.PackageUtils;
 import app.recorder.ui.ActivityFinishCallback;
 import app.recorder.ui.DurationLoaderThread;
 import app.recorder.ui.PlaybackCompletionListener;
@@ -69,7 +69,7 @@ import app.promotion.SoundRecorderReceiver;
 import app.recorder.RecordingActions;
 import app.recorder.SpeedPopupWindow;
 import recording.RecordingAdapter;
-import statusbar.StatusBarUtils;
+import statusbar.StatusBarHelper;
 import storage.StorageVolumeRepository;
 import util.FileUtils;
 import util.PlayerCallback;
@@ -194,8 +194,8 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
             setTheme(R.style.AppThemeDayNight);
         }
         if(this.mode == 2) {
-            StatusBarUtils.setTranslucent(this);
-            StatusBarUtils.setLightMode(this);
+            StatusBarHelper.reset(this);
+            StatusBarHelper.applyLightMode(this);
             getWindow().setStatusBarColor(getResources().getColor(R.color.content_bg));
             getWindow().setNavigationBarColor(getResources().getColor(R.color.content_bg));
             // 8208 combines the light status bar and light navigation bar flags, giving dark icons
@@ -208,8 +208,8 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
             this.tv_all_time.setTextColor(getColor(R.color.text_des_color));
             this.playSoundRecordView.setTheme(this.mode);
         } else {
-            StatusBarUtils.setTranslucent(this);
-            StatusBarUtils.setDarkMode(this);
+            StatusBarHelper.reset(this);
+            StatusBarHelper.applyDarkMode(this);
             getWindow().setStatusBarColor(getResources().getColor(R.color.content_bg));
             getWindow().setNavigationBarColor(getResources().getColor(R.color.content_bg));
             // 768 combines the layout-stable and layout-hide-navigation flags, without the light
@@ -407,7 +407,7 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
             }
         }
         if (!AppUtils.isPremium(this)) {
-            if (PackageUtils.isGiftEnabled(this) && !GiftCache.isHidden()) {
+            if (PackageUtils.isPromotionAvailable(this) && !GiftCache.isHidden()) {
                 this.tv_gift.setVisibility(0);
                 GiftCache.bindGiftView(this, this.tv_gift);
             } else {

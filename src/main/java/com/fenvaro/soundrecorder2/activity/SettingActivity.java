@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,7 +20,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
-import callback.GiftListener;
+import gift.GiftListener;
 
 import com.fenvaro.soundrecorder2.R;
 import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
@@ -32,9 +33,7 @@ import com.fenvaro.soundrecorder2.dialog.ThemeModeDialog;
 
 import app.common.AppUtils;
 
-import config.InvalidConfigException;
-
-import core.ErrorHandlers;
+import config.MissingStatisticsConfigException;
 
 import files.FileUtils;
 
@@ -58,7 +57,7 @@ import packages.PackageUtils;
 
 import app.recorder.ui.SettingChangeListener;
 
-import statusbar.StatusBarUtils;
+import statusbar.StatusBarHelper;
 
 public class SettingActivity extends BaseActivity implements GiftListener, View.OnClickListener {
 
@@ -81,7 +80,7 @@ public class SettingActivity extends BaseActivity implements GiftListener, View.
     public GiftSwitchView giftView;
 
     @Override
-    public final void onPromotionUpdated(ArrayList list) {
+    public final void onItemsChanged(ArrayList list) {
         // Store the list before invalidateOptionsMenu, since onCreateOptionsMenu reads GiftCache
         // to decide the gift item's visibility.
         GiftCache.setGifts(list);
@@ -105,10 +104,10 @@ public class SettingActivity extends BaseActivity implements GiftListener, View.
         } else if (v.getId() == R.id.setting_ll_filename_prefix) {
             SettingChangeListener prefixListener = new SettingChangeListener(this, 0);
             FilenamePrefixDialog filenamePrefixDialog = new FilenamePrefixDialog(this);
-            filenamePrefixDialog.textWatcher = new CutterTextWatcher(filenamePrefixDialog, 3);
-            filenamePrefixDialog.activity = this;
+            filenamePrefixDialog.nameTextWatcher = new CutterTextWatcher(filenamePrefixDialog, 3);
+            filenamePrefixDialog.context = this;
             filenamePrefixDialog.themeMode = resolvedThemeMode;
-            filenamePrefixDialog.listener = prefixListener;
+            filenamePrefixDialog.filenameSaveListener = prefixListener;
             filenamePrefixDialog.prefix = filenamePrefix;
             filenamePrefixDialog.show();
         } else if (v.getId() == R.id.setting_ll_audio_track) {
@@ -117,11 +116,11 @@ public class SettingActivity extends BaseActivity implements GiftListener, View.
         } else if (v.getId() == R.id.setting_ll_theme) {
             SettingChangeListener themeListener = new SettingChangeListener(this, 2);
             ThemeModeDialog themeModeDialog = new ThemeModeDialog(this);
-            themeModeDialog.activity = this;
+            themeModeDialog.context = this;
             // The theme dialog gets both values: the raw choice to preselect and the resolved one
             // for styling.
-            themeModeDialog.themeMode = themeMode;
-            themeModeDialog.resolvedThemeMode = resolvedThemeMode;
+            themeModeDialog.currentMode = themeMode;
+            themeModeDialog.themeMode = resolvedThemeMode;
             themeModeDialog.listener = themeListener;
             themeModeDialog.show();
         } else if (v.getId() == R.id.setting_tv_cloud_backup) {
@@ -136,11 +135,11 @@ public class SettingActivity extends BaseActivity implements GiftListener, View.
             // still opens.
             if (application instanceof AbstractApplication) {
                 // rate parameters are <package name, e-mail>
-                ErrorHandlers rateParams = ((AbstractApplication) application).c();
+                Pair rateParams = ((AbstractApplication) application).rateParams();
                 // A null package name or an empty e-mail is a configuration error, thrown before
                 // any dialog is shown.
                 if (rateParams.first == null || TextUtils.isEmpty((CharSequence) rateParams.second)) {
-                    throw new InvalidConfigException("AbstractApplication.rateParams()\u4e0d\u80fd\u8fd4\u56de\u7a7a\u3002\u8fd4\u56de<\u5305\u540d,\u90ae\u7bb1>\u6216<\"\",\u90ae\u7bb1>\u3002",
+                    throw new MissingStatisticsConfigException("AbstractApplication.rateParams()\u4e0d\u80fd\u8fd4\u56de\u7a7a\u3002\u8fd4\u56de<\u5305\u540d,\u90ae\u7bb1>\u6216<\"\",\u90ae\u7bb1>\u3002",
                             1);
                 }
                 packageName = (String) rateParams.first;
@@ -148,7 +147,7 @@ public class SettingActivity extends BaseActivity implements GiftListener, View.
             }
             // Record that the rate dialog was shown before opening it.
             GiftCache.rateDialogShown = true;
-            RateDialog.j(getSupportFragmentManager(), email, packageName);
+            RateDialog.showRateDialog(getSupportFragmentManager(), email, packageName);
         } else if (v.getId() == R.id.setting_tv_privacy) {
             Intent intent = new Intent(this, PrivacyActivity.class);
             if (!TextUtils.isEmpty("https://privacy.example/policy")) {
@@ -261,7 +260,7 @@ public class SettingActivity extends BaseActivity implements GiftListener, View.
 
         toolbar.setNavigationOnClickListener(new MultiActionClickListener(this, 5));
 
-        if (!AppUtils.isAdFree(this)) {
+        if (!AppUtils.isPremium(this)) {
             // The counter alternates, starting from 0: the first create stores 1 and calls
             // loadBannerAd. The next sees 1, resets to 0 and calls showBannerAdWithLifecycle.
             int showTime = preferences.getInt("show_banner_number", 0);
@@ -333,9 +332,9 @@ public class SettingActivity extends BaseActivity implements GiftListener, View.
         super.onDestroy();
         // The gift view is released only when ads were shown, matching where onCreate left it
         // visible.
-        if (!AppUtils.isAdFree(this)) {
+        if (!AppUtils.isPremium(this)) {
             if (giftView != null) {
-                giftView.d();
+                giftView.release();
             }
         }
     }
@@ -446,8 +445,8 @@ public class SettingActivity extends BaseActivity implements GiftListener, View.
             setTheme(R.style.AppThemeDayNight);
         }
         if (resolvedThemeMode == 2) {
-            StatusBarUtils.setTransparent(this);
-            StatusBarUtils.setLightMode(this);
+            StatusBarHelper.reset(this);
+            StatusBarHelper.applyLightMode(this);
             getWindow().setStatusBarColor(getResources().getColor(R.color.content_bg));
             getWindow().setNavigationBarColor(getResources().getColor(R.color.content_bg));
             // The LIGHT_STATUS_BAR and LIGHT_NAVIGATION_BAR flags give dark icons on the light
@@ -458,8 +457,8 @@ public class SettingActivity extends BaseActivity implements GiftListener, View.
             toolbar.setTitleTextColor(Color.BLACK);
             toolbar.setNavigationIcon(R.drawable.common_ic_back);
         } else {
-            StatusBarUtils.setTransparent(this);
-            StatusBarUtils.setDarkMode(this);
+            StatusBarHelper.reset(this);
+            StatusBarHelper.applyDarkMode(this);
             getWindow().setStatusBarColor(getResources().getColor(R.color.content_bg));
             getWindow().setNavigationBarColor(getResources().getColor(R.color.content_bg));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);

@@ -20,7 +20,7 @@ import com.fenvaro.soundrecorder2.R;
 
 import cutter.listeners.CutterTextWatcher;
 
-import listener.DialogActionListener;
+import listeners.DialogActionListener;
 
 import util.FileUtils;
 import util.MaxLengthFilter;
@@ -117,10 +117,10 @@ public class FilenamePrefixDialog extends AlertDialog implements View.OnClickLis
     @Override
     public final void onClick(View v) {
         if (v.getId() == R.id.tv_save) {
-            // Only surrounding whitespace is trimmed. An empty or all-blank entry reaches onSave
-            // as "".
+            // Only surrounding whitespace is trimmed. An empty or all-blank entry reaches
+            // onTextSubmitted as "".
             String name = nameEdit.getText().toString().trim();
-            filenameSaveListener.onSave(v, name);
+            filenameSaveListener.onTextSubmitted(v, name);
         }
         dismiss();
     }

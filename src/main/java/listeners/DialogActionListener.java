@@ -1,0 +1,10 @@
+package listeners;
+
+import android.view.View;
+
+/**
+ * Receives the text a dialog's save button submits (FilenamePrefixDialog → SettingChangeListener).
+ */
+public interface DialogActionListener {
+    void onTextSubmitted(View view, String text);
+}
