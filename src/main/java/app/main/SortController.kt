@@ -6,6 +6,8 @@ import android.os.Looper
 import com.fenvaro.soundrecorder2.activity.MainActivity
 import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.gms.internal.play_billing.zzhe
+import com.bumptech.glide.load.engine.Resource
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * mHandler holds a different type depending on the constructor used, and each method casts it to
@@ -21,7 +23,7 @@ class SortController(@JvmField var mHandler: Any?, @JvmField var idle: Boolean) 
                 mHandler = Handler(Looper.getMainLooper(), i4.j0_2())
             }
         } else {
-            mHandler = cf.d_2(true)
+            mHandler = Mutex(true)
             idle = true
         }
     }
@@ -30,30 +32,30 @@ class SortController(@JvmField var mHandler: Any?, @JvmField var idle: Boolean) 
 
     constructor() : this(null, false)
 
-    fun dispatch(task: i4.g0_2, forceAsync: Boolean) {
+    fun dispatch(task: Resource<*>, forceAsync: Boolean) {
         synchronized(this) {
-            // While a task runs inline, idle is true, so a nested dispatch from inside task.a() is
+            // While a task runs inline, idle is true, so a nested dispatch from inside task.recycle() is
             // posted as message 1 instead of running recursively.
             if (idle || forceAsync) {
                 (mHandler as Handler).obtainMessage(1, task).sendToTarget()
             } else {
                 idle = true
-                // If task.a() throws, idle stays true and later tasks are posted instead of run
+                // If task.recycle() throws, idle stays true and later tasks are posted instead of run
                 // inline.
-                task.a()
+                task.recycle()
                 idle = false
             }
         }
     }
 
     fun release() {
-        // The unlocked check skips locking in the common case. The recheck under the lock makes H0
-        // run at most once.
+        // The unlocked check skips locking in the common case. The recheck under the lock makes the
+        // unlock run at most once.
         if (idle)
             synchronized(this) {
                 if (idle) {
                     idle = false
-                    je.c_2.H0(mHandler as cf.a_2)
+                    (mHandler as Mutex).unlock(null)
                 }
             }
     }
@@ -61,9 +63,9 @@ class SortController(@JvmField var mHandler: Any?, @JvmField var idle: Boolean) 
     // Suspends until the lock taken at construction is released, then frees it again.
     suspend fun resumeAsync() {
         if (idle) {
-            val mutex = mHandler as cf.d_2
-            mutex.d(null)
-            mutex.e(null)
+            val mutex = mHandler as Mutex
+            mutex.lock(null)
+            mutex.unlock(null)
         }
     }
 

@@ -110,7 +110,7 @@ import support.AppUtils;
 
 import app.crashreport.Dispatcher;
 
-import theme.ThemeHelper;
+import statusbar.StatusBarHelper;
 
 import app.recorder.ui.ActivityFinishCallback;
 import app.recorder.ui.FileListAdapter;
@@ -246,8 +246,8 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
             setTheme(R.style.AppThemeDayNight);
         }
         if (currentTheme == 2) {
-            ThemeHelper.setTransparentBars(this);
-            ThemeHelper.setLightStatusBar(this);
+            StatusBarHelper.reset(this);
+            StatusBarHelper.applyLightMode(this);
             getWindow().setStatusBarColor(getResources().getColor(R.color.content_bg));
             getWindow().setNavigationBarColor(getResources().getColor(R.color.content_bg));
             getWindow().getDecorView().setSystemUiVisibility(8208);
@@ -264,8 +264,8 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
             batchBottomLayout.setBackgroundColor(getColor(R.color.main_bottom_layout_bg));
             return;
         }
-        ThemeHelper.setTransparentBars(this);
-        ThemeHelper.setDarkStatusBar(this);
+        StatusBarHelper.reset(this);
+        StatusBarHelper.applyDarkMode(this);
         getWindow().setStatusBarColor(getResources().getColor(R.color.content_bg));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.content_bg));
         getWindow().getDecorView().setSystemUiVisibility(768);
