@@ -1,16 +1,15 @@
 package ads;
 
-import callbacks.AdCallback;
+import callback.AdCallback;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.callbacks.ResultCallback;
 
-import ub.p_2;
 
 /**
  * Forwards load results: a failure reaches continuation as text; a success is stored in holder.
@@ -28,19 +27,19 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        k_2.m(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         super.onAdFailedToLoad(loadAdError);
         AdCallback adCallback = this.continuation;
         // The error's string form is the only detail passed on to onError.
         String baseEntities = loadAdError.toString();
-        k_2.l(baseEntities, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(baseEntities, "toString(...)");
         adCallback.onError(baseEntities);
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(InterstitialAd obj) {
         InterstitialAd interstitialAd = (InterstitialAd) obj;
-        k_2.m(interstitialAd, "interstitial");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitial");
         super.onAdLoaded(interstitialAd);
         InterstitialAd2 interstitialAd2 = this.holder;
         interstitialAd2.setInterstitialAd(interstitialAd);
@@ -50,7 +49,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         ResultCallback resultCallback = this.callback;
         // callback is optional; null skips the notification.
         if (resultCallback != null) {
-            resultCallback.onResult(p_2.a);
+            resultCallback.onResult(kotlin.Unit.INSTANCE);
         }
     }
 }

@@ -2,7 +2,7 @@ package cache;
 
 import android.util.SparseArray;
 
-import ads.AdSlot;
+import slot.AdSlot;
 
 /**
  * Subclasses supply createItem, which builds one AdSlot for a given int.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import result.AdViewPair;
 
@@ -28,24 +28,24 @@ public final class AdSizeStrategy extends AdStrategy {
         // is 4322.
         switch (variant) {
             case 0:
-                k_2.m(context, "context");
-                k_2.m(view, "adView");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(view, "adView");
                 return createAd(context, view, i, 4319);
             case 1:
-                k_2.m(context, "context");
-                k_2.m(view, "adView");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(view, "adView");
                 return createAd(context, view, i, 4325);
             case 2:
-                k_2.m(context, "context");
-                k_2.m(view, "adView");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(view, "adView");
                 return createAd(context, view, i, 4325);
             case 3:
-                k_2.m(context, "context");
-                k_2.m(view, "adView");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(view, "adView");
                 return createAd(context, view, i, 4322);
             default:
-                k_2.m(context, "context");
-                k_2.m(view, "adView");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(view, "adView");
                 return createAd(context, view, i, 4322);
         }
     }
@@ -55,19 +55,19 @@ public final class AdSizeStrategy extends AdStrategy {
         // Every branch passes 4628 as the third argument; only the fourth differs by variant.
         switch (variant) {
             case 0:
-                k_2.m(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return createAd(context, adView, 4628, 4320);
             case 1:
-                k_2.m(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return createAd(context, adView, 4628, 4326);
             case 2:
-                k_2.m(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return createAd(context, adView, 4628, 4326);
             case 3:
-                k_2.m(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return createAd(context, adView, 4628, 4323);
             default:
-                k_2.m(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return createAd(context, adView, 4628, 4323);
         }
     }
@@ -76,24 +76,24 @@ public final class AdSizeStrategy extends AdStrategy {
     public final AdViewPair createAdViewAlt(Context context, View view, int i) {
         switch (variant) {
             case 0:
-                k_2.m(context, "context");
-                k_2.m(view, "adView");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(view, "adView");
                 return createAd(context, view, i, 4318);
             case 1:
-                k_2.m(context, "context");
-                k_2.m(view, "adView");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(view, "adView");
                 return createAd(context, view, i, 4324);
             case 2:
-                k_2.m(context, "context");
-                k_2.m(view, "adView");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(view, "adView");
                 return createAd(context, view, i, 4324);
             case 3:
-                k_2.m(context, "context");
-                k_2.m(view, "adView");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(view, "adView");
                 return createAd(context, view, i, 4321);
             default:
-                k_2.m(context, "context");
-                k_2.m(view, "adView");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(view, "adView");
                 return createAd(context, view, i, 4321);
         }
     }
@@ -102,7 +102,7 @@ public final class AdSizeStrategy extends AdStrategy {
     public final AdSize getAdSize(int i, Context context) {
         switch (variant) {
             case 0: {
-                k_2.m(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Integer.MIN_VALUE means "no width given", so the screen width in dp is used. For
                 // example, 1080 px at density 2.75 gives 392 dp, because the cast truncates.
                 if (i == Integer.MIN_VALUE) {
@@ -114,25 +114,25 @@ public final class AdSizeStrategy extends AdStrategy {
                 AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                         context,
                         i);
-                k_2.l(currentOrientationAnchoredAdaptiveBannerAdSize, "getCurrentOrientationAnc\u2026AdaptiveBannerAdSize(...)");
+                Intrinsics.checkNotNullExpressionValue(currentOrientationAnchoredAdaptiveBannerAdSize, "getCurrentOrientationAnc\u2026AdaptiveBannerAdSize(...)");
                 return currentOrientationAnchoredAdaptiveBannerAdSize;
             }
             case 1:
-                k_2.m(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return new AdSize(300, 100);
             case 2:
-                k_2.m(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return new AdSize(300, 250);
             case 3:
-                k_2.m(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // A width of -1 is AdSize.FULL_WIDTH, so the banner spans the container at a fixed
                 // height of 250.
                 return new AdSize(-1, 250);
             default: {
-                k_2.m(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // MEDIUM_RECTANGLE is 300x250, the same size as variant 2.
                 AdSize adSize = AdSize.MEDIUM_RECTANGLE;
-                k_2.l(adSize, "MEDIUM_RECTANGLE");
+                Intrinsics.checkNotNullExpressionValue(adSize, "MEDIUM_RECTANGLE");
                 return adSize;
             }
         }

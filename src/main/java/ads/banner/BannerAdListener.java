@@ -7,9 +7,9 @@ import app.callbacks.DefaultResultCallback;
 import cache.AdViewCache;
 import callback.AdCallback;
 import entry.AdEntry;
-import holder.AdHolder;
+import model.AdHolder;
 import interstitial.InterstitialAdLoader;
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
@@ -46,10 +46,10 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        k_2.m(loadAdError, "error");
+        Intrinsics.checkNotNullParameter(loadAdError, "error");
         super.onAdFailedToLoad(loadAdError);
         String string = loadAdError.toString();
-        k_2.l(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         // Only the error's text reaches the callback; the code and domain are flattened into it.
         onLoadCallback.invoke(string);
     }
@@ -98,7 +98,7 @@ public final class BannerAdListener extends AdListener {
                         break;
                 }
                 Object newAd = (AdView) adEntry.ad;
-                if (!k_2.d(oldAd, newAd)) {
+                if (!Intrinsics.areEqual(oldAd, newAd)) {
                     holder.release();
                 }
             }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import result.AdViewPair;
 
@@ -21,7 +21,7 @@ import result.AdViewPair;
 public class BaseAdStrategy extends AdStrategy {
     @Override
     public final AdSize getAdSize(int i, Context context) {
-        k_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Integer.MIN_VALUE means "use the screen width in dp". For example, 1440 px at density
         // 3.5 gives 411 dp after truncation.
         if (i == Integer.MIN_VALUE) {
@@ -31,27 +31,27 @@ public class BaseAdStrategy extends AdStrategy {
         AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 context,
                 i);
-        k_2.l(currentOrientationAnchoredAdaptiveBannerAdSize, "getCurrentOrientationAnc\u2026AdaptiveBannerAdSize(...)");
+        Intrinsics.checkNotNullExpressionValue(currentOrientationAnchoredAdaptiveBannerAdSize, "getCurrentOrientationAnc\u2026AdaptiveBannerAdSize(...)");
         return currentOrientationAnchoredAdaptiveBannerAdSize;
     }
 
     @Override
     public final AdViewPair createAdViewAlt(Context context, View view, int i) {
-        k_2.m(context, "context");
-        k_2.m(view, "adView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(view, "adView");
         return createAd(context, view, i, 4327);
     }
 
     @Override
     public final AdViewPair createAdForView(Context context, AdView adView) {
-        k_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return createAd(context, adView, 4628, 4329);
     }
 
     @Override
     public final AdViewPair createAdView(Context context, View view, int i) {
-        k_2.m(context, "context");
-        k_2.m(view, "adView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(view, "adView");
         return createAd(context, view, i, 4328);
     }
 
@@ -59,11 +59,11 @@ public class BaseAdStrategy extends AdStrategy {
     public AdRequest buildAdRequest() {
         // The collapsible "bottom" extras are attached as AdMobAdapter network extras, and a new
         // request is built on every call.
-        Bundle bundle = com.google.android.gms.measurement.internal.a_2.g("collapsible", "bottom");
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("collapsible", "bottom"));
         AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(
                 AdMobAdapter.class,
                 bundle).build();
-        k_2.l(adRequest, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
         return adRequest;
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import java.util.UUID;
 
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as BaseAdStrategy, except that each request also carries a random id.
@@ -15,13 +15,13 @@ import r8.k_2;
 public final class CollapsibleAdStrategy extends BaseAdStrategy {
     @Override
     public final AdRequest buildAdRequest() {
-        Bundle bundle = com.google.android.gms.measurement.internal.a_2.g("collapsible", "bottom");
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("collapsible", "bottom"));
         // A new UUID is made per call, so no two requests share a collapsible_request_id.
         bundle.putString("collapsible_request_id", UUID.randomUUID().toString());
         AdRequest adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, bundle)
                 .build();
-        k_2.l(adRequest, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
         return adRequest;
     }
 }

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import cache.SparseCache;
 import slot.AdSlot;
 import slot.AppOpenSlot;
-import entry.AppOpenAdEntry;
+import loader.AppOpenAdEntry;
 
 /** Activity lifecycle callbacks; kind 0 tracks the current activity for app-open ads. */
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
@@ -38,7 +38,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             case 1:
                 break;
             default:
-                r8.k_2.m(activity, "activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
                 break;
         }
     }
@@ -52,7 +52,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             case 1:
                 break;
             default:
-                r8.k_2.m(activity, "activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
                 break;
         }
     }
@@ -66,7 +66,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             case 1:
                 break;
             default:
-                r8.k_2.m(activity, "activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
                 z_2 tracker = (z_2) state;
                 int durationInit = ue.a_2.q;
                 // Saves the pause time in tracker.f; resume subtracts it to get the background
@@ -86,7 +86,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                 new WeakReference(activity);
                 break;
             default:
-                r8.k_2.m(activity, "activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
                 z_2 tracker = (z_2) this.state;
                 int durationInit = ue.a_2.q;
                 long elapsed = je.c_2.F0(SystemClock.elapsedRealtime(), ue.c_2.MILLISECONDS);
@@ -163,8 +163,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             case 1:
                 break;
             default:
-                r8.k_2.m(activity, "activity");
-                r8.k_2.m(outState, "outState");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outState, "outState");
                 break;
         }
     }
@@ -173,7 +173,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public final void onActivityStarted(Activity activity) {
         switch (kind) {
             case 0:
-                r8.k_2.m(activity, "activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
                 PromotionAdsManager manager = (PromotionAdsManager) this.state;
                 // While any provider's AppOpenSlot has entry 500 showing, the started activity is
                 // not recorded, so activityRef keeps the activity from before the ad.
@@ -203,7 +203,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             case 1:
                 break;
             default:
-                r8.k_2.m(activity, "activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
                 break;
         }
     }
@@ -217,34 +217,34 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             case 1:
                 break;
             default:
-                r8.k_2.m(activity, "activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
                 break;
         }
     }
 
     public final void handleCreated(Activity activity, Bundle bundle) {
-        r8.k_2.m(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public final void handleDestroyed(Activity activity) {
-        r8.k_2.m(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public final void handlePaused(Activity activity) {
-        r8.k_2.m(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public final void handleResumed(Activity activity) {
-        r8.k_2.m(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public final void handleSaveInstanceState(Activity activity, Bundle bundle) {
-        r8.k_2.m(activity, "activity");
-        r8.k_2.m(bundle, "outState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     public final void handleStopped(Activity activity) {
-        r8.k_2.m(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     /**

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.dispatch.DispatchTask;
 import app.callbacks.StatusListener;
 
 /** Delays post-ad action after dismissing the callback chain. */
@@ -40,7 +39,7 @@ public final class AdDelayedCallback implements StatusListener {
         }
         if (showDelayed) {
             // DispatchTask kind 13 runs only when showDelayed was set at construction.
-            new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(13, manager, activity), 1000L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> manager.showInterstitial(activity), 1000L);
         }
     }
 }

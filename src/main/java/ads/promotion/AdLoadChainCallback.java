@@ -78,7 +78,7 @@ public final class AdLoadChainCallback implements DefaultResultCallback {
 
     @Override
     public final void onError(String errorMsg) {
-        r8.k_2.m(errorMsg, "errorMsg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
 
         // Any provider before the last hands off to loadBannerAd with the same iterator. It passes
         // next, not this, so the original delegate stays at the end of the chain.

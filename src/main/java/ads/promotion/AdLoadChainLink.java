@@ -59,7 +59,7 @@ public final class AdLoadChainLink implements ResultCallback {
 
     @Override
     public final void onError(String errorMsg) {
-        r8.k_2.m(errorMsg, "errorMsg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
 
         int providerSize = manager.adProviders.size();
 

@@ -32,7 +32,7 @@ public final class AdLoadFailureChain implements ResultCallback {
     @Override
     public final void onResult(Object o) {
         // Results must be ub.p_2; any other type throws ClassCastException.
-        ub.p_2 result = (ub.p_2) o;
+        kotlin.Unit result = (kotlin.Unit) o;
         ResultCallback resultCallback = this.next;
         if (resultCallback != null) {
             resultCallback.onResult(result);
@@ -41,7 +41,7 @@ public final class AdLoadFailureChain implements ResultCallback {
 
     @Override
     public final void onError(String errorMsg) {
-        r8.k_2.m(errorMsg, "errorMsg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
 
         int providerSize = manager.adProviders.size();
 

@@ -34,7 +34,7 @@ public final class AdLoadRetryChain implements ResultCallback {
 
     @Override
     public final void onResult(Object o) {
-        ub.p_2 result = (ub.p_2) o;
+        kotlin.Unit result = (kotlin.Unit) o;
         if (next != null) {
             next.onResult(result);
         }
@@ -42,7 +42,7 @@ public final class AdLoadRetryChain implements ResultCallback {
 
     @Override
     public final void onError(String errorMsg) {
-        r8.k_2.m(errorMsg, "errorMsg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
 
         int providerSize = manager.adProviders.size();
 

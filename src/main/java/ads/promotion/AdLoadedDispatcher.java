@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import net.fenvaro.android.xmlparser.widget.dialog.AdLoadedRunnable;
-import net.fenvaro.android.xmlparser.widget.dialog.ExitBottomDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.promotion.PromotionHelper;
 import app.callbacks.DefaultResultCallback;
@@ -31,7 +31,7 @@ public final class AdLoadedDispatcher implements DefaultResultCallback {
         this.target = delegate;
     }
 
-    public AdLoadedDispatcher(ExitBottomDialog dialog, Application context) {
+    public AdLoadedDispatcher(DialogFragment dialog, Application context) {
         kind = 1;
         this.target = dialog;
         this.application = context;
@@ -64,7 +64,7 @@ public final class AdLoadedDispatcher implements DefaultResultCallback {
     public final void onError(String message) {
         switch (kind) {
             case 0:
-                r8.k_2.m(message, "errorMsg");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "errorMsg");
                 ResultCallback resultCallback = (DefaultResultCallback) target;
                 if (resultCallback != null) {
                     resultCallback.onError(message);
@@ -75,8 +75,8 @@ public final class AdLoadedDispatcher implements DefaultResultCallback {
                 // On failure, kind 1 refreshes the PromotionHelper for the application instead of
                 // showing anything.
                 Application app = (Application) application;
-                InstanceHolder companion = PromotionAdsManager.Companion;
-                PromotionHelper.getInstance(app).refresh();
+                InstanceHolder companion = PromotionAdsManager.holder;
+                PromotionHelper.getAdsManager(app).clearBannerView();
                 return;
         }
     }

@@ -1,10 +1,13 @@
 package ads.promotion;
 
-import ve.r0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.callbacks.ErrorListener;
 import app.callbacks.StatusListener;
-import frequency.AdFrequencyCounter;
+import frequency.AdFrequencyLimiter;
 
 /** Composes app-open dismissal handling with a delegate listener. */
 public final class AdStateCallback implements ErrorListener {
@@ -18,9 +21,9 @@ public final class AdStateCallback implements ErrorListener {
 
     @Override
     public final void onFailure(String errorMsg) {
-        r8.k_2.m(errorMsg, "errorMsg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         // A failed ad still runs showAppOpen before the delegate is told.
-        PromotionAdsManager.showAppOpen(manager);
+        manager.showAppOpen();
         ErrorListener errorListener = callback;
         if (errorListener != null) {
             errorListener.onFailure(errorMsg);
@@ -31,13 +34,13 @@ public final class AdStateCallback implements ErrorListener {
     public final void onStart() {
         PromotionAdsManager manager = this.manager;
         // The cache flag is set before the coroutine starts and before the delegate's onStart.
-        manager.adCache.k(true);
-        je.c_2.b0(r0_2.a, null, 0, new TrueFlagCoroutine(manager, null), 3);
+        manager.adCache.setValue(true);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new TrueFlagCoroutine(manager).invoke(cont));
         StatusListener statusListener = callback;
         if (statusListener != null) {
             statusListener.onStart();
         }
-        AdFrequencyCounter counter = manager.frequencyLimiter;
+        AdFrequencyLimiter counter = manager.frequencyLimiter;
         // Keeps at least two steps before the next ad. Example with interval 5: count 7 leaves 3
         // steps and is unchanged, while count 9 leaves 1 and becomes 3. Interval 2 gives 1 instead
         // of 0.
@@ -60,9 +63,9 @@ public final class AdStateCallback implements ErrorListener {
         PromotionAdsManager manager = this.manager;
         // On stop, the order is: clear the cache flag, start the coroutine, run showAppOpen, then
         // notify the delegate.
-        manager.adCache.k(false);
-        je.c_2.b0(r0_2.a, null, 0, new FalseFlagCoroutine(manager, null), 3);
-        PromotionAdsManager.showAppOpen(manager);
+        manager.adCache.setValue(false);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new FalseFlagCoroutine(manager).invoke(cont));
+        manager.showAppOpen();
         StatusListener statusListener = callback;
         if (statusListener != null) {
             statusListener.onStop();

@@ -1,7 +1,7 @@
 package ads.promotion;
 
 /** Re-checks {@code canRequestAds()} before preloading ads. */
-public final class ConsentCheckRunnable implements r8.b_2 {
+public final class ConsentCheckRunnable implements com.google.android.ump.ConsentForm.OnConsentFormDismissedListener {
 
     public final int kind;
     public final PromotionAdsManager manager;
@@ -13,12 +13,12 @@ public final class ConsentCheckRunnable implements r8.b_2 {
         this.listener = listener;
     }
 
-    public final void a() {
+    public final void onConsentFormDismissed(com.google.android.ump.FormError error) {
         // Both kinds preload only when canRequestAds() is true at the moment the form returns.
         switch (kind) {
             case 0:
-                r8.k_2.m(manager, "this$0");
-                r8.k_2.m(listener, "$listener");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$listener");
                 // Kind 0 has no guard, so running it twice preloads twice.
                 if (manager.consentInformation.canRequestAds()) {
                     manager.preloadAds();
@@ -26,8 +26,8 @@ public final class ConsentCheckRunnable implements r8.b_2 {
                 }
                 break;
             default:
-                r8.k_2.m(manager, "this$0");
-                r8.k_2.m(listener, "$listener");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$listener");
                 // getAndSet makes only the first caller that sees false preload and notify; later
                 // calls do nothing.
                 if (manager.consentInformation.canRequestAds() && !manager.preloading.getAndSet(true)) {

@@ -1,7 +1,7 @@
 package ads.promotion;
 
 /** Consent request failure handler. */
-public final class ConsentFailureHandler implements r8.d_2 {
+public final class ConsentFailureHandler implements com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener {
 
     public final int kind;
     public final ConsentListener listener;
@@ -12,9 +12,9 @@ public final class ConsentFailureHandler implements r8.d_2 {
     }
 
     @Override
-    public final void onConsentInfoUpdateFailure(r8.h_2 error) {
-        r8.k_2.m(listener, "$listener");
+    public final void onConsentInfoUpdateFailure(com.google.android.ump.FormError error) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$listener");
         // Only error.a reaches the listener; nothing is retried here.
-        listener.onError(error.a);
+        listener.onError(error.getMessage());
     }
 }

@@ -3,7 +3,7 @@ package ads.promotion;
 import android.app.Application;
 
 /** Function reference to the {@link PromotionAdsManager} constructor. */
-public final class ConsentManagerFactory extends fc.i_2 implements ec.k_2 {
+public final class ConsentManagerFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     /**
      * Shared instance. Arity 1 matches the single Application parameter in the signature string.
      */
@@ -14,9 +14,9 @@ public final class ConsentManagerFactory extends fc.i_2 implements ec.k_2 {
     }
 
     @Override
-    public final Object m(Object p0) {
+    public final Object invoke(Object p0) {
         Application app = (Application) p0;
-        r8.k_2.m(app, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(app, "p0");
         return new PromotionAdsManager(app);
     }
 }

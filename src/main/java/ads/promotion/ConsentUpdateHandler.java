@@ -2,13 +2,14 @@ package ads.promotion;
 
 import android.app.Activity;
 
-import fc.u_2;
-import ads.source.AdSource;
-import work.progress.RetryCallback;
-import utils.FileUtils;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+
+import functions.ConsentParams;
+import region.RegionChecker;
 
 /** Consent request update handler. */
-public final class ConsentUpdateHandler implements r8.e_2 {
+public final class ConsentUpdateHandler implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     /**
      * Kind 0 comes from the AdSource constructor and kind 1 from the RetryCallback one; only kind
@@ -17,10 +18,10 @@ public final class ConsentUpdateHandler implements r8.e_2 {
     public final int kind;
 
     public final PromotionAdsManager manager;
-    public final u_2 storeInfo;
+    public final ConsentParams storeInfo;
     public final ConsentListener listener;
 
-    public ConsentUpdateHandler(u_2 storeInfo, PromotionAdsManager manager, Activity activity, RetryCallback listener) {
+    public ConsentUpdateHandler(ConsentParams storeInfo, PromotionAdsManager manager, Activity activity, ConsentListener listener) {
         kind = 1;
         this.storeInfo = storeInfo;
         this.manager = manager;
@@ -30,7 +31,7 @@ public final class ConsentUpdateHandler implements r8.e_2 {
 
     public final Activity activity;
 
-    public ConsentUpdateHandler(PromotionAdsManager manager, u_2 storeInfo, Activity activity, AdSource listener) {
+    public ConsentUpdateHandler(PromotionAdsManager manager, ConsentParams storeInfo, Activity activity, ConsentListener listener) {
         kind = 0;
         this.manager = manager;
         this.storeInfo = storeInfo;
@@ -44,27 +45,27 @@ public final class ConsentUpdateHandler implements r8.e_2 {
         // shows the consent form, and the check runs again after the form.
         switch (kind) {
             case 0:
-                r8.k_2.m(manager, "this$0");
-                r8.k_2.m(storeInfo, "$isMainlandStore");
-                r8.k_2.m(activity, "$activity");
-                r8.k_2.m(listener, "$listener");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storeInfo, "$isMainlandStore");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$listener");
                 manager.appOpenPending = true;
-                if (storeInfo.a || fc.k_2.m(manager.application)) {
+                if (storeInfo.personalizedAds || RegionChecker.isConsentExempt(manager.application)) {
                     manager.preloadAds();
                     listener.onConsentInfoUpdateSuccess();
                 } else {
-                    FileUtils.showConsentForm(activity, new ConsentCheckRunnable(manager, listener, 0));
+                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentCheckRunnable(manager, listener, 0));
                 }
                 break;
             default:
-                r8.k_2.m(storeInfo, "$isMainlandStore");
-                r8.k_2.m(manager, "this$0");
-                r8.k_2.m(activity, "$activity");
-                r8.k_2.m(listener, "$listener");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storeInfo, "$isMainlandStore");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$listener");
                 // Kind 1 only acts when both checks fail. Its form callback uses the preloading
                 // flag, so ads are preloaded at most once.
-                if (!storeInfo.a && !fc.k_2.m(manager.application)) {
-                    FileUtils.showConsentForm(activity, new ConsentCheckRunnable(manager, listener, 1));
+                if (!storeInfo.personalizedAds && !RegionChecker.isConsentExempt(manager.application)) {
+                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentCheckRunnable(manager, listener, 1));
                 }
                 break;
         }

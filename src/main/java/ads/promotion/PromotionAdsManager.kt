@@ -20,37 +20,35 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.revenue.AdAdapterRegistry
 import app.ads.AppOpenAdManager
 import app.ads.AppOpenCallback
-import app.backup.ui.BackupCallbacks
-import banner.AdmobBannerAd
-import builder.AdModuleBuilder
+import app.callbacks.DefaultResultCallback
+import app.callbacks.ErrorListener
+import app.callbacks.ResultCallback
+import ads.banner.AdStrategy
 import cache.SparseCache
-import callback.AppOpenShowCallback
-import callback.BannerCallback
 import app.callbacks.ExtendedStatusListener
-import callback.InterstitialLoadCallback
 import app.callbacks.StatusListener
 import com.fenvaro.promotion.ads.helper.AppOpenAdsActivity
-import com.fenvaro.promotion.ads.helper.R
+import com.fenvaro.promotion.ads.admob.R
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzj
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import config.AdsConfigHolder
-import entry.AppOpenAdEntry
+import loader.AppOpenAdEntry
 import entry.AppOpenLoadCallback
-import entry.BannerLoadCallback
 import entry.BannerLoadFallback
-import entry.InterstitialAdEntry
 import entry.InterstitialLoadFallback
-import entry.NativeAdEntry
+import c6.NativeAdEntry
 import frequency.AdFrequencyLimiter
-import holder.AdHolder
+import model.AdHolder
+import holder.InstanceHolder
 import interstitial.AdmobInterstitialAd
 import ads.InterstitialAd2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import net.fenvaro.android.xmlparser.activity.AbstractLaunchActivity
 import net.fenvaro.android.xmlparser.activity.ExitRateActivity
@@ -67,34 +65,33 @@ import slot.AppOpenSlot
 import slot.InterstitialSlot
 import slot.NativeSlot
 import util.PromotionUtils
-import viewcache.AdViewCache
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.Random
 import java.util.concurrent.atomic.AtomicBoolean
 
-class PromotionAdsManager(val application: Application) : LifecycleEventObserver {
+class PromotionAdsManager(@JvmField val application: Application) : LifecycleEventObserver {
 
-    val preferences: SharedPreferences =
+    @JvmField val preferences: SharedPreferences =
         application.getSharedPreferences("ads_helper_config", 0)
-    var bannerContainer: FrameLayout? = null
-    var currentAdHolder: AdHolder? = null
+    @JvmField var bannerContainer: FrameLayout? = null
+    @JvmField var currentAdHolder: AdHolder? = null
     val adMode: Int
     var appOpenLaunchCount: Int = 0
-    var webViewPreloaded: Boolean = false
-    var appOpenPending: Boolean = false
+    @JvmField var webViewPreloaded: Boolean = false
+    @JvmField var appOpenPending: Boolean = false
     var showingAd: Boolean = false
-    var appOpenShowing: Boolean = false
-    val adProviders: ArrayList<SparseCache> = ArrayList()
-    val excludedActivities: ArrayList<Class<*>> = ArrayList()
-    val adCache: AdViewCache = AdViewCache()
+    @JvmField var appOpenShowing: Boolean = false
+    @JvmField val adProviders: ArrayList<SparseCache> = ArrayList()
+    @JvmField val excludedActivities: ArrayList<Class<*>> = ArrayList()
+    @JvmField val adCache = MutableStateFlow(false)
     val appOpenEnabled: Boolean = true
-    val consentInformation: zzj = zza.zza(application).zzb()
-    var frequencyLimiter: AdFrequencyLimiter
-    val preloading: AtomicBoolean = AtomicBoolean(false)
-    val requestLimiter = MutableSharedFlow<Any>()
-    var activityRef: WeakReference<Activity>? = null
+    @JvmField val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(application)
+    @JvmField var frequencyLimiter: AdFrequencyLimiter
+    @JvmField val preloading: AtomicBoolean = AtomicBoolean(false)
+    @JvmField val requestLimiter = MutableSharedFlow<Any>()
+    @JvmField var activityRef: WeakReference<Activity>? = null
 
     init {
         // Only ExtendedStatusListener applications get providers and excluded activities. Any
@@ -109,10 +106,10 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
             val adAdapterRegistry = AdAdapterRegistry()
             val array = adAdapterRegistry.entries
             // Keys 0 to 3 of the registry hold one module each.
-            array.put(0, AdModuleBuilder(19).createModule())
-            array.put(1, AdModuleBuilder(21).createModule())
-            array.put(2, AdModuleBuilder(23).createModule())
-            array.put(3, AdModuleBuilder(25).createModule())
+            array.put(0, PromotionHelper(19).createModule())
+            array.put(1, PromotionHelper(21).createModule())
+            array.put(2, PromotionHelper(23).createModule())
+            array.put(3, PromotionHelper(25).createModule())
             arrayList.add(adAdapterRegistry)
             this.excludedActivities.clear()
             this.excludedActivities.add(AppOpenAdsActivity::class.java)
@@ -184,7 +181,7 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
     fun showBannerAd(
         context: Context,
         frameLayout: FrameLayout,
-        backupCallbacks: BackupCallbacks? = null
+        backupCallbacks: DefaultResultCallback? = null
     ) {
         // With no providers nothing is loaded, and the callbacks are never invoked.
         if (adProviders.isNotEmpty()) {
@@ -205,7 +202,7 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
     fun showSecondaryBanner(
         context: Context,
         frameLayout: FrameLayout,
-        backupCallbacks: BackupCallbacks? = null
+        backupCallbacks: DefaultResultCallback? = null
     ) {
         if (adProviders.isNotEmpty()) {
             loadBannerAd(
@@ -269,7 +266,7 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
         order: Int,
         topMargin: Int,
         bottomMargin: Int,
-        callback: BannerCallback?
+        callback: DefaultResultCallback?
     ) {
         // The providers are walked with one shared iterator. The continuation gets that iterator
         // and the index of the provider being tried, so a failure can move on to the next
@@ -283,13 +280,13 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
             val adSlot = listIterator.next().createItem(0)
             val bannerSlot = if (adSlot is AdStrategyBase) adSlot else null
             if (bannerSlot != null) {
-                val continuation = BannerLoadContinuation(
+                val continuation = AdLoadChainCallback(
                     callback, nextIndex, this, context, listIterator, viewGroup,
                     placement, scenario, order, topMargin, bottomMargin
                 )
-                val bannerEntry = bannerSlot.entries.get(placement, null) as BannerLoadCallback?
+                val bannerEntry = bannerSlot.entries.get(placement, null) as AdStrategy?
                 if (bannerEntry != null) {
-                    val bannerAd = bannerEntry as AdmobBannerAd
+                    val bannerAd = bannerEntry
                     val applicationContext = context.applicationContext
                     if (applicationContext is Application) {
                         // When the application reports ads disabled, the continuation is completed
@@ -297,7 +294,7 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
                         if (applicationContext is ExtendedStatusListener &&
                             !(applicationContext as AbstractApplication).isAdsEnabled()
                         ) {
-                            continuation.onLoaded(null)
+                            continuation.onResult(null)
                             return
                         }
                     }
@@ -306,8 +303,8 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
                     adView.zza().mute(true)
                     // Registering the container lets removeBannerAd detach and release exactly
                     // this banner later.
-                    bannerAd.containers.add(viewGroup)
-                    val (adUnitId, loadedView) = bannerAd.prepareAdView(context, adView)
+                    bannerAd.pending.add(viewGroup)
+                    val (adUnitId, loadedView) = bannerAd.createAdForView(context, adView)
                     // 4628 selects the AdMob source of the ad unit id
                     if (TextUtils.isEmpty(adUnitId)) {
                         bannerAd.prepare(context)
@@ -324,13 +321,13 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
                 } else {
                     // A provider without this placement fails through the continuation rather than
                     // ending the chain silently.
-                    continuation.fail("Banner " + placement + " not exit")
+                    continuation.onError("Banner " + placement + " not exit")
                 }
             }
         }
     }
 
-    fun showExitRateBanner(context: Context, scenario: String, order: Int, callback: BannerCallback?) {
+    fun showExitRateBanner(context: Context, scenario: String, order: Int, callback: DefaultResultCallback?) {
         if (adProviders.isEmpty()) {
             return
         }
@@ -351,7 +348,7 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
         val frameLayout = bannerContainer!!
         loadBannerAd(
             context, listIterator, frameLayout, placement, scenario, order, 0, 0,
-            ExitBannerCallback(this, callback)
+            AdLoadedDispatcher(this, callback)
         )
     }
 
@@ -359,7 +356,7 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
         context: Context,
         listIterator: ListIterator<SparseCache>,
         placement: Int,
-        callback: InterstitialLoadCallback?
+        callback: ResultCallback?
     ) {
         if (!canShowAds()) {
             return
@@ -369,10 +366,10 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
             val adSlot = listIterator.next().createItem(1)
             val interstitialSlot = if (adSlot is InterstitialSlot) adSlot else null
             if (interstitialSlot != null) {
-                val continuation = InterstitialContinuation(callback, nextIndex, this, context, listIterator, placement)
-                val interstitialAdEntry = interstitialSlot.entries.get(placement, null) as InterstitialAdEntry?
+                val continuation = AdLoadFailureChain(callback, nextIndex, this, context, listIterator, placement)
+                val interstitialAdEntry = interstitialSlot.entries.get(placement, null) as InterstitialAd2?
                 if (interstitialAdEntry != null) {
-                    val interstitialAd = interstitialAdEntry as InterstitialAd2
+                    val interstitialAd = interstitialAdEntry
                     val applicationContext = context.applicationContext
                     if (applicationContext is Application) {
                         // Unlike the banner path, disabled ads end the load here without notifying
@@ -404,7 +401,7 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
                         )
                     }
                 } else {
-                    continuation.fail("InterstitialAd " + placement + " not exit")
+                    continuation.onError("InterstitialAd " + placement + " not exit")
                 }
             }
         }
@@ -418,7 +415,7 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
         scenario: String,
         order: Int,
         topMargin: Int,
-        callback: NativeContinuation?
+        callback: AdLoadChainLink?
     ) {
         if (!canShowAds()) {
             return
@@ -428,15 +425,15 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
             val adSlot = listIterator.next().createItem(2)
             val nativeSlot = if (adSlot is NativeSlot) adSlot else null
             if (nativeSlot != null) {
-                val continuation = NativeContinuation(
+                val continuation = AdLoadChainLink(
                     callback, nextIndex, this, context, listIterator, viewGroup,
                     placement, scenario, order, topMargin
                 )
                 val nativeAdEntry = nativeSlot.entries.get(placement, null) as NativeAdEntry?
                 if (nativeAdEntry != null) {
-                    nativeAdEntry.load(context, viewGroup, scenario, topMargin, order, continuation)
+                    nativeAdEntry.loadAd(context, viewGroup, scenario, topMargin, order, continuation)
                 } else {
-                    continuation.fail("NativeAd " + placement + " not exit")
+                    continuation.onError("NativeAd " + placement + " not exit")
                 }
             }
         }
@@ -489,16 +486,16 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
             val adSlot = t.createItem(0)
             val adStrategyBase = if (adSlot is AdStrategyBase) adSlot else null
             if (adStrategyBase != null) {
-                val bannerEntry = adStrategyBase.entries.get(placement, null) as BannerLoadCallback?
+                val bannerEntry = adStrategyBase.entries.get(placement, null) as AdStrategy?
                 if (bannerEntry != null) {
-                    val bannerAd: BannerLoadCallback = bannerEntry as AdmobBannerAd
-                    val containers = bannerAd.containers
+                    val bannerAd: AdStrategy = bannerEntry
+                    val containers = bannerAd.pending
                     // Only the holder attached to this container is released. Banners in other
                     // containers of the same placement keep running.
                     if (containers.contains(frameLayout)) {
                         containers.remove(frameLayout)
                     }
-                    val linkedHashMap = bannerAd.holders
+                    val linkedHashMap = bannerAd.adViews
                     val loadedView = linkedHashMap[frameLayout]
                     if (loadedView != null) {
                         loadedView.release()
@@ -561,8 +558,8 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
             val adSlot = next.createItem(1)
             val adStrategyBase = if (adSlot is InterstitialSlot) adSlot else null
             if (adStrategyBase != null) {
-                val interstitialAdEntry = adStrategyBase.entries.get(placement, null) as InterstitialAdEntry?
-                if (interstitialAdEntry != null && (interstitialAdEntry as InterstitialAd2).holder != null) {
+                val interstitialAdEntry = adStrategyBase.entries.get(placement, null) as InterstitialAd2?
+                if (interstitialAdEntry != null && interstitialAdEntry.holder != null) {
                     return true
                 }
             }
@@ -577,7 +574,7 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
             val adSlot = next.createItem(1)
             val adStrategyBase = if (adSlot is InterstitialSlot) adSlot else null
             if (adStrategyBase != null) {
-                val interstitialAdEntry = adStrategyBase.entries.get(100, null) as InterstitialAdEntry?
+                val interstitialAdEntry = adStrategyBase.entries.get(100, null) as InterstitialAd2?
                 if (interstitialAdEntry != null && interstitialAdEntry.pending) {
                     return true
                 }
@@ -590,7 +587,7 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
         context: Context,
         listIterator: ListIterator<SparseCache>,
         placement: Int,
-        appOpenCallback: AppOpenContinuation?
+        appOpenCallback: AdLoadRetryChain?
     ) {
         // No consent check here. showAppOpen checks canShowAds before starting this chain.
         if (listIterator.hasNext()) {
@@ -599,7 +596,7 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
             val adSlot = next.createItem(4)
             val adStrategyBase = if (adSlot is AppOpenSlot) adSlot else null
             if (adStrategyBase != null) {
-                val continuation = AppOpenContinuation(
+                val continuation = AdLoadRetryChain(
                     appOpenCallback, nextIndex,
                     this,
                     context, listIterator, placement
@@ -628,13 +625,13 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
                         }
                     }
                 } else {
-                    continuation.fail("AppOpenAd " + placement + " not exit")
+                    continuation.onError("AppOpenAd " + placement + " not exit")
                 }
             }
         }
     }
 
-    fun showAppOpenAd(activity: Activity, appOpenShowCallback: AppOpenShowCallback?) {
+    fun showAppOpenAd(activity: Activity, appOpenShowCallback: ErrorListener?) {
         // Every provider is visited. Each one with an available, not-yet-showing app open ad for
         // placement 500 is shown.
         val iterator = this.adProviders.iterator()
@@ -643,7 +640,7 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
             val adSlot = next.createItem(4)
             val adStrategyBase = if (adSlot is AppOpenSlot) adSlot else null
             if (adStrategyBase != null) {
-                val appOpenShowListener = AppOpenShowListener(
+                val appOpenShowListener = AdStateCallback(
                     this,
                     appOpenShowCallback
                 )
@@ -737,7 +734,7 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
         } else if (i4 != frequencyLimiter.promotionPosition()) return false
         val application2 = this.application
         if (application2 is IAdsHelperConfig) {
-            val listener = PopupDismissListener(statusListener, 0)
+            val listener = AdCallbackDelegate(statusListener, 0)
             if (!PromotionHelper.isShowing(activity)) {
                 val promotionList = PromotionHelper.promotionList
                 if (promotionList != null && promotionList.isNotEmpty() && PromotionUtils.canShow(activity)) {
@@ -756,17 +753,17 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
                             PromotionHelper.preferences = PreferenceManager.getDefaultSharedPreferences(activity)
                         }
                         // A new promoted app restarts the dialog counter
-                        if (item.packageName != PromotionHelper.preferences.getString("start_dialog_packagename", "")) {
+                        if (item.packageName != PromotionHelper.preferences!!.getString("start_dialog_packagename", "")) {
                             PromotionHelper.dialogTimes = 0
-                            val editor = PromotionHelper.preferences.edit()
+                            val editor = PromotionHelper.preferences!!.edit()
                             editor.putInt("start_dialog_times", PromotionHelper.dialogTimes)
                             editor.putString("start_dialog_packagename", item.packageName)
                             editor.apply()
                         }
                         // The stored "start_dialog_times" is kept one ahead of dialogTimes. It is
                         // rewritten only when it has drifted from that.
-                        if (PromotionHelper.preferences.getInt("start_dialog_times", 0) - PromotionHelper.dialogTimes != 1) {
-                            PromotionHelper.preferences.edit()
+                        if (PromotionHelper.preferences!!.getInt("start_dialog_times", 0) - PromotionHelper.dialogTimes != 1) {
+                            PromotionHelper.preferences!!.edit()
                                 .putInt("start_dialog_times", PromotionHelper.dialogTimes + 1).apply()
                         }
                         val dialogTimes = PromotionHelper.dialogTimes
@@ -863,7 +860,7 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
         // Returns false before building a listener when no provider has placement 100 loaded.
         // Otherwise providers are tried in order until one shows.
         if (!isInterstitialReady(100)) return false
-        val listener = PopupDismissListener2(
+        val listener = AdDelayedCallback(
             statusListener,
             bl,
             this,
@@ -887,7 +884,12 @@ class PromotionAdsManager(val application: Application) : LifecycleEventObserver
         /**
          * Default configuration with the consent manager factory already set.
          */
+        @JvmField
         val DEFAULT_CONFIG: AdsConfigHolder =
             AdsConfigHolder().apply { consentManagerFactory = ConsentManagerFactory.FACTORY }
+
+        /** The manager, built once from the configured factory (PromotionHelper.getAdsManager). */
+        @JvmField
+        val holder: InstanceHolder = InstanceHolder(DEFAULT_CONFIG.consentManagerFactory)
     }
 }

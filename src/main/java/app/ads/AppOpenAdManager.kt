@@ -9,7 +9,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import callback.AdCallback
 import app.callbacks.ResultCallback
 import app.callbacks.ExtendedStatusListener
-import app.ads.revenue.AdViewRegistry
+import interstitial.InterstitialAdLoader
 import loader.AppOpenAdEntry
 
 import java.util.Date
@@ -45,7 +45,7 @@ class AppOpenAdManager : AppOpenAdEntry() {
             manager.ad = ad
             // A null ad clears the stored ad without notifying any registered callback.
             if (ad != null) {
-                val it = AdViewRegistry.instance.callbacks.iterator()
+                val it = InterstitialAdLoader.instance.loadListeners.iterator()
                 while (it.hasNext()) {
                     (it.next() as AdCallback).onAppOpenAdLoaded(ad)
                 }

@@ -4,6 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
 import android.os.Environment
 
 import androidx.fragment.app.Fragment
@@ -11,19 +16,18 @@ import androidx.fragment.app.Fragment
 import a5.DatabaseProvider
 import a5.StyleProvider
 
-import c5.AppStorage
+import storage.AppStorage
 
-import com.fenvaro.basscutter.CutterActivity
 import com.fenvaro.notification.permission.activity.NotificationPermissionDialogActivity
 import com.fenvaro.promotion.statistics.db.StatisticsDatabase
 
-import ec.AdCallback
+import androidx.core.content.ContextCompat
+import androidx.room.Room
 
-import app.main.j_2
-
-import w5.AdsModule
+import slot.AdSlot
 
 import ads.promotion.PromotionAdsManager
+import net.fenvaro.android.xmlparser.activity.PromotionInterstitialActivity
 
 /**
  * The type picks which ads module createModule builds.
@@ -50,51 +54,51 @@ class PromotionHelper(@JvmField var type: Int) : InstanceFactory, StyleProvider,
         synchronized(this) {
             var created = StatisticsDatabase.instance
             if (created == null) {
-                created = j_2.a(context, StatisticsDatabase::class.java, "promotion_statistics").b() as StatisticsDatabase
+                created = Room.databaseBuilder(context, StatisticsDatabase::class.java, "promotion_statistics").build()
                 StatisticsDatabase.instance = created
             }
             return created
         }
     }
 
-    fun createModule(): AdsModule {
+    fun createModule(): AdSlot {
         // Each branch keys its entries differently. 17 uses 500, 19 uses 200 to 206, 21 uses 100,
         // 102 and 103, 23 uses keys from getAdKey plus 300 and 305, and any other type uses 400.
         return when (type) {
             17 -> {
-                val module = app.ads.AdsModuleImpl()
-                module.entries.put(500, app.ads.AdsEntryImpl())
+                val module = slot.AppOpenSlot()
+                module.entries.put(500, app.ads.AppOpenAdManager())
                 module
             }
             19 -> {
-                val module = ads.banner.AdsModuleImpl()
+                val module = slot.AdStrategyBase()
                 val sparseArray = module.entries
-                sparseArray.put(200, ads.banner.IndexedAdsEntry(0))
-                sparseArray.put(201, ads.banner.IndexedAdsEntry(4))
-                sparseArray.put(202, ads.banner.IndexedAdsEntry(3))
-                sparseArray.put(203, ads.banner.IndexedAdsEntry(1))
-                sparseArray.put(204, ads.banner.IndexedAdsEntry(2))
-                sparseArray.put(205, ads.banner.ExtraAdsEntry())
-                sparseArray.put(206, ads.banner.AlternateAdsEntry())
+                sparseArray.put(200, ads.banner.AdSizeStrategy(0))
+                sparseArray.put(201, ads.banner.AdSizeStrategy(4))
+                sparseArray.put(202, ads.banner.AdSizeStrategy(3))
+                sparseArray.put(203, ads.banner.AdSizeStrategy(1))
+                sparseArray.put(204, ads.banner.AdSizeStrategy(2))
+                sparseArray.put(205, ads.banner.BaseAdStrategy())
+                sparseArray.put(206, ads.banner.CollapsibleAdStrategy())
                 module
             }
             21 -> {
-                val module = ads.AdsModuleImpl()
+                val module = slot.InterstitialSlot()
                 val sparseArray = module.entries
-                sparseArray.put(100, ads.IndexedAdsEntry(0))
-                sparseArray.put(102, ads.IndexedAdsEntry(1))
-                sparseArray.put(103, ads.IndexedAdsEntry(2))
+                sparseArray.put(100, interstitial.AdmobInterstitialAd(0))
+                sparseArray.put(102, interstitial.AdmobInterstitialAd(1))
+                sparseArray.put(103, interstitial.AdmobInterstitialAd(2))
                 module
             }
             23 -> {
-                val module = ads.promotion.style.AdsModuleImpl()
+                val module = slot.NativeSlot()
                 val sparseArray = module.entries
                 // These keys come from each entry itself. If two entries report the same key, the
                 // later put replaces the earlier one.
                 ads.promotion.style.IndexedAdsEntry(4).let { sparseArray.put(it.getAdKey(), it) }
                 ads.promotion.style.IndexedAdsEntry(5).let { sparseArray.put(it.getAdKey(), it) }
                 ads.promotion.style.IndexedAdsEntry(1).let { sparseArray.put(it.getAdKey(), it) }
-                sparseArray.put(300, ads.promotion.style.StandaloneAdsEntry())
+                sparseArray.put(300, ads.promotion.style.SmallContentAdStyle())
                 ads.promotion.style.IndexedAdsEntry(0).let { sparseArray.put(it.getAdKey(), it) }
                 ads.promotion.style.IndexedAdsEntry(2).let { sparseArray.put(it.getAdKey(), it) }
                 sparseArray.put(305, ads.promotion.style.SimpleNativeAdLoader())
@@ -102,7 +106,7 @@ class PromotionHelper(@JvmField var type: Int) : InstanceFactory, StyleProvider,
                 module
             }
             else -> {
-                val module = u5.AdsModuleImpl()
+                val module = AdSlot()
                 module.entries.put(400, u5.AdsEntryImpl())
                 module
             }
@@ -124,6 +128,40 @@ class PromotionHelper(@JvmField var type: Int) : InstanceFactory, StyleProvider,
     }
 
     companion object {
+        /** The apps of the cross-promotion, the one whose turn it is, and the folder of their files. */
+        @JvmField
+        var promotionList: ArrayList<entity.PromotionItem> = ArrayList()
+        @JvmField
+        var index: Int = 0
+        @JvmField
+        var path: String = ""
+        @JvmField
+        var preferences: SharedPreferences? = null
+        @JvmField
+        var dialogTimes: Int = 0
+
+        /** True while the cross-promotion screen is the activity in front. */
+        @JvmStatic
+        fun isShowing(activity: Activity): Boolean {
+            return activity is PromotionInterstitialActivity
+        }
+
+        @JvmStatic
+        fun isNetworkAvailable(context: Context): Boolean {
+            val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
+            return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        }
+
+        /** Asks for the notification permission where it is needed and not yet granted. */
+        @JvmStatic
+        fun showNotificationDialog(activity: Activity) {
+            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
+                    activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+                requestNotificationPermission(activity)
+            }
+        }
+
         @JvmStatic
         fun getInstance(): AppStorage {
             if (AppStorage.instance == null) {
@@ -144,7 +182,8 @@ class PromotionHelper(@JvmField var type: Int) : InstanceFactory, StyleProvider,
             // holder lock and is cleared afterwards, so later calls rely on the cached instance.
             val instance = holder.instance ?: synchronized(holder) {
                 holder.instance ?: run {
-                    val initializer = holder.initializer as AdCallback
+                    @Suppress("UNCHECKED_CAST")
+                    val initializer = holder.initializer as (Application) -> Any
                     val created = initializer.invoke(application)
                     holder.instance = created
                     holder.initializer = null
@@ -156,7 +195,7 @@ class PromotionHelper(@JvmField var type: Int) : InstanceFactory, StyleProvider,
 
         @JvmStatic
         fun startCutterActivity(context: Context, title: String, path: String) {
-            val intent = Intent(context, CutterActivity::class.java)
+            val intent = Intent().setClassName(context, "com.fenvaro.basscutter.CutterActivity")
             intent.putExtra("title", title)
             intent.putExtra("path", path)
             context.startActivity(intent)

@@ -11,14 +11,12 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 
-import c1.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 
 import c6.NativeAdEntry
 import c6.NativeLoadCallback
 
-import b6.AdHolder
-
-import cutter.listeners.MultiActionClickListener
+import model.AdHolder
 
 import com.fenvaro.promotion.ads.admob.R
 import com.google.android.gms.ads.AdLoader
@@ -29,9 +27,8 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 
-import ec.Function2
 
-import r5.AdEntry
+import entry.AdEntry
 
 import app.callbacks.ExtendedStatusListener
 
@@ -258,12 +255,7 @@ abstract class BaseNativeAdLoader : NativeAdEntry() {
             if (view != null) {
                 view.visibility = View.VISIBLE
                 view.setImageResource(closeRes)
-                view.setOnClickListener(
-                    MultiActionClickListener(
-                        adLoadStateListener,
-                        1
-                    )
-                )
+                view.setOnClickListener { adLoadStateListener?.cancel() }
             }
         } else {
             if (view != null) {
@@ -274,7 +266,7 @@ abstract class BaseNativeAdLoader : NativeAdEntry() {
         // With a listener, the ad replaces the container's content only if canAttach allows it,
         // but onResult is called either way. Without a listener, it is always attached.
         if (adLoadStateListener != null) {
-            if (adLoadStateListener.canAttach()) {
+            if (adLoadStateListener.canRetry()) {
                 viewGroup.removeAllViews()
                 viewGroup.addView(nativeAdView)
             }

@@ -14,7 +14,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAdOptions
 
-import ec.Function2
 
 import net.fenvaro.android.xmlparser.application.AbstractApplication
 

@@ -14,15 +14,15 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
 class SmallContentAdStyle : BaseNativeAdLoader() {
-    override fun getLabel(resourceId: Int, context: Context): String {
+    override fun getAdsKeyPrimary(resourceId: Int, context: Context): String {
         return getAdsKey(context, resourceId, 6319)
     }
 
-    override fun getDefaultLabel(context: Context): String {
+    override fun getAdUnitId(context: Context): String {
         return getAdsKey(context, 4628, 6320)
     }
 
-    override fun getDescription(resourceId: Int, context: Context): String {
+    override fun getAdsKeySecondary(resourceId: Int, context: Context): String {
         return getAdsKey(context, resourceId, 6318)
     }
 
@@ -54,7 +54,7 @@ class SmallContentAdStyle : BaseNativeAdLoader() {
 
         // Declared non-null, so a layout without ads_text_view throws here rather than failing
         // later.
-        val tag_text_view: TextView = nativeAdView.findViewById<TextView>(R.id.ads_text_view);
+        val tag_text_view: TextView = nativeAdView.findViewById<TextView>(R.id.ads_text_view)!!;
 
         nativeAdView.headlineView = headline_text_view
         nativeAdView.bodyView = body_text_view

@@ -1,7 +1,7 @@
 package app.ads.revenue;
 
-import adslots.AdSlot;
-import adslots.AppOpenSlot;
+import slot.AdSlot;
+import slot.AppOpenSlot;
 
 import app.promotion.PromotionHelper;
 

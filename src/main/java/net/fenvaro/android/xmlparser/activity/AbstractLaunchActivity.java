@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.l_2;
+import androidx.core.content.ContextCompat;
 
 import ads.promotion.ConsentFailureHandler;
 import ads.promotion.ConsentUpdateHandler;
@@ -28,14 +28,10 @@ import ads.promotion.PromotionAdsManager;
 
 import app.promotion.PromotionHelper;
 
-import apps.AdsAppInterface;
-
-import content.ResourceCompat;
-
-import cutter.listeners.MultiActionClickListener;
+import ads.AdsAppInterface;
 
 import functions.ConsentParams;
-import functions.RegionChecker;
+import region.RegionChecker;
 
 import launch.AdListener2;
 import launch.AdSource;
@@ -48,9 +44,7 @@ import common.CoroutineUtils;
 
 import net.fenvaro.promotionsdk.R;
 
-import runtime.ConsentRequest;
-
-import support.AppUtils;
+import com.google.android.ump.ConsentRequestParameters;
 
 /**
  * Launch screen. While the stored flag is true it shows the terms with start and exit buttons.
@@ -130,8 +124,8 @@ public abstract class AbstractLaunchActivity extends AppCompatActivity implement
             startButton = (Button) findViewById(R.id.start_button);
             exitButton = (Button) findViewById(R.id.exit_button);
 
-            AppUtils.setPrivacyLinks(new MultiActionClickListener(this, 10), termOfServiceTextView);
-            termOfServiceScrollView.post(new com.facebook.internal.a_2(this, 9));
+            setPrivacyLinks(v -> onLaunchFinished(), termOfServiceTextView);
+            termOfServiceScrollView.post(() -> termOfServiceScrollView.scrollTo(0, 0));
 
             startButton.setOnClickListener(this);
             exitButton.setOnClickListener(this);
@@ -159,7 +153,7 @@ public abstract class AbstractLaunchActivity extends AppCompatActivity implement
             showLoadingBar();
 
             AdsConfigHolder config = PromotionAdsManager.DEFAULT_CONFIG;
-            PromotionAdsManager promotionAdsManager = PromotionHelper.getInstance(getApplication());
+            PromotionAdsManager promotionAdsManager = PromotionHelper.getAdsManager(getApplication());
             AdSource adSource = new AdSource(this, 0);
             ConsentParams params = new ConsentParams();
             Application application = promotionAdsManager.application;
@@ -169,7 +163,7 @@ public abstract class AbstractLaunchActivity extends AppCompatActivity implement
                 params.personalizedAds = false;
             }
 
-            ConsentRequest request = RegionChecker.buildConsentRequest(application);
+            ConsentRequestParameters request = RegionChecker.buildConsentRequest(application);
             ConsentUpdateHandler option = new ConsentUpdateHandler(promotionAdsManager, params, this, adSource);
             ConsentFailureHandler options = new ConsentFailureHandler(adSource, 0);
             // Both handlers share one AdSource tied to this activity.
@@ -177,7 +171,7 @@ public abstract class AbstractLaunchActivity extends AppCompatActivity implement
         } else if (view.getId() == R.id.exit_button) {
             finish();
             AdsConfigHolder config = PromotionAdsManager.DEFAULT_CONFIG;
-            PromotionHelper.getInstance(getApplication()).resetState();
+            PromotionHelper.getAdsManager(getApplication()).resetState();
         }
     }
 
@@ -220,20 +214,20 @@ public abstract class AbstractLaunchActivity extends AppCompatActivity implement
     // Cập nhật trạng thái đồng ý rồi tải quảng cáo
     public final void requestConsentAndLoadAds() {
         AdsConfigHolder config = PromotionAdsManager.DEFAULT_CONFIG;
-        PromotionAdsManager manager = PromotionHelper.getInstance(getApplication());
-        ConsentRequest request = RegionChecker.buildConsentRequest(manager.application);
+        PromotionAdsManager manager = PromotionHelper.getAdsManager(getApplication());
+        ConsentRequestParameters request = RegionChecker.buildConsentRequest(manager.application);
 
         // canShowAds is checked right after the request is issued, not inside its callbacks.
-        manager.consentInformation.requestConsentInfoUpdate(this, request, new l_2(8), new l_2(9));
+        manager.consentInformation.requestConsentInfoUpdate(this, request, () -> { }, error -> { });
 
         if (manager.canShowAds()) {
-            PromotionHelper.getInstance(getApplication()).preloadAds();
+            PromotionHelper.getAdsManager(getApplication()).preloadAds();
             adsReady = true;
 
-            if (!PromotionHelper.getInstance(getApplication()).isInterstitialReady(100) && !PromotionHelper.getInstance(getApplication()).hasPendingInterstitial()) {
-                PromotionAdsManager.showInterstitial(PromotionHelper.getInstance(getApplication()), this);
+            if (!PromotionHelper.getAdsManager(getApplication()).isInterstitialReady(100) && !PromotionHelper.getAdsManager(getApplication()).hasPendingInterstitial()) {
+                PromotionHelper.getAdsManager(getApplication()).showInterstitial(this);
             }
-            PromotionAdsManager.showAppOpen(PromotionHelper.getInstance(getApplication()));
+            PromotionHelper.getAdsManager(getApplication()).showAppOpen();
         }
     }
 
@@ -242,24 +236,40 @@ public abstract class AbstractLaunchActivity extends AppCompatActivity implement
         AdsConfigHolder config = PromotionAdsManager.DEFAULT_CONFIG;
         // Every branch opens the main activity and finishes this one. An available app-open ad is
         // checked before a ready interstitial.
-        if (PromotionHelper.getInstance(activity.getApplication()).isAppOpenAvailable(activity)) {
+        if (PromotionHelper.getAdsManager(activity.getApplication()).isAppOpenAvailable(activity)) {
             // Main activity starts before the app-open ad activity, so the ad is stacked above it.
             activity.openMainActivity();
-            if (PromotionHelper.getInstance(activity.getApplication()).isAppOpenAvailable(activity)) {
-                PromotionHelper.getInstance(activity.getApplication());
+            if (PromotionHelper.getAdsManager(activity.getApplication()).isAppOpenAvailable(activity)) {
+                PromotionHelper.getAdsManager(activity.getApplication());
             }
-            PromotionAdsManager.launchAppOpenActivity(PromotionHelper.getInstance(activity.getApplication()), activity);
+            PromotionHelper.getAdsManager(activity.getApplication()).launchAppOpenActivity(activity);
             activity.finish();
-        } else if (PromotionHelper.getInstance(activity.getApplication()).isInterstitialReady(100)) {
+        } else if (PromotionHelper.getAdsManager(activity.getApplication()).isInterstitialReady(100)) {
             activity.openMainActivity();
             activity.finish();
-            if (PromotionHelper.getInstance(activity.getApplication()).showPromotionInterstitial(activity, "", true, null)) {
-                PromotionHelper.getInstance(activity.getApplication());
+            if (PromotionHelper.getAdsManager(activity.getApplication()).showPromotionInterstitial(activity, "", true, null)) {
+                PromotionHelper.getAdsManager(activity.getApplication());
             }
         } else {
             activity.openMainActivity();
             activity.finish();
         }
+    }
+
+    /** The terms text, with its privacy policy link calling the listener. */
+    static void setPrivacyLinks(View.OnClickListener listener, TextView textView) {
+        String link = textView.getContext().getString(R.string.promotion_privacy_policy);
+        String text = textView.getContext().getString(R.string.promotion_terms_of_service_content, link);
+        android.text.SpannableString spannable = new android.text.SpannableString(text);
+        int start = text.indexOf(link);
+        spannable.setSpan(new android.text.style.ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                listener.onClick(widget);
+            }
+        }, start, start + link.length(), 0);
+        textView.setText(spannable);
+        textView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
     }
 
     public final void startCountdown(long duration) {
@@ -281,7 +291,7 @@ public abstract class AbstractLaunchActivity extends AppCompatActivity implement
      */
     public final void showLoadingBar() {
         ProgressBar progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
-        progressBar.setIndeterminateTintList(ColorStateList.valueOf(ResourceCompat.getColor(this, R.color.promotion_launch_loading_tint_color)));
+        progressBar.setIndeterminateTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.promotion_launch_loading_tint_color)));
         progressBar.setIndeterminate(true);
         // -1 is MATCH_PARENT, so the bar spans the width minus the start and end margins.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.promotion_loading_progress_bar_height));
@@ -319,8 +329,8 @@ public abstract class AbstractLaunchActivity extends AppCompatActivity implement
      */
     public static boolean shouldShowAd(final AbstractLaunchActivity launchActivity, final boolean b) {
         if (b) {
-            return PromotionHelper.getInstance(launchActivity.getApplication()).isInterstitialReady(100) || PromotionHelper.getInstance(launchActivity.getApplication()).isAppOpenAvailable(launchActivity);
+            return PromotionHelper.getAdsManager(launchActivity.getApplication()).isInterstitialReady(100) || PromotionHelper.getAdsManager(launchActivity.getApplication()).isAppOpenAvailable(launchActivity);
         }
-        return PromotionHelper.getInstance(launchActivity.getApplication()).isAppOpenAvailable(launchActivity);
+        return PromotionHelper.getAdsManager(launchActivity.getApplication()).isAppOpenAvailable(launchActivity);
     }
 }

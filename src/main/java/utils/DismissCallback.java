@@ -1,0 +1,6 @@
+package utils;
+
+/** Told when a promotion screen closes. */
+public interface DismissCallback {
+    void onDismiss();
+}
