@@ -101,7 +101,7 @@ public abstract class AbstractLaunchActivity extends AppCompatActivity implement
         // apply only through setAttributes.
         if (majorVer >= Build.VERSION_CODES.P) {
             final WindowManager.LayoutParams attributes = w.getAttributes();
-            WindowLayoutHelper.applyCutoutMode(attributes);
+            WindowLayoutHelper.enableCutoutMode(attributes);
             getWindow().setAttributes(attributes);
         }
 
