@@ -44,7 +44,7 @@ public final class RecordPermissionRunnable implements ConfirmListener {
                 if (!PermissionHelper.shouldShowRationale(activity, permissions[permissionIndex])) {
                     AdsConfigHolder config = PromotionAdsManager.DEFAULT_CONFIG;
                     // Set true before the settings screen opens.
-                    PromotionHelper.getAppDatabase(mainActivity.getApplication()).returningFromSettings = true;
+                    PromotionHelper.getAdsManager(mainActivity.getApplication()).returningFromSettings = true;
                     Intent intent = FileUtils.getVoiceSettingsIntent2(mainActivity);
                     // Falls back to the app settings screen when the voice settings intent is
                     // null.
@@ -70,7 +70,7 @@ public final class RecordPermissionRunnable implements ConfirmListener {
             default:
                 if (!PermissionHelper.shouldShowRationale(activity, permissions[permissionIndex])) {
                     AdsConfigHolder config = PromotionAdsManager.DEFAULT_CONFIG;
-                    PromotionHelper.getAppDatabase(mainActivity.getApplication()).returningFromSettings = true;
+                    PromotionHelper.getAdsManager(mainActivity.getApplication()).returningFromSettings = true;
                     Intent intent = FileUtils.getVoiceSettingsIntent2(mainActivity);
                     if (intent == null) {
                         intent = FileUtils.getAppSettingsIntent(mainActivity);

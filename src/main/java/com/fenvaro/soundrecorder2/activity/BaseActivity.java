@@ -118,11 +118,11 @@ public class BaseActivity extends AppCompatActivity {
         if (useLifecycleAd) {
             // Removal of the lifecycle-based banner
             PromotionAdsManager appDatabase = 
-                    PromotionHelper.getAppDatabase(getApplication());
+                    PromotionHelper.getAdsManager(getApplication());
             appDatabase.removeBannerAd(adContainer, 205);
         } else {
             // Simple removal
-            PromotionHelper.getAppDatabase(getApplication())
+            PromotionHelper.getAdsManager(getApplication())
                     .removeBanner(adContainer);
         }
         
@@ -148,7 +148,7 @@ public class BaseActivity extends AppCompatActivity {
         adContainer = findViewById(R.id.fl_google_ad);
         
         // Load simple banner
-        PromotionHelper.getAppDatabase(getApplication())
+        PromotionHelper.getAdsManager(getApplication())
                 .showBanner(getApplicationContext(), adContainer);
     }
 
@@ -168,9 +168,9 @@ public class BaseActivity extends AppCompatActivity {
         adContainer = findViewById(R.id.fl_google_ad);
 
         PromotionAdsManager appDatabase =
-                PromotionHelper.getAppDatabase(getApplication());
+                PromotionHelper.getAdsManager(getApplication());
 
-        PromotionAdsManager.showSecondaryBanner(appDatabase, this, adContainer, null, 28);
+        appDatabase.showSecondaryBanner(this, adContainer, null);
 
         // Bind the banner to the activity lifecycle
         CoroutineUtils.bindLifecycle(getLifecycle(), adContainer);

@@ -774,7 +774,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
                 // getAndSet(true) lets initializeAds run at most once per ads manager, even if
                 // this point is reached again. It only runs when the manager already reports that
                 // ads may be requested.
-                if (adsManager.canRequestAds() && !adsManager.adsInitialized.getAndSet(true)) {
+                if (adsManager.canShowAds() && !adsManager.adsInitialized.getAndSet(true)) {
                     adsManager.initializeAds();
                     consentCallback.onConsentInfoUpdateSuccess();
                 }
