@@ -24,10 +24,14 @@ public final class FileUtils {
     private FileUtils() {
     }
 
-    /** True when the previous call came less than interval ms ago (that tap is then ignored). */
+    /**
+     * True when the previous call came less than interval ms ago (that tap is then ignored). A
+     * clock that reads less than the stored time (it was reset) counts as a new start.
+     */
     public static synchronized boolean isFastClick(long interval) {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now - lastClickTime < interval) {
+        long since = now - lastClickTime;
+        if (lastClickTime != 0 && since >= 0 && since < interval) {
             return true;
         }
         lastClickTime = now;
