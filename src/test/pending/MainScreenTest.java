@@ -1,0 +1,294 @@
+package com.fenvaro.soundrecorder2;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fenvaro.soundrecorder2.activity.MainActivity;
+import com.fenvaro.soundrecorder2.model.FileInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The main screen's jobs, through the real MainActivity. Parked in src/test/pending until
+ * MainActivity compiles (it waits on the recycle bin, player, cutter, backup, rate/gift and consent
+ * classes); then it moves to src/test/java.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainScreenTest {
+    private File dir;
+
+    @Before
+    public void setUp() {
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Context context = ApplicationProvider.getApplicationContext();
+        dir = context.getExternalFilesDir("sound_recorder");
+        dir.mkdirs();
+    }
+
+    /** A recording of the given size, age (minutes before now) and duration (ms). */
+    private File recording(String name, int size, int minutesAgo, long durationMs) throws IOException {
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        file.setLastModified(1_700_000_000_000L - minutesAgo * 60_000L);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        return file;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static MainActivity open(int rows) throws Exception {
+        MainActivity activity = Screens.start(MainActivity.class, new Intent());
+        waitFor(() -> activity.adapter.getItemCount() == rows);
+        Screens.shot(activity);
+        return activity;
+    }
+
+    private static List<String> names(MainActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < activity.adapter.getItemCount(); i++) {
+            names.add(activity.adapter.getFileInfo(i).fileName);
+        }
+        return names;
+    }
+
+    private static View row(MainActivity activity, int position) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return activity.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private void threeRecordings() throws IOException {
+        recording("alpha.mp3", 300_000, 30, 65_000);
+        recording("beta.amr", 2_500_000, 10, 5_000);
+        recording("gamma.mp3", 800_000, 20, 125_000);
+    }
+
+    @Test
+    public void listsRecordingsWithNameDurationDateAndSize() throws Exception {
+        threeRecordings();
+        MainActivity activity = open(3);
+        // default order: newest first
+        assertEquals(Arrays.asList("beta.amr", "gamma.mp3", "alpha.mp3"), names(activity));
+        View beta = row(activity, 0);
+        assertEquals("beta.amr", text(beta, R.id.file_name));
+        assertEquals("00:05", text(beta, R.id.file_time_length));
+        assertEquals("2MB", text(beta, R.id.file_size));
+        assertEquals(new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm").format(new java.util.Date(1_700_000_000_000L - 600_000L)),
+                text(beta, R.id.modified_time));
+        assertEquals("02:05", text(row(activity, 1), R.id.file_time_length));
+        assertEquals("300KB", text(row(activity, 2), R.id.file_size));
+        assertEquals(activity.getString(R.string.recording_num, 3), activity.recordingNumText.getText().toString());
+    }
+
+    @Test
+    public void searchKeepsMatchingRowsAndClearBringsAllBack() throws Exception {
+        threeRecordings();
+        MainActivity activity = open(3);
+        ((EditText) activity.findViewById(R.id.et_search)).setText("MM");
+        waitFor(() -> activity.adapter.getItemCount() == 1);
+        assertEquals(Arrays.asList("gamma.mp3"), names(activity));
+        assertTrue(text(row(activity, 0), R.id.file_name).contains("mm"));
+        activity.findViewById(R.id.iv_clear_search).performClick();
+        waitFor(() -> activity.adapter.getItemCount() == 3);
+    }
+
+    private static void sort(MainActivity activity, int radio, int direction) {
+        activity.menuItemClickListener.onMenuItemClick(new RoboMenuItem(R.id.main_menu_sort_by));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(radio).performClick();
+        dialog.findViewById(direction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachSortKeyOrdersBothWays() throws Exception {
+        threeRecordings();
+        MainActivity activity = open(3);
+        sort(activity, R.id.dialog_rb_duration, R.id.dialog_tv_ascending);
+        assertEquals(Arrays.asList("beta.amr", "alpha.mp3", "gamma.mp3"), names(activity));
+        sort(activity, R.id.dialog_rb_duration, R.id.dialog_tv_descending);
+        assertEquals(Arrays.asList("gamma.mp3", "alpha.mp3", "beta.amr"), names(activity));
+        sort(activity, R.id.dialog_rb_size, R.id.dialog_tv_ascending);
+        assertEquals(Arrays.asList("alpha.mp3", "gamma.mp3", "beta.amr"), names(activity));
+        sort(activity, R.id.dialog_rb_size, R.id.dialog_tv_descending);
+        assertEquals(Arrays.asList("beta.amr", "gamma.mp3", "alpha.mp3"), names(activity));
+        sort(activity, R.id.dialog_rb_date, R.id.dialog_tv_ascending);
+        assertEquals(Arrays.asList("alpha.mp3", "gamma.mp3", "beta.amr"), names(activity));
+        sort(activity, R.id.dialog_rb_date, R.id.dialog_tv_descending);
+        assertEquals(Arrays.asList("beta.amr", "gamma.mp3", "alpha.mp3"), names(activity));
+        assertEquals("date", PreferenceManager.getDefaultSharedPreferences(activity).getString("sort_mode", null));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_ascending", true));
+    }
+
+    @Test
+    public void emptyFolderShowsTheNoRecordingLayout() throws Exception {
+        MainActivity activity = open(0);
+        waitFor(() -> activity.noRecordingLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.hasFileLayout.getVisibility());
+    }
+
+    @Test
+    public void refreshBroadcastAddsTheNewFile() throws Exception {
+        threeRecordings();
+        MainActivity activity = open(3);
+        recording("delta.mp3", 1000, 1, 1000);
+        activity.sendBroadcast(new Intent("com.android.soundrecorder.broadcast_two").putExtra("refresh_data", 202));
+        waitFor(() -> activity.adapter.getItemCount() == 4);
+    }
+
+    private static void select(MainActivity activity, int... positions) {
+        activity.findViewById(R.id.iv_enter_batch).performClick();
+        for (int position : positions) {
+            row(activity, position).findViewById(R.id.file_checkbox).performClick();
+        }
+    }
+
+    @Test
+    public void batchShareSendsBothFiles() throws Exception {
+        threeRecordings();
+        recording("delta.mp3", 1000, 40, 1000);
+        MainActivity activity = open(4);
+        select(activity, 0, 2);
+        assertEquals(2, activity.selectedCount);
+        activity.findViewById(R.id.main_iv_share).performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
+        ArrayList<Uri> uris = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, uris.size());
+        assertEquals("content", uris.get(0).getScheme());
+    }
+
+    @Test
+    public void batchDeleteMovesToTheRecycleBin() throws Exception {
+        threeRecordings();
+        recording("delta.mp3", 1000, 40, 1000);
+        MainActivity activity = open(4);
+        select(activity, 0, 1);
+        activity.findViewById(R.id.main_iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete_tv_delete).performClick();
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+        File bin = activity.getExternalFilesDir("recycle_bin");
+        assertTrue(new File(bin, "beta.amr").exists());
+        assertTrue(new File(bin, "gamma.mp3").exists());
+        assertFalse(new File(dir, "beta.amr").exists());
+        assertTrue(activity.normalMode);
+    }
+
+    private static Dialog itemMenu(MainActivity activity, int position, int item) {
+        row(activity, position).findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void renameRenamesOnDiskAndRefusesAnEmptyName() throws Exception {
+        threeRecordings();
+        MainActivity activity = open(3);
+        Dialog rename = itemMenu(activity, 0, R.id.ll_rename);
+        EditText field = rename.findViewById(R.id.rename_dialog_et_editRename);
+        field.setText("");
+        rename.findViewById(R.id.rename_dialog_tv_ok).performClick();
+        assertTrue(new File(dir, "beta.amr").exists());
+        assertTrue(rename.isShowing());
+        field.setText("interview");
+        rename.findViewById(R.id.rename_dialog_tv_ok).performClick();
+        assertTrue(new File(dir, "interview.amr").exists());
+        assertFalse(new File(dir, "beta.amr").exists());
+        waitFor(() -> names(activity).contains("interview.amr"));
+    }
+
+    @Test
+    public void detailsShowSizeAndPath() throws Exception {
+        threeRecordings();
+        MainActivity activity = open(3);
+        Dialog details = itemMenu(activity, 2, R.id.ll_detail);
+        assertEquals("292.97K", ((TextView) details.findViewById(R.id.TextSize)).getText().toString());
+        assertEquals(new File(dir, "alpha.mp3").getAbsolutePath(),
+                ((TextView) details.findViewById(R.id.textPath)).getText().toString());
+    }
+
+    @Test
+    public void ringtoneIsSetOnceWriteSettingsIsGranted() throws Exception {
+        threeRecordings();
+        MainActivity activity = open(3);
+        AppOpsManager ops = activity.getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ERRORED);
+        itemMenu(activity, 0, R.id.ll_set_ringtone);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, request.getAction());
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        String ringtone = Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE);
+        assertTrue(ringtone != null && !ringtone.isEmpty());
+    }
+
+    @Test
+    public void rowOpensThePlayerAndCropOpensTheCutter() throws Exception {
+        threeRecordings();
+        MainActivity activity = open(3);
+        row(activity, 1).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.fenvaro.soundrecorder2.activity.PlaySoundRecordActivity", player.getComponent().getClassName());
+        assertEquals("gamma.mp3", ((FileInfo) player.getSerializableExtra("fileInfo")).fileName);
+        Thread.sleep(600);
+        row(activity, 1).findViewById(R.id.iv_crop).performClick();
+        Intent cutter = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.fenvaro.basscutter.CutterActivity", cutter.getComponent().getClassName());
+        assertEquals("gamma", cutter.getStringExtra("title"));
+        assertEquals(new File(dir, "gamma.mp3").getAbsolutePath(), cutter.getStringExtra("path"));
+    }
+}
