@@ -78,7 +78,7 @@ public final class DeleteTask extends AsyncTask<Void, Void, Integer> {
         if (source.renameTo(dest)) {
             return true;
         }
-        if (FileUtils.copyFile(source.getAbsolutePath(), dest.getAbsolutePath())) {
+        if (FileUtils.copyFile(source.getAbsolutePath(), dest.getAbsolutePath()) != null) {
             return source.delete();
         }
         return false;
