@@ -4,7 +4,7 @@ import ads.promotion.ConsentFailureHandler;
 import ads.promotion.ConsentUpdateHandler;
 import ads.promotion.PromotionAdsManager;
 
-import adsapp.AdsAppInterface;
+import ads.AdsAppInterface;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -63,8 +63,8 @@ import com.fenvaro.soundrecorder2.soundrecoder.RecorderService;
 
 import app.backup.ui.BackupCompatUtils;
 
-import consent.ConsentParams;
-import consent.RegionChecker;
+import functions.ConsentParams;
+import region.RegionChecker;
 
 import fenvaro.iab.lib.vip.cos_view.KuxunVipSaleBannerView1;
 
@@ -104,7 +104,7 @@ import audio.recorder.AudioRecorder;
 
 import recording.RecordingAdapter;
 
-import request.ConsentRequest;
+import com.google.android.ump.ConsentRequestParameters;
 
 import support.AppUtils;
 
@@ -761,11 +761,11 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
                 ConsentParams params = new ConsentParams();
                 Application adsApplication = adsManager.application;
                 if (adsApplication instanceof AdsAppInterface) {
-                    params.tagForUnderAge = false;
+                    params.personalizedAds = false;
                 }
                 if (!adsManager.consentRequested) {
                     adsManager.consentRequested = true;
-                    ConsentRequest consentRequest = RegionChecker.createForm(adsApplication);
+                    ConsentRequestParameters consentRequest = RegionChecker.buildConsentRequest(adsApplication);
                     ConsentUpdateHandler successHandler = new ConsentUpdateHandler(params, adsManager, this, consentCallback);
                     ConsentFailureHandler failureHandler = new ConsentFailureHandler(consentCallback, 1);
                     adsManager.consentInformation.requestConsentInfoUpdate(this, consentRequest, successHandler, failureHandler);
