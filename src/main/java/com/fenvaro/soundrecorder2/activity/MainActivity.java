@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
                 finish();
             } else if (new Random(System.currentTimeMillis()).nextInt(10) + 1 <= 2 && !GiftCache.rateDialogShown) {
                 GiftCache.rateDialogShown = true;
-                RateDialog.show(getSupportFragmentManager(), rateEmail, str);
+                RateDialog.showRateDialog(getSupportFragmentManager(), rateEmail, str);
             } else {
                 RateDialogHelper.showExitDialog(this, str, new RateCallback(this, 1));
             }
