@@ -21,7 +21,7 @@ import app.backup.BackupManager;
 
 import callback.AdCallback;
 
-import purchase.BillingFactory;
+import billing.factory.BillingFactory;
 
 import config.AdsConfigHolder;
 import config.FileDiffCallback;
@@ -42,7 +42,6 @@ import files.FileUtils;
 
 import r8.Intrinsics;
 
-import vip.VipManager;
 
 import ads.promotion.PromotionAdsManager;
 
@@ -250,7 +249,7 @@ public final class AppUtils implements RewardItem, Continuation, AnalyticsReceiv
      */
     public static boolean isPremium(Context context) {
         if (context != null) {
-            BillingFactory factory = VipManager.factory;
+            BillingFactory.init(context);
             return BillingFactory.getInstance().isPurchased();
         }
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -27,15 +26,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
-import androidx.transition.a_2;
-import androidx.transition.i0_2;
 import androidx.transition.t_2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.fenvaro.promotion.ads.widget.view.MarqueeButton;
 import com.fenvaro.promotion.ads.widget.view.MarqueeTextView;
 
@@ -47,8 +47,6 @@ import java.util.List;
 import java.util.TimeZone;
 
 import anim.SmoothInterpolator;
-import callback.ImageLoadCallback;
-import work.progress.DeleteConfirmListener;
 import model.PromotionItem;
 import net.fenvaro.android.xmlparser.gift.GiftConfig;
 import net.fenvaro.promotionsdk.R;
@@ -100,11 +98,11 @@ public class RateDialog extends DialogFragment implements View.OnClickListener {
             Field shownByMe = DialogFragment.class.getDeclaredField("mShownByMe");
             shownByMe.setAccessible(true);
             shownByMe.set(rateDialog, true);
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.doAddOp(0, rateDialog, tag, 1);
-            // Passing true commits even after the host has saved its state, so the dialog can be
-            // shown from late callbacks without throwing.
-            transaction.commitInternal(true);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(rateDialog, tag);
+            // Committing allowing state loss works even after the host has saved its state, so the
+            // dialog can be shown from late callbacks without throwing.
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,7 +135,7 @@ public class RateDialog extends DialogFragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         // Removes the listener that onViewCreated registers on the animation view.
-        if (animationView != null) animationView.z.b.o(animationListener);
+        if (animationView != null) animationView.removeAnimatorListener(animationListener);
     }
 
     @Override
@@ -169,7 +167,7 @@ public class RateDialog extends DialogFragment implements View.OnClickListener {
         starDrawables.put(2, R.drawable.ic_rating_3_star);
         starDrawables.put(3, R.drawable.ic_rating_4_star);
         starDrawables.put(4, R.drawable.ic_rating_5_star);
-        animationView.z.b.a(animationListener);
+        animationView.addAnimatorListener(animationListener);
         List<PromotionItem> promotionItems = GiftCache.promotionItems;
         // The gift panel needs both a cached item list and a gift name; otherwise the panel and
         // the feedback button stay hidden for the dialog's lifetime.
@@ -186,14 +184,11 @@ public class RateDialog extends DialogFragment implements View.OnClickListener {
                 }
             }
             if (selectedGift == null) selectedGift = promotionItems.get(0);
-            HashMap titleHash = GiftConfig.c(requireContext());
-            GiftConfig.g(giftTitleTextView, titleHash, selectedGift.title, selectedGift.title);
-            HashMap hash = GiftConfig.b(requireContext());
-            GiftConfig.f(giftDescTextView, hash, selectedGift.description, selectedGift.imageUrl);
-            Bitmap imageBitmap = new DeleteConfirmListener(21).loadBitmap(GiftCache.mImageCache, selectedGift, new ImageLoadCallback(giftIconImageView, 9));
-            // A null bitmap means the image is not cached yet and the callback is expected to set
-            // it later.
-            if (imageBitmap != null) giftIconImageView.setImageBitmap(imageBitmap);
+            HashMap titleHash = GiftConfig.getTitleMap(requireContext());
+            GiftConfig.setTitle(giftTitleTextView, titleHash, selectedGift.title, selectedGift.title);
+            HashMap hash = GiftConfig.getDescriptionMap(requireContext());
+            GiftConfig.setDescription(giftDescTextView, hash, selectedGift.description, selectedGift.description);
+            Glide.with(this).load(selectedGift.imageUrl).into(giftIconImageView);
             giftContainerLayout.findViewById(R.id.rate_gift_bg_view).setOnClickListener(this);
             giftInstallButton.setOnClickListener(this);
         } else {
@@ -231,8 +226,8 @@ public class RateDialog extends DialogFragment implements View.OnClickListener {
                     && promotionItems != null && !promotionItems.isEmpty()
                     && giftName != null && id != R.id.five_star_image_view
                     && giftContainerLayout.getVisibility() != View.VISIBLE) {
-                i0_2 transition = new a_2();
-                transition.j(300L);
+                Transition transition = new AutoTransition();
+                transition.setDuration(300L);
                 transition.setInterpolator(new SmoothInterpolator());
                 TransitionManager.beginDelayedTransition(rateContentLayout, transition);
                 giftContainerLayout.setVisibility(View.VISIBLE);
