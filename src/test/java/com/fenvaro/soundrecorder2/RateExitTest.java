@@ -22,6 +22,7 @@ import about.ContactInfoProvider;
 import feedback.ContactInfo;
 import model.PromotionItem;
 import net.fenvaro.android.xmlparser.application.AbstractApplication;
+import net.fenvaro.android.xmlparser.update.UpdateManager;
 import net.fenvaro.android.xmlparser.widget.dialog.RateDialog;
 import net.fenvaro.promotionsdk.R;
 
@@ -70,6 +71,17 @@ public class RateExitTest {
         assertEquals("market://details?id=tools.audio.sound.voice.recorder", store.getDataString());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(host).getBoolean("APP_RATE", false));
         assertTrue(host.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void updateCheckReportsNoUpdate() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new UpdateManager().checkInAppUpdate(host);
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(host.getString(R.string.update_none), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
