@@ -96,6 +96,18 @@ public class VipTest {
     }
 
     @Test
+    public void saleBannerShowsTheCurrentDiscount() throws Exception {
+        androidx.appcompat.app.AppCompatActivity host =
+                org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        fenvaro.iab.lib.vip.cos_view.KuxunVipSaleBannerView1 banner =
+                new fenvaro.iab.lib.vip.cos_view.KuxunVipSaleBannerView1(host);
+        host.setContentView(banner);
+        await(() -> banner.textIcon.getVisibility() == View.VISIBLE);
+        assertEquals("-63%", banner.discountTv.getText().toString());
+        assertEquals(View.GONE, banner.defaultIcon.getVisibility());
+    }
+
+    @Test
     public void ownedLifetimeShowsOwnedView() throws Exception {
         StandInStore.addPurchase(BillingClient.ProductType.INAPP,
                 new Purchase("{\"productId\":\"vip_lifetime_normal\",\"purchaseToken\":\"t1\",\"purchaseState\":0}", ""));
