@@ -49,7 +49,14 @@ import androidx.core.util.Pair;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import billing.AbstractBilling;
+import billing.factory.BillingFactory;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import cache.GiftCache;
 
@@ -68,13 +75,7 @@ import region.RegionChecker;
 
 import fenvaro.iab.lib.vip.cos_view.KuxunVipSaleBannerView1;
 
-import coroutine.CoroutineUtils;
-
-import dispatch.AppDispatchers;
-
 import config.MissingStatisticsConfigException;
-
-import factory.BillingFactory;
 
 import gift.GiftListener;
 import gift.RateCallback;
@@ -123,8 +124,6 @@ import app.recorder.ui.RecordPermissionRunnable;
 import utils.FileUtils;
 import utils.MimeUtils;
 import utils.PurchaseCheckTask;
-
-import vip.VipUtils;
 
 import cutter.listeners.CutterTextWatcher;
 
@@ -362,7 +361,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
      */
     @Override
     public final void onItemsChanged(ArrayList giftList) {
-        if (!VipUtils.isPremium(this)) {
+        if (!app.common.AppUtils.isPremium(this)) {
             GiftCache.setGifts(giftList);
             invalidateOptionsMenu();
             GiftCache.showGifts(this);
@@ -685,7 +684,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
         deleteIcon = findViewById(R.id.main_iv_delete);
         themeMode = preferences.getInt("theme", 1);
         applyTheme();
-        if (!VipUtils.isPremium(this)) {
+        if (!app.common.AppUtils.isPremium(this)) {
             Context context = getApplicationContext();
             // This block runs once until onDestroy clears initialized. Each run adds 1 to
             // rate_dialog_showed_count.
@@ -780,8 +779,8 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
                 }
             }
             PurchaseStateListener purchaseHandler = new PurchaseStateListener(this);
-            AbstractBilling billing = BillingFactory.getInstance();
-            CoroutineUtils.launch(CoroutineUtils.createScope(AppDispatchers.dispatcher), null, 0, new PurchaseCheckTask(billing, this, purchaseHandler, null), 3);
+            BillingFactory billing = BillingFactory.getInstance();
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseCheckTask(billing, this, purchaseHandler, null));
         } else {
             // Premium users only get the ad container hidden; gift, consent and billing setup are
             // all skipped.
