@@ -1090,7 +1090,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
      */
     public final void requestWriteSettings() {
         Application context = getApplication();
-        PromotionHelper.getAdsManager(context).openingSettings = true;
+        PromotionHelper.getAdsManager(context).returningFromSettings = true;
         Intent writeSettings = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
         writeSettings.setData(Uri.parse("package:" + getPackageName()));
         startActivityForResult(writeSettings, 301);
