@@ -22,6 +22,9 @@ public class InterstitialAd2 {
     public final void setInterstitialAd(InterstitialAd ad) {
         this.holder = ad;
         this.pending = false;
+        for (Object configurer : app.ads.revenue.AdViewRegistry.interstitialAds.items) {
+            ((kotlin.jvm.functions.Function1) configurer).invoke(ad);
+        }
     }
 
     public final void prepare(Context context) {

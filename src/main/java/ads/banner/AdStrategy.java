@@ -85,6 +85,9 @@ public abstract class AdStrategy extends AdViewCache {
         AdView adView = (AdView) view;
         adView.setAdListener(new BannerAdListener(new WeakReference(container), adView, this, order, topMargin,
                 bottomMargin, continuation, onError));
+        for (Object configurer : app.ads.revenue.AdViewRegistry.adViewAds.items) {
+            ((kotlin.jvm.functions.Function1) configurer).invoke(adView);
+        }
         adView.loadAd(buildAdRequest());
     }
 

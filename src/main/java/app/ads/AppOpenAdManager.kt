@@ -9,7 +9,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import callback.AdCallback
 import app.callbacks.ResultCallback
 import app.callbacks.ExtendedStatusListener
-import interstitial.InterstitialAdLoader
+import app.ads.revenue.AdViewRegistry
 import loader.AppOpenAdEntry
 
 import java.util.Date
@@ -45,9 +45,10 @@ class AppOpenAdManager : AppOpenAdEntry() {
             manager.ad = ad
             // A null ad clears the stored ad without notifying any registered callback.
             if (ad != null) {
-                val it = InterstitialAdLoader.instance.loadListeners.iterator()
+                val it = AdViewRegistry.appOpenAds.items.iterator()
                 while (it.hasNext()) {
-                    (it.next() as AdCallback).onAppOpenAdLoaded(ad)
+                    @Suppress("UNCHECKED_CAST")
+                    (it.next() as (Any?) -> Any?).invoke(ad)
                 }
             }
         }

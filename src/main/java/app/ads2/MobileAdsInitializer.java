@@ -10,40 +10,41 @@ import com.google.android.gms.ads.RequestConfiguration;
 
 import app.callbacks.ExtendedStatusListener;
 
-import coroutine.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import utils.FileUtils;
 
-import runtime.Checks;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
-import common.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that sets up and starts the Mobile Ads SDK on the stored context.
  */
-public final class MobileAdsInitializer extends SuspendBlock implements Function2 {
+public final class MobileAdsInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context context;
 
-   public MobileAdsInitializer(Context context, Continuation2 continuation) {
+   public MobileAdsInitializer(Context context, Continuation continuation) {
       super(2, continuation);
       this.context = context;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new MobileAdsInitializer(this.context, continuation);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       // Rethrows a failure handed in on resumption before any work is done.
-      Checks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       Application application = c_2.e(this.context);
       if(application instanceof ExtendedStatusListener) {
          ((ExtendedStatusListener)application).getClass();
@@ -54,7 +55,7 @@ public final class MobileAdsInitializer extends SuspendBlock implements Function
       // present.
       if(!TextUtils.isEmpty(testDeviceId)) {
          RequestConfiguration configuration = (new RequestConfiguration.Builder()).setTestDeviceIds(FileUtils.asList(new String[]{testDeviceId})).build();
-         Checks.checkNotNullExpressionValue(configuration, "build(...)");
+         Intrinsics.checkNotNullExpressionValue(configuration, "build(...)");
          MobileAds.setRequestConfiguration(configuration);
       }
 
@@ -71,6 +72,6 @@ public final class MobileAdsInitializer extends SuspendBlock implements Function
    @Override
    public final Object invoke(Object scope, Object continuation) {
       // Builds a fresh instance for each call and runs it, instead of reusing this one.
-      return ((MobileAdsInitializer)this.create((CoroutineScope)scope, (Continuation2)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((MobileAdsInitializer)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 }

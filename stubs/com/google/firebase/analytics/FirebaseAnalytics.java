@@ -24,6 +24,13 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
+    /** The events logged so far, oldest first ("name Bundle[...]"). */
+    public List<String> getEvents() {
+        synchronized (events) {
+            return new ArrayList<>(events);
+        }
+    }
+
     public void logEvent(String name, Bundle params) {
         synchronized (events) {
             events.add(name + (params == null ? "" : " " + params));

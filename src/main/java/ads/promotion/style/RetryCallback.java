@@ -28,6 +28,9 @@ public final class RetryCallback implements NativeAd.OnNativeAdLoadedListener {
             return;
         }
         loader.waitingAdLayouts.remove(viewGroup);
+        for (Object configurer : app.ads.revenue.AdViewRegistry.nativeAds.items) {
+            ((kotlin.jvm.functions.Function1) configurer).invoke(ad);
+        }
         AdEntry entry = new AdEntry(ad, 1);
         model.AdHolder old = loader.adLayouts.put(viewGroup, entry);
         if (old != null) old.release();

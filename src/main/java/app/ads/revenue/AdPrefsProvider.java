@@ -2,13 +2,11 @@ package app.ads.revenue;
 
 import android.content.Context;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import lambdas.FunctionBase;
-
-import runtime.Intrinsics;
-
-public final class AdPrefsProvider extends FunctionBase implements Callback {
+public final class AdPrefsProvider extends Lambda implements Function0 {
     public static final AdPrefsProvider instance = new AdPrefsProvider(0);
 
     public AdPrefsProvider(int i) {

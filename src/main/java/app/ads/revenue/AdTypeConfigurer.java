@@ -10,19 +10,19 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Odd types are registration steps: each adds its even partner to a list. Even types attach a
  * PaidEventListener to one ad object.
  */
-public final class AdTypeConfigurer extends FunctionBase implements Function1 {
+public final class AdTypeConfigurer extends Lambda implements Function1 {
     public final int adType;
     public final Context context;
 
@@ -65,7 +65,7 @@ public final class AdTypeConfigurer extends FunctionBase implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit unit = Unit.instance;
+        Unit unit = Unit.INSTANCE;
         int i = this.adType;
         Context context = this.context;
         // The argument must match the type: even types expect that ad object and odd types an

@@ -3,24 +3,19 @@ package app.ads.revenue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import builders.CoroutineUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutine.context.CoroutineContext;
-
-import coroutines.Dispatchers;
-import coroutines.Job;
-
-import lang.LazyValue;
-
-import lazyinit.LazyFactory;
-
-import scheduler.DefaultScheduler;
-
-import scope.AppCoroutineScope;
-import scope.IoDispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 public abstract class AdsConfig {
-    public static final AppCoroutineScope appScope;
+    public static final CoroutineScope appScope;
     /**
      * Must be assigned before getPrefs, revenue jobs or the referrer job run. All of them throw
      * while it is null.
@@ -29,14 +24,14 @@ public abstract class AdsConfig {
     /**
      * Resolved once on the first getPrefs call and then reused.
      */
-    public static final LazyValue prefs = LazyFactory.create(AdPrefsProvider.instance);
+    public static final Lazy prefs = LazyKt.lazy(AdPrefsProvider.instance);
 
     static {
-        Job job = CoroutineUtils.createJob();
-        DefaultScheduler defaultScheduler = Dispatchers.defaultDispatcher;
-        CoroutineContext coroutineContext = com.bumptech.glide.d_2.K(job, IoDispatchers.instance);
+        Job job = JobKt.Job(null);
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+        CoroutineContext coroutineContext = job.plus(Dispatchers.getIO());
         // Built once when the class loads, and shared by every revenue job.
-        appScope = new AppCoroutineScope(coroutineContext);
+        appScope = CoroutineScopeKt.CoroutineScope(coroutineContext);
     }
 
     public static SharedPreferences getPrefs() {

@@ -2,31 +2,33 @@ package app.ads.revenue;
 
 import android.content.Context;
 
-import coroutine.context.Continuation;
+import com.android.installreferrer.api.InstallReferrerClient;
 
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
 
-import referrer.InstallReferrerClientImpl;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
 
-import suspending.ContinuationImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Starts an install-referrer lookup on each run until a non-empty referrer has been stored.
  */
-public final class InstallReferrerJob extends ContinuationImpl implements Function2 {
+public final class InstallReferrerJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public InstallReferrerJob(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((InstallReferrerJob) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.instance);
+        return ((InstallReferrerJob) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,7 +39,7 @@ public final class InstallReferrerJob extends ContinuationImpl implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Intrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The flag is set only after a non-empty referrer is read, so failed or empty lookups are
         // retried on a later run.
         if (!AdsConfig.getPrefs().getBoolean("isLoadInstallReferrer", false)) {
@@ -46,9 +48,9 @@ public final class InstallReferrerJob extends ContinuationImpl implements Functi
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            InstallReferrerClientImpl installReferrerClientImpl = new InstallReferrerClientImpl(context);
+            InstallReferrerClient installReferrerClientImpl = InstallReferrerClient.newBuilder(context).build();
             installReferrerClientImpl.startConnection(new InstallReferrerListener(installReferrerClientImpl));
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -10,11 +10,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Locale;
 
-import referrer.InstallReferrerClientImpl;
-
-import runtime.Intrinsics;
-
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Reads the install referrer once, records whether it came from Meta, and logs it to Firebase.
@@ -22,13 +19,13 @@ import text.StringUtils;
 public final class InstallReferrerListener implements InstallReferrerStateListener {
     public final InstallReferrerClient referrerClient;
 
-    public InstallReferrerListener(InstallReferrerClientImpl installReferrerClientImpl) {
+    public InstallReferrerListener(InstallReferrerClient installReferrerClientImpl) {
         this.referrerClient = installReferrerClientImpl;
     }
 
     @Override // com.android.installreferrer.api.InstallReferrerStateListener
     public final void onInstallReferrerServiceDisconnected() {
-        this.referrerClient.a();
+        this.referrerClient.endConnection();
     }
 
     @Override // com.android.installreferrer.api.InstallReferrerStateListener
@@ -39,7 +36,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
         // final client call.
         if (responseCode == 0) {
             try {
-                string = installReferrerClient.b().a.getString("install_referrer");
+                string = installReferrerClient.getInstallReferrer().getInstallReferrer();
             } catch (RemoteException unused) {
                 // A RemoteException is treated like a missing referrer, so nothing is stored and
                 // the next run retries.
@@ -55,7 +52,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 Context context = AdsConfig.appContext;
 
                 // A referrer counts as Meta if it contains facebook or instagram anywhere.
-                boolean isMeta = StringUtils.contains(string, "facebook") || StringUtils.contains(string, "instagram");
+                boolean isMeta = StringsKt.contains(string, "facebook", false) || StringsKt.contains(string, "instagram", false);
 
                 AdsConfig.getPrefs().edit().putBoolean("isReferrerByMeta", isMeta).apply();
                 // Written together with the Meta flag, so an empty or failed lookup leaves both
@@ -68,9 +65,9 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                FirebaseAnalytics.getInstance(context2).a.zzy("InstallReferrer", bundle);
+                FirebaseAnalytics.getInstance(context2).logEvent("InstallReferrer", bundle);
             }
         }
-        installReferrerClient.a();
+        installReferrerClient.endConnection();
     }
 }

@@ -7,13 +7,13 @@ import androidx.activity.g0_2;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 
-import builders.CoroutineUtils;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.Dispatchers;
-
-import functions.Callback;
-
-import runtime.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Hands each paid event to a RevenueTrackingJob on the app scope's main dispatcher. The ad unit id
@@ -22,7 +22,7 @@ import runtime.Intrinsics;
 public final class PaidEventListener implements OnPaidEventListener {
     public final String adUnitId;
     public final Context context;
-    public final Callback responseInfoProvider;
+    public final Function0 responseInfoProvider;
 
     /**
      * The provider is called inside each job, so it is read at event time rather than at
@@ -38,6 +38,6 @@ public final class PaidEventListener implements OnPaidEventListener {
     @Override
     public final void onPaidEvent(AdValue adValue) {
         Intrinsics.checkNotNullParameter(adValue, "it");
-        CoroutineUtils.launch(AdsConfig.appScope, Dispatchers.mainDispatcher, 0, new RevenueTrackingJob(adValue, this, null), 2);
+        BuildersKt.launch(AdsConfig.appScope, (CoroutineContext) Dispatchers.getMain(), CoroutineStart.DEFAULT, new RevenueTrackingJob(adValue, this, null));
     }
 }

@@ -11,25 +11,26 @@ import com.google.android.gms.ads.AdapterResponseInfo;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Calendar;
 
-import lang.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body run once per paid ad event. It logs the revenue to Firebase, to Meta when the
  * install came from Meta, and keeps running USD totals in shared preferences.
  */
-public final class RevenueTrackingJob extends ContinuationImpl implements Function2 {
+public final class RevenueTrackingJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final AdValue adValue;
     public final PaidEventListener cmp;
@@ -42,7 +43,7 @@ public final class RevenueTrackingJob extends ContinuationImpl implements Functi
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((RevenueTrackingJob) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.instance);
+        return ((RevenueTrackingJob) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -56,7 +57,7 @@ public final class RevenueTrackingJob extends ContinuationImpl implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Intrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         long valueMicros = this.adValue.getValueMicros();
         String currencyCode = this.adValue.getCurrencyCode();
@@ -75,7 +76,7 @@ public final class RevenueTrackingJob extends ContinuationImpl implements Functi
         AdapterResponseInfo loadedAdapterResponseInfo = responseInfo != null ? responseInfo.getLoadedAdapterResponseInfo() : null;
         bundle.putString("ad_source", loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceName() : null);
         bundle.putString("ad_unit_name", this.cmp.adUnitId);
-        FirebaseAnalytics.getInstance(this.cmp.context).a.zzy("Ad_Impression_Revenue", bundle);
+        FirebaseAnalytics.getInstance(this.cmp.context).logEvent("Ad_Impression_Revenue", bundle);
         // Meta logging needs both the Facebook app id and the client token to be non-empty.
         boolean z = (TextUtils.isEmpty(this.cmp.context.getString(R.string.facebook_app_id)) || TextUtils.isEmpty(this.cmp.context.getString(R.string.facebook_client_token))) ? false : true;
         // The flag is written only by InstallReferrerListener, so Meta events start after a
@@ -103,7 +104,7 @@ public final class RevenueTrackingJob extends ContinuationImpl implements Functi
                     Bundle bundle3 = new Bundle();
                     bundle3.putDouble("value", j / 1E06);
                     bundle3.putString("currency", "USD");
-                    FirebaseAnalytics.getInstance(this.cmp.context).a.zzy("Total_Ads_Revenue_001", bundle3);
+                    FirebaseAnalytics.getInstance(this.cmp.context).logEvent("Total_Ads_Revenue_001", bundle3);
                 }
             }
         }
@@ -137,7 +138,7 @@ public final class RevenueTrackingJob extends ContinuationImpl implements Functi
                         Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
-                    FirebaseAnalytics.getInstance(context).a.zzy("DailyAdsRevenue", bundle4);
+                    FirebaseAnalytics.getInstance(context).logEvent("DailyAdsRevenue", bundle4);
                 }
                 AdsConfig.getPrefs().edit().putInt("UserValueYear", year).apply();
                 AdsConfig.getPrefs().edit().putInt("UserValueMonth", month).apply();
@@ -149,6 +150,6 @@ public final class RevenueTrackingJob extends ContinuationImpl implements Functi
                 AdsConfig.getPrefs().edit().putLong("UserValueRevenue", j2).apply();
             }
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,11 @@ public final class c_2 {
     private c_2() {
     }
 
+    /** The application of a context. */
+    public static android.app.Application e(android.content.Context context) {
+        return (android.app.Application) context.getApplicationContext();
+    }
+
     /** The extension of a file name (after the last dot), "" when it has none. */
     public static String n(String name) {
         int dot = name.lastIndexOf('.');

@@ -7,8 +7,4 @@ public class ResponseInfo {
     public String getResponseId() { return ""; }
 
     public AdapterResponseInfo getLoadedAdapterResponseInfo() { return new AdapterResponseInfo(); }
-
-    public static class AdapterResponseInfo {
-        public String getAdSourceName() { return "StandIn"; }
-    }
 }
