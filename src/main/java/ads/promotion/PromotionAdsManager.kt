@@ -653,8 +653,8 @@ class PromotionAdsManager(@JvmField val application: Application) : LifecycleEve
                         val appOpenAd = appOpenAdManager.ad
                         if (appOpenAd != null) {
                             appOpenAdManager.showing = true
-                            appOpenAd.show(activity)
                             appOpenAd.fullScreenContentCallback = AppOpenCallback(0, appOpenAdManager, appOpenShowListener)
+                            appOpenAd.show(activity)
                         }
                     }
                 }

@@ -1,0 +1,171 @@
+package com.fenvaro.soundrecorder2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.preference.PreferenceManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.gms.ads.AdActivity;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Locale;
+
+import ads.promotion.ConsentFailureHandler;
+import ads.promotion.ConsentListener;
+import ads.promotion.ConsentUpdateHandler;
+import ads.promotion.PromotionAdsManager;
+import app.promotion.PromotionHelper;
+import functions.ConsentParams;
+import region.RegionChecker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The ads layer over the stand-ins. The app's Application class is not in the build yet
+ * (app.common.AppUtils), so the tests run on its SDK base class, core.BannerListenerAdapter.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(sdk = 35, application = core.BannerListenerAdapter.class)
+public class AdsTest {
+    private final Locale locale = Locale.getDefault();
+    private Activity activity;
+    private PromotionAdsManager manager;
+
+    @Before
+    public void setUp() {
+        Locale.setDefault(Locale.US);
+        MobileAds.impressionValueMicros = 0;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        manager = PromotionHelper.getAdsManager(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        Locale.setDefault(locale);
+        // the manager is built once per process
+        PromotionAdsManager.holder.instance = null;
+        PromotionAdsManager.holder.initializer = PromotionAdsManager.DEFAULT_CONFIG.consentManagerFactory;
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void consentFormThenAdsInTheEea() {
+        Locale.setDefault(Locale.GERMANY);
+        assertFalse(manager.canShowAds());
+        boolean[] told = new boolean[1];
+        ConsentListener listener = new ConsentListener() {
+            @Override
+            public void onConsentInfoUpdateSuccess() {
+                told[0] = true;
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+            }
+        };
+        // the launch screen's request (AbstractLaunchActivity.onClick)
+        manager.consentInformation.requestConsentInfoUpdate(activity, RegionChecker.buildConsentRequest(manager.application),
+                new ConsentUpdateHandler(manager, new ConsentParams(), activity, listener), new ConsentFailureHandler(listener, 0));
+        idle();
+        idle();
+        assertEquals(1, UserMessagingPlatform.formsShown);
+        assertTrue(manager.canShowAds());
+        assertTrue(manager.webViewPreloaded);
+        assertTrue(told[0]);
+    }
+
+    @Test
+    public void bannerShowsInItsContainerAndItsRevenueIsLogged() {
+        MobileAds.impressionValueMicros = 12345;
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        manager.showBanner(activity, container);
+        idle();
+        assertEquals(1, container.getChildCount());
+        AdView adView = (AdView) container.getChildAt(0);
+        assertEquals("Ad", ((TextView) adView.getChildAt(0)).getText().toString());
+        idle();
+        String events = FirebaseAnalytics.getInstance(activity).getEvents().toString();
+        assertTrue(events, events.contains("Ad_Impression_Revenue") && events.contains("value=0.012345"));
+        manager.removeBanner(container);
+        assertEquals(0, container.getChildCount());
+        assertTrue(adView.isDestroyed());
+    }
+
+    @Test
+    public void interstitialShowsThenWaitsOutItsFrequencyWindow() {
+        boolean[] shown = new boolean[4];
+        for (int call = 0; call < 4; call++) {
+            manager.showInterstitial(activity);
+            idle();
+            assertTrue(manager.isInterstitialReady(100));
+            shown[call] = manager.showPromotionInterstitial(activity, "", false, null);
+            if (shown[call]) {
+                assertEquals(AdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            }
+        }
+        // calls 1, 2 and 4 show (the window widens by one after each show)
+        assertTrue(shown[0]);
+        assertTrue(shown[1]);
+        assertFalse(shown[2]);
+        assertTrue(shown[3]);
+    }
+
+    @Test
+    public void appOpenAdLoadsAndShowsOverTheActivity() {
+        manager.showAppOpen();
+        idle();
+        assertTrue(manager.isAppOpenAvailable(activity));
+        manager.launchAppOpenActivity(activity);
+        android.content.Intent shown = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AdActivity.class.getName(), shown.getComponent().getClassName());
+        // the ad closes: the next one is loaded at once
+        org.robolectric.android.controller.ActivityController<AdActivity> ad =
+                Robolectric.buildActivity(AdActivity.class, shown).setup();
+        MobileAds.requests.clear();
+        ad.get().finish();
+        ad.pause().stop().destroy();
+        idle();
+        assertEquals(1, MobileAds.requests.size());
+        assertTrue(manager.isAppOpenAvailable(activity));
+    }
+
+    @Test
+    public void noAdLoadsForAPremiumUser() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_purchased", true).apply();
+        FrameLayout container = new FrameLayout(activity);
+        manager.showBanner(activity, container);
+        manager.showInterstitial(activity);
+        manager.showAppOpen();
+        idle();
+        assertEquals(0, container.getChildCount());
+        assertFalse(manager.isInterstitialReady(100));
+        assertFalse(manager.isAppOpenAvailable(activity));
+    }
+}
