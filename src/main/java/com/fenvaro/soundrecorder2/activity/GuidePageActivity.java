@@ -20,10 +20,10 @@ import com.fenvaro.soundrecorder2.R;
 
 import java.util.ArrayList;
 
-import adslot.AdSlot;
-import adslot.NativeSlot;
+import slot.AdSlot;
+import slot.NativeSlot;
 
-import adsource.AdSource;
+import cache.SparseCache;
 
 import ads.promotion.PromotionAdsManager;
 
@@ -31,7 +31,7 @@ import app.common.AppUtils;
 
 import cutter.listeners.MultiActionClickListener;
 
-import nativead.NativeAdEntry;
+import c6.NativeAdEntry;
 
 import pager.GuidePageAdapter;
 
@@ -145,9 +145,9 @@ public class GuidePageActivity extends AppCompatActivity {
             adContainer = findViewById(R.id.fl_google_ad);
 
             PromotionAdsManager appDatabase =
-                    PromotionHelper.getAppDatabase(getApplication());
+                    PromotionHelper.getAdsManager(getApplication());
 
-            ArrayList sources = appDatabase.adSources;
+            ArrayList sources = appDatabase.adProviders;
             if (!sources.isEmpty()) {
                 // The key 302 must match the lookup in onDestroy, or the loaded native ad is never
                 // released. Nothing is requested when there are no ad sources.
@@ -206,11 +206,11 @@ public class GuidePageActivity extends AppCompatActivity {
         // Only non-null when the user was not premium at onCreate.
         if (adContainer != null) {
             PromotionAdsManager appDatabase =
-                    PromotionHelper.getAppDatabase(getApplication());
+                    PromotionHelper.getAdsManager(getApplication());
 
             // Release the native ad shown in this container by every source
-            for (AdSource source : (ArrayList<AdSource>) appDatabase.adSources) {
-                AdSlot slot = source.getSlot(2);
+            for (SparseCache source : appDatabase.adProviders) {
+                AdSlot slot = source.createItem(2);
                 NativeSlot nativeSlot;
                 // Only native slots hold ads for this container; any other slot type is skipped.
                 if (slot instanceof NativeSlot) {
@@ -221,9 +221,9 @@ public class GuidePageActivity extends AppCompatActivity {
                 if (nativeSlot != null) {
                     // Same key as the loadNativeAd call in onCreate; sources without an entry
                     // under it are skipped.
-                    NativeAdEntry entry = (NativeAdEntry) nativeSlot.ads.get(302, null);
+                    NativeAdEntry entry = (NativeAdEntry) nativeSlot.entries.get(302, null);
                     if (entry != null) {
-                        entry.release(adContainer);
+                        entry.destroyAd(adContainer);
                     }
                 }
             }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.l_2;
 
 import ads.promotion.ConsentFailureHandler;
 import ads.promotion.ConsentUpdateHandler;
@@ -218,7 +219,7 @@ public abstract class AbstractLaunchActivity extends AppCompatActivity implement
         ConsentRequestParameters request = RegionChecker.buildConsentRequest(manager.application);
 
         // canShowAds is checked right after the request is issued, not inside its callbacks.
-        manager.consentInformation.requestConsentInfoUpdate(this, request, () -> { }, error -> { });
+        manager.consentInformation.requestConsentInfoUpdate(this, request, new l_2(8), new l_2(9));
 
         if (manager.canShowAds()) {
             PromotionHelper.getAdsManager(getApplication()).preloadAds();
