@@ -72,6 +72,21 @@ public class LaunchTest {
     }
 
     @Test
+    public void laterRunSplashShowsTheAppOpenAdOverTheMainScreen() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("music_share_date", 0).edit()
+                .putBoolean("is_splash_show_again", false).commit();
+        Launch launch = Robolectric.buildActivity(Launch.class).setup().get();
+        Screens.shot(launch);
+        launch.onWindowFocusChanged(true);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        // newest first: the app-open ad over the main screen
+        assertEquals(com.google.android.gms.ads.AdActivity.class.getName(),
+                shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Activity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(launch.isFinishing());
+    }
+
+    @Test
     public void privacyPageShowsTheUrlItIsGiven() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyActivity.class)
                 .putExtra("privacy_url", "https://privacy.example/policy");
