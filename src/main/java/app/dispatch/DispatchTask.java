@@ -487,7 +487,7 @@ public final class DispatchTask implements Runnable {
                 Context context = (Context) payload;
                 RemoteViews remoteViews = SoundRecordWidget.remoteViews;
                 widget.getClass();
-                int recordState = RecorderService.state;
+                int recordState = RecorderService.recordState;
                 // The widget is refreshed only when the recorder state read here is 0.
                 if (recordState == 0) {
                     widget.updateState(recordState, context);

@@ -25,4 +25,9 @@ public final class e_2 {
         }
         return String.format(Locale.US, "%02d:%02d", minutes, secs);
     }
+
+    /** Date and time stamp of a default recording name, e.g. 20240131_142501. */
+    public static String K() {
+        return new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new java.util.Date());
+    }
 }
