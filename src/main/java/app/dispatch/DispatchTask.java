@@ -51,6 +51,9 @@ import java.util.concurrent.Future;
 
 import app.recorder.ui.DurationLoaderThread;
 
+import adapter.MarkListAdapter;
+import view.ViewUtils2;
+
 import app.main.OrderedExecutor;
 
 /**
@@ -475,11 +478,11 @@ public final class DispatchTask implements Runnable {
             }
             case 25: {
                 View view = (View) target;
-                BaseAdapter adapter = (adapters.MarkListAdapter) payload;
-                views.ViewUtils2.reset(view);
+                BaseAdapter adapter = (MarkListAdapter) payload;
+                ViewUtils2.hideKeyboard(view);
                 // The list is refreshed before the shared progress dialog is dismissed.
                 adapter.notifyDataSetChanged();
-                dialogs.ProgressDialogHolder.dialog.dismiss();
+                holder.ProgressDialogHolder.dialog.dismiss();
                 break;
             }
             case 26: {

@@ -82,7 +82,7 @@ public final class PermissionAction implements ConfirmListener {
                     }
                 } else {
                     SoundRecordActivity soundRecordActivity = (SoundRecordActivity) baseActivity;
-                    soundRecordActivity.checkRecordPermission();
+                    soundRecordActivity.checkStoragePermission();
                 }
                 return;
         }

@@ -33,7 +33,7 @@ public final class RecordActionTask implements ConfirmListener {
                     soundRecordActivity.startService(intent);
                     // startService only queues action 203, so the mark list is cleared before the
                     // service has handled it.
-                    soundRecordActivity.markList.clear();
+                    soundRecordActivity.marks.clear();
                     soundRecordActivity.uiHandler.sendEmptyMessage(1);
                     return;
                 }

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.dialog.DialogActionListener;
-import app.dialog.ProgressDialogHolder;
-import app.util.ViewUtils;
+import m7.DialogActionListener;
+import dialog.ProgressDialogHolder;
+import view.ViewUtils2;
 import audio.recorder.AudioRecorder;
 
 import com.fenvaro.soundrecorder2.R;
@@ -26,22 +26,22 @@ public final class SaveNameListener implements DialogActionListener {
      * and the edited text is a valid name.
      */
     @Override
-    public void onSaveAction(View v, String name) {
+    public void onAction(View v, String name) {
         int id = v.getId(); SoundRecordActivity a = activity;
-        if (id == R.id.tv_cancel) { if (!showOptionsAfter) a.startRecording(); ViewUtils.hideKeyboard(v); a.saveDialog.dismiss(); }
+        if (id == R.id.tv_cancel) { if (!showOptionsAfter) a.startRecording(); ViewUtils2.hideKeyboard(v); a.saveDialog.dismiss(); }
 // 确定保存
         else if (id == R.id.tv_save) {
             // recordFileName is set before the checks run. It therefore holds the new path even
             // when a duplicate or invalid name stops the save.
             String path = a.recordFileName = new File(AudioRecorder.recorderPath).getAbsolutePath() + "/" + name;
             if (new File(path).exists()) Toast.makeText(a.getApplicationContext(), R.string.repeat, Toast.LENGTH_SHORT).show();
-            else if (ProgressDialogHolder.isInvalidName(a.saveDialog.nameEdit.getText().toString())) Toast.makeText(a.getApplicationContext(), R.string.save_error, Toast.LENGTH_SHORT).show();
+            else if (ProgressDialogHolder.isInvalidName(a.saveDialog.editText.getText().toString())) Toast.makeText(a.getApplicationContext(), R.string.save_error, Toast.LENGTH_SHORT).show();
             else {
                 RecorderService svc = a.recorderService;
                 // The running service gets the new output path before the save intent is sent.
                 if (svc != null) { String savePath = svc.getRecorder().outputPath = a.recordFileName; a.recorderService.savePath = savePath; }
                 Intent i = new Intent(a, RecorderService.class); i.putExtra("action_type", 202);
-                i.putExtra("is_save_recorder", true); a.startService(i); ViewUtils.hideKeyboard(v); a.saveDialog.dismiss();
+                i.putExtra("is_save_recorder", true); a.startService(i); ViewUtils2.hideKeyboard(v); a.saveDialog.dismiss();
             }
         }
     }

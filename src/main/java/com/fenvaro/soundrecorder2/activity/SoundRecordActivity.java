@@ -1,7 +1,7 @@
 package com.fenvaro.soundrecorder2.activity;
 
 import compat.ContinueWithHandler;
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import android.Manifest;
 import android.app.ActivityManager;
@@ -43,7 +43,7 @@ import app.recorder.ui.SpectrumUpdateRunnable;
 import audio.recorder.AudioRecorder;
 import audio.recorder.RecordingCallback;
 
-import content.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.e_2;
 import com.fenvaro.soundrecorder2.R;
@@ -71,11 +71,11 @@ import adapter.MarkListAdapter;
 
 import rename.RenameMarkListener;
 
-import style.SystemBarStyler;
+import statusbar.StatusBarHelper;
 
 import util.FileUtils;
 
-import worker.ShortcutTask;
+import app.dispatch.DispatchTask;
 
 public class SoundRecordActivity extends BaseActivity implements View.OnClickListener, MarkActionListener, RecordingCallback {
 
@@ -290,7 +290,7 @@ public class SoundRecordActivity extends BaseActivity implements View.OnClickLis
         if (isFinishing()) {
             // When the activity is finishing, the recorder's callback is cleared so it no longer
             // reports into this activity.
-            if (recorderService != null) recorderService.getRecorder().recordingCallback = null;
+            if (recorderService != null) recorderService.getRecorder().callback = null;
         }
     }
 
@@ -445,14 +445,14 @@ public class SoundRecordActivity extends BaseActivity implements View.OnClickLis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return true;
         }
-        int writePermissionCheck = ResourceCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int readPermissionCheck = ResourceCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // A request is made only when both write and read are denied. If either one is granted,
         // the method returns true. Request code 102 must match the one checked in
         // onRequestPermissionsResult.
         if (writePermissionCheck != PackageManager.PERMISSION_GRANTED && readPermissionCheck != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                     this,
                     FileUtils.storagePermissions,
                     102);
@@ -612,7 +612,7 @@ public class SoundRecordActivity extends BaseActivity implements View.OnClickLis
     public final void deleteMark(MarkEntity markEntity) {
         // The delete runs on a background thread, and the mark button is re-enabled without
         // waiting for it to finish.
-        ShortcutTask worker = new ShortcutTask(23, this, markEntity);
+        DispatchTask worker = new DispatchTask(23, this, markEntity);
         new Thread(worker).start();
         setMarkButtonEnabled(true);
     }
@@ -648,8 +648,8 @@ public class SoundRecordActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (resolvedTheme == 2) {
-            SystemBarStyler.prepare(this);
-            SystemBarStyler.applyLight(this);
+            StatusBarHelper.reset(this);
+            StatusBarHelper.applyLightMode(this);
             getWindow().setStatusBarColor(getResources().getColor(R.color.content_bg));
             getWindow().setNavigationBarColor(getResources().getColor(R.color.content_bg));
 
@@ -662,8 +662,8 @@ public class SoundRecordActivity extends BaseActivity implements View.OnClickLis
             timeView.setTextColor(getColor(R.color.text_color));
             maxTimeView.setTextColor(getColor(R.color.text_des_color));
         } else {
-            SystemBarStyler.prepare(this);
-            SystemBarStyler.applyDark(this);
+            StatusBarHelper.reset(this);
+            StatusBarHelper.applyDarkMode(this);
             getWindow().setStatusBarColor(getResources().getColor(R.color.content_bg));
             getWindow().setNavigationBarColor(getResources().getColor(R.color.content_bg));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);

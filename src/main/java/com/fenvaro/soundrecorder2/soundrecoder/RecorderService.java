@@ -18,7 +18,7 @@ import com.fenvaro.soundrecorder2.R;
 
 /**
  * The recording service. It owns the AudioRecorder and runs its state machine on the action codes
- * the recording screen (200 resume, 201 pause, 202 save or discard with is_save_recorder), the
+ * the recording screen (200 resume, 201 pause, 202 save or discard with is_save_recorder, 203 reset), the
  * widget and the notification (100 start/resume, 101 pause, 102 finish, 103 delete, 104 delete
  * back, 105 delete confirm, 106 close) send, keeps the foreground notification and the widget in
  * step, and reports to the screens by the broadcast com.android.soundrecorder.broadcast_two.
@@ -105,6 +105,11 @@ public class RecorderService extends Service implements RecorderControl {
                     stopSelf();
                 }
                 break;
+            case 203:
+                if (recordState != 0) {
+                    reset();
+                }
+                break;
             case 202:
                 if (recordState != 0) {
                     if (intent.getBooleanExtra("is_save_recorder", false)) {
@@ -161,6 +166,16 @@ public class RecorderService extends Service implements RecorderControl {
         toIdle();
     }
 
+    /**
+     * Throws the recording away without the discard screen change: the screen (is_change_ui 203)
+     * then clears its segments and starts a new recording.
+     */
+    public void reset() {
+        recordState = 0;
+        getRecorder().finishRecording(null, true, false);
+        sendCommand(203, 0L);
+    }
+
     public void discard() {
         recordState = 0;
         getRecorder().finishRecording(null, false, false);
@@ -202,7 +217,7 @@ public class RecorderService extends Service implements RecorderControl {
 
     /**
      * Reports to the screens: 4 (the recording was finished from outside) closes the recording
-     * screen; any other code is a UI change (1 resumed, 2 paused, 204 saved, 205 discarded).
+     * screen; any other code is a UI change (1 resumed, 2 paused, 203 reset, 204 saved, 205 discarded).
      */
     @Override
     public void sendCommand(int code, long arg) {
