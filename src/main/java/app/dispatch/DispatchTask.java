@@ -359,14 +359,11 @@ public final class DispatchTask implements Runnable {
                         // While the recycle-bin manager is active, files it already contains are
                         // not listed again. Unsupported files and files yielding a null FileInfo
                         // are dropped.
-                        if (activity.recycleBinManager.isActive() && activity.recycleBinManager.contains(file.getPath())) {
+                        if (activity.recycleBinManager.hasSelection() && activity.recycleBinManager.containsPath(file.getPath())) {
                             continue;
                         }
-                        if (fileio.FileUtils.isSupported(file.getAbsolutePath())) {
-                            if (holder.SingletonHolder.instance == null) {
-                                holder.SingletonHolder.instance = new holder.SingletonHolder();
-                            }
-                            FileInfo info = fileio.FileUtils.toFileInfo(file, holder.SingletonHolder.instance.config);
+                        if (util.FileUtils.isValidFile(file.getAbsolutePath())) {
+                            FileInfo info = util.FileUtils.toFileInfo(file);
                             if (info != null) {
                                 activity.directoryFiles.add(info);
                             }

@@ -40,8 +40,9 @@ import app.common.AppUtils;
 
 import app.dispatch.DispatchTask;
 
-import fileops.FileOperation;
-import fileops.FileSelectionModel;
+import androidx.fragment.app.e_2;
+
+import selection.FileSelectionModel;
 
 import gift.GiftCache;
 
@@ -53,16 +54,16 @@ import packages.PackageUtils;
 
 import app.recorder.RecordingActions;
 
-import recording.DeleteTask;
+import list.DeleteTask;
 import recording.RecordingAdapter;
 
-import resources.ResourcesLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import sound.SoundRecordConstants;
 
 import statusbar.StatusBarHelper;
 
-import tint.TintHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.recorder.ui.FileListAdapter;
 
@@ -168,7 +169,7 @@ public class RecycleBinActivity extends BaseActivity implements GiftListener, Vi
 
     @Override
     public final void onRefreshRequested() {
-        this.recycleBinManager.applyPendingPath();
+        this.recycleBinManager.refreshCurrentPath();
         exitMultiSelectMode();
     }
 
@@ -206,7 +207,7 @@ public class RecycleBinActivity extends BaseActivity implements GiftListener, Vi
                 resultIntent.putExtra("restore", true);
                 setResult(Activity.RESULT_OK, resultIntent);
             }
-            recycleBinManager.applyPendingPath();
+            recycleBinManager.refreshCurrentPath();
         }
     }
     
@@ -228,27 +229,27 @@ public class RecycleBinActivity extends BaseActivity implements GiftListener, Vi
         if (id == R.id.recycle_bin_iv_restore) {
             RecordingActions recyclebinManager = recycleBinManager;
             if (recyclebinManager != null) {
-                if (!recyclebinManager.restoreMode) {
+                if (!recyclebinManager.selectMode) {
                     // Marks the pending operation as a restore; the delete branch below clears the
                     // flag again.
-                    recyclebinManager.restoreMode = true;
+                    recyclebinManager.selectMode = true;
                 }
                 // The batch works on a copy, so later changes to selectedItems do not alter the
                 // files being restored.
                 ArrayList<FileInfo> toUse = new ArrayList<>(recyclebinManager.selectedItems);
                 Context context = recyclebinManager.context;
-                FileSelectionModel selectionModel = recyclebinManager.selectionModel;
+                FileSelectionModel selectionModel = recyclebinManager.state;
                 Activity activity = recyclebinManager.activity;
-                selectionModel.setItems(toUse);
-                FileOperation operation = new FileOperation(7, selectionModel, context, activity);
+                selectionModel.setSelection(toUse);
+                e_2 operation = new e_2(7, selectionModel, context, activity);
                 new DeleteTask(selectionModel, operation).execute();
             }
         } else if (id == R.id.recycle_bin_iv_delete) {
             RecordingActions recyclebinManager2 = recycleBinManager;
             if (recyclebinManager2 != null) {
                 int theme = currentTheme;
-                if (recyclebinManager2.restoreMode) {
-                    recyclebinManager2.restoreMode = false;
+                if (recyclebinManager2.selectMode) {
+                    recyclebinManager2.selectMode = false;
                 }
                 recyclebinManager2.showDeleteDialog(theme, recyclebinManager2.selectedItems, false);
             }
@@ -348,19 +349,19 @@ public class RecycleBinActivity extends BaseActivity implements GiftListener, Vi
 
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.f=0L;
+            itemAnimator.setChangeDuration(0L);
         }
         // The RecyclerView's own size does not depend on the adapter contents.
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         recyclerView.setAdapter(adapter);
 
         String storageState = Environment.getExternalStorageState();
         // The list loads only when external storage is mounted and nothing has been loaded yet.
         if (storageState.equals("mounted") && recycleFiles.isEmpty()) {
-            recycleBinManager.applyPendingPath();
+            recycleBinManager.refreshCurrentPath();
         }
 
         restoreButton.setOnClickListener(this);
@@ -437,12 +438,12 @@ public class RecycleBinActivity extends BaseActivity implements GiftListener, Vi
             if (isSelectAll) {
                 selectAllItem.setIcon(R.drawable.ic_nav_select_all);
             } else {
-                Drawable drawable = ResourcesLoader.getDrawable(getResources(), R.drawable.ic_nav_select, null);
+                Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_nav_select, null);
                 if (currentTheme == 2) {
-                    TintHelper.setTint(drawable, getResources().getColor(R.color.text_color));
+                    DrawableCompat.setTint(drawable, getResources().getColor(R.color.text_color));
                     selectAllItem.setIcon(drawable);
                 } else {
-                    TintHelper.setTint(drawable, getResources().getColor(R.color.text_color));
+                    DrawableCompat.setTint(drawable, getResources().getColor(R.color.text_color));
                     selectAllItem.setIcon(drawable);
                 }
             }

@@ -23,7 +23,7 @@ import cutter.listeners.CutterTextWatcher;
 import listeners.DialogActionListener;
 
 import util.FileUtils;
-import util.MaxLengthFilter;
+import p7.MaxLengthFilter;
 
 /**
  * Prompt for a filename prefix. context, prefix, themeMode, nameTextWatcher and
