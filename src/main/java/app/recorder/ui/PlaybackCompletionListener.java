@@ -20,7 +20,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         // The button and UI reset is posted to the UI thread.
         if (mode != 0) {
             RecycleBinPlaySoundRecordActivity a = (RecycleBinPlaySoundRecordActivity) activity;
-            a.seekTime = 0;
+            a.position = 0;
             a.isSeeking = true;
             a.setPlayState(0);
             a.runOnUiThread(new PlaybackProgressRunnable(a, 1));

@@ -57,7 +57,7 @@ public final class PlaybackProgressUpdater implements Runnable {
                     long position = playTime;
                     RecycleBinPlaySoundRecordActivity recycleBinActivity = recycleBinPlaybackListener.activity;
                     // This variant stores only seekTime, not lastPosition.
-                    recycleBinActivity.seekTime = position;
+                    recycleBinActivity.position = position;
                     NumberFormat timeFormat = recycleBinActivity.twoDigitFormat;
                     String hundredths = timeFormat.format(playTime % 1000 / 10);
                     int totalSeconds = playTime / 1000;

@@ -34,7 +34,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // listener is attached only after showAbove.
                 activity.popupWindow = new SpeedPopupWindow(
                         activity,
-                        activity.currentTheme,
+                        activity.mode,
                         activity.playbackSpeed);
                 activity.popupWindow.showAbove(activity.speedButton.getHeight(), view);
                 activity.popupWindow.listener = new ReportFieldBuilder(activity, 23);
@@ -51,15 +51,15 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         if (activity.isSeeking) {
                             activity.playSoundView.setDefaultScaleValue(0);
                             activity.stopPlayback();
-                            activity.seekTime = 0L;
+                            activity.position = 0L;
                             activity.isSeeking = false;
                         }
 
                         // setPlayState(2) runs only when seekTime is not at duration and a player
                         // exists that is not playing.
-                        if (activity.seekTime != activity.duration) {
+                        if (activity.position != activity.duration) {
                             RecycleBinPlaySoundRecordActivity act = activity;
-                            MediaPlayer mediaPlayer = act.mediaPlayer;
+                            MediaPlayer mediaPlayer = act.mMediaPlayer;
                             if (mediaPlayer != null && !mediaPlayer.isPlaying())
                                 act.setPlayState(2);
                         }

@@ -9,15 +9,14 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 
 import app.recorder.RecordingActions;
-import com.fenvaro.soundrecorder2.R$id;
-import com.fenvaro.soundrecorder2.R$string;
+import com.fenvaro.soundrecorder2.R;
 import com.fenvaro.soundrecorder2.activity.RecycleBinPlaySoundRecordActivity;
 import com.fenvaro.soundrecorder2.dialog.DeleteDialog;
 import com.fenvaro.soundrecorder2.dialog.RecycleBinItemMoreDialog;
 import com.fenvaro.soundrecorder2.model.FileInfo;
-import tasks.DeleteTask;
-import files.ActionCallback;
-import files.FileSelectionModel;
+import list.DeleteTask;
+import androidx.fragment.app.e_2;
+import selection.FileSelectionModel;
 import utils.FileUtils;
 
 import java.util.ArrayList;
@@ -38,14 +37,14 @@ public final class RecycleBinMenuListener implements Toolbar.OnMenuItemClickList
         // Clicks that isFastClick(300) flags do nothing.
         if (!FileUtils.isFastClick(300)) {
             int itemId = menuItem.getItemId();
-            int ml_menu_more = R$id.ml_menu_more;
+            int ml_menu_more = R.id.ml_menu_more;
             RecycleBinPlaySoundRecordActivity activity = this.activity;
             if (itemId == ml_menu_more) {
                 int STATE_IDLE = RecycleBinPlaySoundRecordActivity.STATE_IDLE;
                 activity.getClass();
                 new RecycleBinItemMoreDialog(activity, new RecycleBinPlaybackListener(activity)).show();
-            } else if (menuItem.getItemId() == R$id.ml_menu_restore) {
-                // Restore follows the same steps as RecycleBinPlaybackListener.restoreCurrent. It
+            } else if (menuItem.getItemId() == R.id.ml_menu_restore) {
+                // Restore follows the same steps as RecycleBinPlaybackListener.onRestore. It
                 // runs only when a file is loaded.
                 FileInfo fileInfo = activity.fileInfo;
                 if (fileInfo != null) {
@@ -58,11 +57,11 @@ public final class RecycleBinMenuListener implements Toolbar.OnMenuItemClickList
                     Context context = playerHelper.context;
                     FileSelectionModel selection = playerHelper.state;
                     Activity hostActivity = playerHelper.activity;
-                    selection.setFiles(list);
-                    ActionCallback onCompleted = new ActionCallback(7, selection, context, hostActivity);
+                    selection.setSelection(list);
+                    e_2 onCompleted = new e_2(7, selection, context, hostActivity);
                     new DeleteTask(selection, onCompleted).execute();
                 }
-            } else if (menuItem.getItemId() == R$id.ml_menu_delete) {
+            } else if (menuItem.getItemId() == R.id.ml_menu_delete) {
                 if (activity.fileInfo != null) {
                     // The dialog reports back through a fresh RecycleBinPlaybackListener and can
                     // be cancelled.
@@ -70,18 +69,18 @@ public final class RecycleBinMenuListener implements Toolbar.OnMenuItemClickList
                     dialog.setCancelable(true);
                     dialog.show();
                 }
-            } else if (menuItem.getItemId() == R$id.main_menu_speaker) {
+            } else if (menuItem.getItemId() == R.id.main_menu_speaker) {
                 // The toast names the new route. The route is applied at once only while playing
                 // (playState 1).
                 boolean speakerOn = !activity.isSpeakerOn;
                 activity.isSpeakerOn = speakerOn;
                 if (!speakerOn) {
-                    activity.showToast(activity.getResources().getString(R$string.handset));
+                    activity.showToast(activity.getResources().getString(R.string.handset));
                 } else {
-                    activity.showToast(activity.getResources().getString(R$string.speaker));
+                    activity.showToast(activity.getResources().getString(R.string.speaker));
                 }
                 if (activity.playState == 1) {
-                    activity.setAudioRoute();
+                    activity.applyAudioRoute();
                 }
                 com.airbnb.lottie.c_2 helper = com.airbnb.lottie.c_2.c(activity);
                 boolean isSpeakerOpen = activity.isSpeakerOn;

@@ -8,14 +8,15 @@ import android.os.Handler;
 import app.recorder.PlaybackListener;
 import app.recorder.RecordingActions;
 import app.recorder.SelectionCallback;
-import com.fenvaro.soundrecorder2.R$drawable;
+import com.fenvaro.soundrecorder2.R;
 import com.fenvaro.soundrecorder2.activity.RecycleBinPlaySoundRecordActivity;
 import com.fenvaro.soundrecorder2.model.FileInfo;
-import listeners.ActionListener;
-import listeners.RecycleBinItemListener;
-import tasks.DeleteTask;
-import files.ActionCallback;
-import files.FileSelectionModel;
+import androidx.fragment.app.e_2;
+
+import list.DeleteTask;
+import listener.DeleteListener;
+import listener.RecycleBinItemListener;
+import selection.FileSelectionModel;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  * One instance serves the recycle-bin player's dialogs. Every callback reads and writes the
  * activity's fields directly rather than keeping state of its own.
  */
-public final class RecycleBinPlaybackListener implements PlaybackListener, RecycleBinItemListener, SelectionCallback, ActionListener {
+public final class RecycleBinPlaybackListener implements PlaybackListener, RecycleBinItemListener, SelectionCallback, DeleteListener {
 
     public final RecycleBinPlaySoundRecordActivity activity;
 
@@ -36,11 +37,11 @@ public final class RecycleBinPlaybackListener implements PlaybackListener, Recyc
      * gets a one-item list holding the current file.
      */
     @Override
-    public void deleteCurrent() {
+    public void onDelete() {
         RecycleBinPlaySoundRecordActivity activity = this.activity;
         RecordingActions playerHelper = activity.playerHelper;
         if (playerHelper != null) {
-            int currentTheme = activity.currentTheme;
+            int currentTheme = activity.mode;
             FileInfo fileInfo = activity.fileInfo;
             if (playerHelper.selectMode) {
                 playerHelper.selectMode = false;
@@ -63,7 +64,7 @@ public final class RecycleBinPlaybackListener implements PlaybackListener, Recyc
     public void onItemSelected(int i10) {
         RecycleBinPlaySoundRecordActivity activity = this.activity;
         activity.isSeeking = false;
-        activity.seekTime = i10;
+        activity.position = i10;
         if (activity.playState == 1) {
             activity.isReady = true;
             activity.pausePlayback();
@@ -72,7 +73,7 @@ public final class RecycleBinPlaybackListener implements PlaybackListener, Recyc
     }
 
     @Override
-    public void confirmAndFinish(boolean permanent) {
+    public void onDelete(boolean permanent) {
         RecycleBinPlaySoundRecordActivity activity = this.activity;
         final RecordingActions playerHelper = activity.playerHelper;
         if (playerHelper == null) {
@@ -88,12 +89,12 @@ public final class RecycleBinPlaybackListener implements PlaybackListener, Recyc
 
 
     /**
-     * This turns select mode on, unlike deleteCurrent, and replaces the selection with the current
+     * This turns select mode on, unlike onDelete, and replaces the selection with the current
      * file before running the task. Keep this in step with the restore branch of
      * RecycleBinMenuListener.
      */
     @Override
-    public void restoreCurrent() {
+    public void onRestore() {
         RecycleBinPlaySoundRecordActivity activity = this.activity;
         RecordingActions playerHelper = activity.playerHelper;
         if (playerHelper != null) {
@@ -106,8 +107,8 @@ public final class RecycleBinPlaybackListener implements PlaybackListener, Recyc
             Activity hostActivity = playerHelper.activity;
             Context context = playerHelper.context;
             FileSelectionModel selection = playerHelper.state;
-            selection.setFiles(list);
-            ActionCallback onCompleted = new ActionCallback(7, selection, context, hostActivity);
+            selection.setSelection(list);
+            e_2 onCompleted = new e_2(7, selection, context, hostActivity);
             new DeleteTask(selection, onCompleted).execute();
         }
     }
@@ -130,7 +131,7 @@ public final class RecycleBinPlaybackListener implements PlaybackListener, Recyc
         RecycleBinPlaySoundRecordActivity activity = this.activity;
         // If the seek target is not the end, playback resumes only when onItemSelected paused it.
         // At the end, the position resets to 0 and the play icon is shown instead.
-        if (activity.seekTime != activity.duration) {
+        if (activity.position != activity.duration) {
             if (activity.isReady) {
                 activity.isReady = false;
                 activity.startPlayback();
@@ -138,8 +139,8 @@ public final class RecycleBinPlaybackListener implements PlaybackListener, Recyc
             return;
         }
         activity.isSeeking = true;
-        activity.playButton.setImageResource(R$drawable.inoty_btn_play);
-        activity.seekTime = 0L;
+        activity.playButton.setImageResource(R.drawable.inoty_btn_play);
+        activity.position = 0L;
     }
 
 }

@@ -30,7 +30,7 @@ public final class UiUpdateRunnable implements Runnable {
                 break;
             default:
                 RecycleBinPlaySoundRecordActivity activity1 = loader.activity;
-                activity1.audioHandler.sendEmptyMessage(2);
+                activity1.handler.sendEmptyMessage(2);
                 // Both views get duration / 10, e.g. 5000 gives 500.
                 activity1.playSoundView.setTimeList(activity1.duration / 10);
                 activity1.markView.setTimeList(activity1.duration / 10);

@@ -83,10 +83,10 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
 public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements MarkItemCallback, PlayerCallback, RecordingAdapter {
     public static final int STATE_IDLE = 0;
-    public SoundRecordCenterLineView centerImg;
+    public SoundRecordCenterLineView centerLineView;
     public ConstraintLayout cl_root;
     public int duration;
-    public RecordingActions recordingActions;
+    public RecordingActions playerHelper;
     public FileInfo fileInfo;
     public ProgressDialog loadingDialog;
     public AudioManager mAudioManager;
@@ -101,30 +101,31 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
      * progress.
      */
     public long position = 0L;
-    public SeekBar seekBar2;
+    public SeekBar seekBar;
     public StorageVolumeModel storageVolume;
     public Toolbar toolbar;
-    public TextView tv_all_time;
-    public TextView tv_hour_time;
+    public TextView totalTimeText;
+    public TextView playTimeText;
     public ListView tv_listview;
     public LoudnessEnhancer volBoost;
-    public PlaySoundRecordView playSoundRecordView;
-    public PlayRecordMarkView playRecordMarkView;
-    public Handler mainHandler = new Handler();
-    public boolean isFirstLoad = true;
+    public PlaySoundRecordView playSoundView;
+    public PlayRecordMarkView markView;
+    public Handler uiHandler = new Handler();
+    public boolean isAutoScroll = true;
     public List<MarkEntity> markList = new ArrayList<>();
     /**
      * Pads time parts to two digits, e.g. 5 becomes "05".
      */
-    public final DecimalFormat timeFormat = new DecimalFormat("00");
+    public final DecimalFormat twoDigitFormat = new DecimalFormat("00");
     public final Handler mUpdateSeekBarHandler = new Handler();
     public boolean isSpeakerOn;
-    public boolean isSeek;
+    public boolean isSeeking;
+    public boolean isReady;
     public MarkListAdapter markAdapter;
-    public ImageView tv_time0;
+    public ImageView speedButton;
     public MyHorizontalScrollView llScrollView;
     public AudioRecordHandler handler;
-    public boolean isDriving = false;
+    public boolean isSpeakerLocked = false;
     public boolean isPlayable = true;
     public HandlerThread handlerThread;
     public SpeedPopupWindow popupWindow;
@@ -133,7 +134,7 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
     public final PlayerObserver playerObserver = new PlayerObserver(this, 1);
     public View moreView;
     public ValueAnimator progressAnimator;
-    public boolean mIsActivityPause;
+    public boolean isActivityPaused;
     public SoundRecorderReceiver soundRecorderReceiver;
     public float playbackSpeed = 1.0f;
     /**
@@ -204,9 +205,9 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
             this.cl_root.setBackgroundColor(getColor(R.color.content_bg));
             this.toolbar.setTitleTextColor(getColor(R.color.text_color));
             this.toolbar.setNavigationIcon(R.drawable.common_ic_back);
-            this.tv_hour_time.setTextColor(getColor(R.color.text_color));
-            this.tv_all_time.setTextColor(getColor(R.color.text_des_color));
-            this.playSoundRecordView.setTheme(this.mode);
+            this.playTimeText.setTextColor(getColor(R.color.text_color));
+            this.totalTimeText.setTextColor(getColor(R.color.text_des_color));
+            this.playSoundView.setTheme(this.mode);
         } else {
             StatusBarHelper.reset(this);
             StatusBarHelper.applyDarkMode(this);
@@ -218,9 +219,9 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
             this.cl_root.setBackgroundColor(getColor(R.color.content_bg));
             this.toolbar.setTitleTextColor(-1);
             this.toolbar.setNavigationIcon(R.drawable.common_ic_back_dark);
-            this.tv_hour_time.setTextColor(getColor(R.color.text_color));
-            this.tv_all_time.setTextColor(getColor(R.color.text_des_color));
-            this.playSoundRecordView.setTheme(this.mode);
+            this.playTimeText.setTextColor(getColor(R.color.text_color));
+            this.totalTimeText.setTextColor(getColor(R.color.text_des_color));
+            this.playSoundView.setTheme(this.mode);
         }
     }
 
@@ -234,12 +235,12 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
         // scale value is the mark time divided by 10 and rounded, e.g. a mark at 12345 ms gives
         // scale 1235.
         float scale = Math.round(((float) this.markList.get((this.markList.size() - index) - 1).getMarkTime()) / 10.0f);
-        this.playSoundRecordView.setDefaultScaleValue((int) scale);
+        this.playSoundView.setDefaultScaleValue((int) scale);
         this.position = (int) this.markList.get((this.markList.size() - index) - 1).getMarkTime();
-        this.isSeek = false;
+        this.isSeeking = false;
         if (this.mMediaPlayer != null) {
             this.mMediaPlayer.seekTo((int) this.position);
-            this.seekBar2.setProgress((int) this.position);
+            this.seekBar.setProgress((int) this.position);
             // The player restarts only if it was already playing. A paused player keeps its paused
             // state at the new position, and the progress animation is rebuilt from there.
             if (this.mMediaPlayer.isPlaying()) {
@@ -336,16 +337,16 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.moreView = findViewById(R.id.v_toolbar_more);
         this.llScrollView = (MyHorizontalScrollView) findViewById(R.id.sv_sound_spectrum);
-        this.playSoundRecordView = (PlaySoundRecordView) findViewById(R.id.play_sound_view);
-        this.playRecordMarkView = (PlayRecordMarkView) findViewById(R.id.play_record_mark_view);
-        this.centerImg = (SoundRecordCenterLineView) findViewById(R.id.lv_center_line);
-        this.tv_hour_time = (TextView) findViewById(R.id.tv_play_time);
-        this.tv_all_time = (TextView) findViewById(R.id.tv_total_time);
+        this.playSoundView = (PlaySoundRecordView) findViewById(R.id.play_sound_view);
+        this.markView = (PlayRecordMarkView) findViewById(R.id.play_record_mark_view);
+        this.centerLineView = (SoundRecordCenterLineView) findViewById(R.id.lv_center_line);
+        this.playTimeText = (TextView) findViewById(R.id.tv_play_time);
+        this.totalTimeText = (TextView) findViewById(R.id.tv_total_time);
         this.tv_listview = (ListView) findViewById(R.id.lv_record_mark);
-        this.seekBar2 = (SeekBar) findViewById(R.id.play_seek_bar);
+        this.seekBar = (SeekBar) findViewById(R.id.play_seek_bar);
         this.playButton = (ImageView) findViewById(R.id.iv_play);
-        this.tv_time0 = (ImageView) findViewById(R.id.iv_play_speed);
-        this.fl_ad_container = findViewById(R.id.fl_google_ad);
+        this.speedButton = (ImageView) findViewById(R.id.iv_play_speed);
+        this.adContainer = findViewById(R.id.fl_google_ad);
         this.tv_gift = findViewById(net.fenvaro.promotionsdk.R.id.iv_gift_cover);
         // The theme must be read before applyTheme, and applyTheme must come after all views are
         // bound.
@@ -366,7 +367,7 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
         // unavailable.
         this.isSpeakerOn = speakerPreferences != null ? speakerPreferences.getBoolean("isSpeakerOpen", true) : true;
         ((MarkViewModel) new BackupCallback(this).get(MarkViewModel.class)).getMarks(this.fileInfo.filePath).observe(this, this.playerObserver);
-        this.recordingActions = new RecordingActions(this, this);
+        this.playerHelper = new RecordingActions(this, this);
         if (this.fileInfo != null) {
             this.toolbar.setTitle((CharSequence) this.fileInfo.fileName);
         }
@@ -378,12 +379,12 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
         }
         this.toolbar.setNavigationOnClickListener(new PlayerControlClickListener(this, 2));
         this.toolbar.setOnMenuItemClickListener(this.onMenuItemClickListener);
-        this.seekBar2.setOnSeekBarChangeListener(this.onSeekBarChangeListener);
+        this.seekBar.setOnSeekBarChangeListener(this.onSeekBarChangeListener);
         // The pause icon is shown up front because playback is expected to start as soon as
         // loading finishes.
         this.playButton.setImageResource(R.drawable.inoty_btn_pause);
         this.llScrollView.setOverScrollMode(2);
-        this.playSoundRecordView.setHorizontalScrollView(this.llScrollView);
+        this.playSoundView.setHorizontalScrollView(this.llScrollView);
         this.markAdapter = new MarkListAdapter(this, this.mode, true);
         this.tv_listview.setAdapter(this.markAdapter);
         this.markAdapter.callback = this;
@@ -427,10 +428,10 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
         } else {
             this.tv_gift.setVisibility(8);
         }
-        this.tv_time0.setOnClickListener(new PlayerControlClickListener(this, 0));
+        this.speedButton.setOnClickListener(new PlayerControlClickListener(this, 0));
         this.playButton.setOnClickListener(new PlayerControlClickListener(this, 1));
-        this.playSoundRecordView.onTimeListener = new RecycleBinPlaybackListener(this);
-        this.playSoundRecordView.setOnScrollListenerCallback(new RecycleBinPlaybackListener(this));
+        this.playSoundView.highlightListener = new RecycleBinPlaybackListener(this);
+        this.playSoundView.setOnScrollListenerCallback(new RecycleBinPlaybackListener(this));
         this.soundRecorderReceiver = new SoundRecorderReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.HEADSET_PLUG");
@@ -474,9 +475,9 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
         // paused, the speaker route is restored unless audio is still playing.
         if (isFinishing()) {
             stopPlayback();
-            if (this.mainHandler != null) {
-                this.mainHandler.removeCallbacksAndMessages(null);
-                this.mainHandler = null;
+            if (this.uiHandler != null) {
+                this.uiHandler.removeCallbacksAndMessages(null);
+                this.uiHandler = null;
             }
             if (this.handlerThread != null) {
                 this.handlerThread.getLooper().quit();
@@ -488,7 +489,7 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
             }
             return;
         }
-        this.mIsActivityPause = true;
+        this.isActivityPaused = true;
         if (this.playState != STATE_IDLE + 1) {
             resetAudioRouteIfNeeded();
         }
@@ -498,7 +499,7 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
     public final boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem findItem = menu.findItem(R.id.main_menu_speaker);
         // In driving mode the speaker/earpiece toggle is disabled and shows the disabled icon.
-        if (!this.isDriving) {
+        if (!this.isSpeakerLocked) {
             if (this.isSpeakerOn) {
                 findItem.setIcon(R.drawable.detail_ic_more_speaker);
                 findItem.setTitle(getResources().getString(R.string.speaker));
@@ -517,7 +518,7 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
     @Override  
     public final void onResume() {
         super.onResume();
-        this.mIsActivityPause = false;
+        this.isActivityPaused = false;
         // The speaker preference is reread on every resume so that a change made on another screen
         // takes effect.
         com.airbnb.lottie.c_2.c(this);
@@ -614,7 +615,7 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
 
     // Switches back to the speaker when the earpiece was chosen but no longer applies
     public final void resetAudioRouteIfNeeded() {
-        if (this.mAudioManager == null || this.mAudioManager.isSpeakerphoneOn() || this.isDriving || this.isSpeakerOn) {
+        if (this.mAudioManager == null || this.mAudioManager.isSpeakerphoneOn() || this.isSpeakerLocked || this.isSpeakerOn) {
             return;
         }
         switchToSpeaker();
@@ -630,7 +631,7 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
                 return;
             }
             this.mMediaPlayer.seekTo((int) this.position);
-            this.seekBar2.setProgress((int) this.position);
+            this.seekBar.setProgress((int) this.position);
         } catch (IllegalStateException e) {
             e.getMessage();
             return;
@@ -719,7 +720,7 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
                 this.mMediaPlayer.setDataSource(this.fileInfo.filePath);
                 this.mMediaPlayer.prepare();
                 this.duration = this.mMediaPlayer.getDuration();
-                this.seekBar2.setMax(this.duration);
+                this.seekBar.setMax(this.duration);
                 // The LoudnessEnhancer needs the session id of a prepared player, so it is created
                 // after prepare(). A target gain of 1000 millibels is a 10 dB boost.
                 this.volBoost = new LoudnessEnhancer(this.mMediaPlayer.getAudioSessionId());

@@ -35,7 +35,7 @@ import app.common.AppUtils;
 
 import config.MissingStatisticsConfigException;
 
-import files.FileUtils;
+import util.FileUtils;
 
 import gift.GiftCache;
 
