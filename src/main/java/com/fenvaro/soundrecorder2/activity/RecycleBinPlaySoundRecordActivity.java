@@ -366,7 +366,7 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
         // The speaker is the default route when no preference is stored or the preferences are
         // unavailable.
         this.isSpeakerOn = speakerPreferences != null ? speakerPreferences.getBoolean("isSpeakerOpen", true) : true;
-        ((MarkViewModel) new BackupCallback(this).get(MarkViewModel.class)).getMarks(this.fileInfo.filePath).observe(this, this.playerObserver);
+        ((MarkViewModel) new BackupCallback(this).get(MarkViewModel.class)).queryMarks(this.fileInfo.filePath).observe(this, this.playerObserver);
         this.playerHelper = new RecordingActions(this, this);
         if (this.fileInfo != null) {
             this.toolbar.setTitle((CharSequence) this.fileInfo.fileName);
@@ -559,6 +559,23 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
     @Override 
     public final FileInfo getItem(int i) {
         return null;
+    }
+
+    @Override
+    public final boolean onPathSelected(String dir) {
+        return false;
+    }
+
+    @Override
+    public final void onRefreshRequested() {
+    }
+
+    /**
+     * The restore task of RecordingActions ends here: the file is back in the recordings folder.
+     */
+    @Override
+    public final void onBatchExit() {
+        onRestored();
     }
 
     public final void loadAudioData(String path) {
