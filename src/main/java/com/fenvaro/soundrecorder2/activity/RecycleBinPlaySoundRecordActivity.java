@@ -34,6 +34,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.u_2;
 
 import com.fenvaro.soundrecorder2.R;
@@ -64,7 +65,6 @@ import app.recorder.ui.PlayerControlClickListener;
 import playback.PlayerObserver;
 import app.recorder.ui.RecycleBinMenuListener;
 import app.recorder.ui.RecycleBinPlaybackListener;
-import provider.BackupCallback;
 import app.promotion.SoundRecorderReceiver;
 import app.recorder.RecordingActions;
 import app.recorder.SpeedPopupWindow;
@@ -366,7 +366,7 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
         // The speaker is the default route when no preference is stored or the preferences are
         // unavailable.
         this.isSpeakerOn = speakerPreferences != null ? speakerPreferences.getBoolean("isSpeakerOpen", true) : true;
-        ((MarkViewModel) new BackupCallback(this).get(MarkViewModel.class)).queryMarks(this.fileInfo.filePath).observe(this, this.playerObserver);
+        ((MarkViewModel) new ViewModelProvider(this).get(MarkViewModel.class)).queryMarks(this.fileInfo.filePath).observe(this, this.playerObserver);
         this.playerHelper = new RecordingActions(this, this);
         if (this.fileInfo != null) {
             this.toolbar.setTitle((CharSequence) this.fileInfo.fileName);
