@@ -1,6 +1,6 @@
 package drarozo
 
-import state.BillingState
+import billing.state.BillingState
 import fenvaro.iab.lib.vip.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -136,7 +136,7 @@ internal class DiscountScheduler(private val repository: VipProductManager) {
             while (true) {
                 if (untilTime == null || System.currentTimeMillis() < untilTime) {
                     delay(delayTime)
-                    val billingState = repository.getBillingState(
+                    val billingState = repository.resolveVipState(
                         i,
                         untilTime,
                         integer

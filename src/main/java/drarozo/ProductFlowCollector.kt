@@ -1,6 +1,6 @@
 package drarozo
 
-import state.BillingState
+import billing.state.BillingState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 

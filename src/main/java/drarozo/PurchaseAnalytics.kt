@@ -20,8 +20,8 @@ internal class PurchaseAnalytics(
         bundle.putString("transaction_id", id)
         // Subscriptions are matched by profile id and base plan, and one-time products by product
         // id. Each path logs at most one "purchase" event.
-        if (productId == repository.getProductId(R.string.kuxun_iab_vip_product_id_subs)) {
-            val subscriptionProductDetails = repository.getSubscriptionProductDetails() ?: return
+        if (productId == repository.resourceString(R.string.kuxun_iab_vip_product_id_subs)) {
+            val subscriptionProductDetails = repository.querySubscriptionItems() ?: return
             // The profile id of a subscription purchase holds "<productId>-<basePlanId>"
             val productDetailItem = subscriptionProductDetails.firstOrNull {
                 val accountIdentifiers = purchase.purchase.accountIdentifiers
@@ -45,7 +45,7 @@ internal class PurchaseAnalytics(
             )
             return
         }
-        val lifetimeProductDetails = repository.getLifetimeProductDetails() ?: return
+        val lifetimeProductDetails = repository.queryLifetimeItems() ?: return
         val productDetailItem =
             lifetimeProductDetails.firstOrNull {
                 productId == it.details.productId()

@@ -5,17 +5,18 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import fenvaro.iab.lib.vip.R
-import ab.ContentState
-import ab.EmptyState
-import ab.ErrorState
-import ga.BillingFactory
+import billing.state.BillingState
+import billing.state.ContentState
+import billing.state.EmptyState
+import billing.state.ErrorState
+import billing.factory.BillingFactory
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.transformLatest
-import ua.PurchaseVerifier
-import za.LifetimeProductItem
-import za.Offer
-import za.SubscriptionProductItem
+import purchases.PurchaseVerifier
+import offers.LifetimeProductItem
+import offers.Offer
+import offers.SubscriptionProductItem
 
 class VipProductManager(
     val context: Context,
@@ -23,7 +24,7 @@ class VipProductManager(
 
     companion object {
         var instance: VipProductManager? = null
-        val factory = BillingFactory(16, 0)
+        val factory = BillingFactory
         fun openSubscriptionSettings(activity: FragmentActivity, item: SubscriptionProductItem) {
             var intent = Intent()
             intent.setAction(Intent.ACTION_VIEW)
@@ -36,8 +37,8 @@ class VipProductManager(
     private val vipState = MutableStateFlow(0)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun vipStateFlow() = vipState.transformLatest {
-        emit(resolveVipState(it, null, null))
+    fun vipStateFlow() = vipState.transformLatest<Int, BillingState> {
+        ProductFlowCollector(this@VipProductManager)(this, it)
     }
 
     fun resourceString(id: Int) = context.getString(id)
@@ -79,7 +80,7 @@ class VipProductManager(
         result: Int,
         longExtra: Long?,
         intExtra: Int?,
-    ): Any? {
+    ): BillingState? {
         // A null from either query aborts the whole state with null. An empty list goes on and can
         // end in EmptyState.
         val subs = querySubscriptionItems() ?: return null
@@ -136,7 +137,7 @@ class VipProductManager(
 
         // The list order is compat subscription first, then one offer per group from cheapest to
         // dearest, then the lifetime item last.
-        val vip = ArrayList<Any>()
+        val vip = ArrayList<Offer>()
         if (compatSubs != null) {
             vip.add(compatSubs)
         }
@@ -148,7 +149,7 @@ class VipProductManager(
         return ContentState(vip, allOffers, longExtra, intExtra)
     }
 
-    private suspend fun querySubscriptionItems(): List<SubscriptionProductItem>? {
+    suspend fun querySubscriptionItems(): List<SubscriptionProductItem>? {
         val ids = arrayOf(
             resourceString(R.string.kuxun_iab_vip_product_id_subs),
         )
@@ -162,7 +163,7 @@ class VipProductManager(
         return offers
     }
 
-    private suspend fun queryLifetimeItems(): List<LifetimeProductItem>? {
+    suspend fun queryLifetimeItems(): List<LifetimeProductItem>? {
         val ids = arrayOf(
             resourceString(R.string.kuxun_iab_vip_product_id_lifetime_base),
             resourceString(R.string.kuxun_iab_vip_product_id_lifetime_normal),

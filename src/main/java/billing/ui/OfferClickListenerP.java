@@ -5,12 +5,13 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import fenvaro.iab.lib.vip.R$string;
+import fenvaro.iab.lib.vip.R;
 import fenvaro.iab.lib.vip.activity.KuxunVipBillingFragmentP;
 
-import coroutine.builders.CoroutineUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 // Click handler for the buttons of KuxunVipBillingFragmentP; the action selects what a click does.
 public final class OfferClickListenerP implements View.OnClickListener {
@@ -33,18 +34,18 @@ public final class OfferClickListenerP implements View.OnClickListener {
 				}
 			break;
 			case 1:
-				CoroutineUtils.launch(com.bumptech.glide.e_2.w(fragment), null, 0, new RestoreCoroutineP(fragment, null), 3);
+				BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RestoreCoroutineP(fragment));
 				break;
 			case 2:
 				new AlertDialog.Builder(fragment.requireActivity())
-					.setTitle(R$string.kuxun_iab_vip_TermsAndService)
-					.setMessage(R$string.kuxun_iab_vip_TermsAndServiceArticle)
+					.setTitle(R.string.kuxun_iab_vip_TermsAndService)
+					.setMessage(R.string.kuxun_iab_vip_TermsAndServiceArticle)
 					.show();
 				break;
 			default:
 				LifecycleOwner owner = fragment.getViewLifecycleOwner();
 				Intrinsics.checkNotNullExpressionValue(owner, "getViewLifecycleOwner(...)");
-				CoroutineUtils.launch(com.bumptech.glide.e_2.w(owner), null, 0, new PurchaseCoroutineP(fragment, null), 3);
+				BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseCoroutineP(fragment));
 				break;
 		}
 	}

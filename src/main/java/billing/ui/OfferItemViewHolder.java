@@ -5,11 +5,10 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
-import fenvaro.iab.lib.vip.R$drawable;
-import fenvaro.iab.lib.vip.R$id;
+import fenvaro.iab.lib.vip.R;
 import fenvaro.weather.lib.ui.checkbox.TickRadioButton;
 import offers.Offer;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Binds one offer to its item view once and updates the selection state on demand.
 public final class OfferItemViewHolder {
@@ -25,27 +24,27 @@ public final class OfferItemViewHolder {
 		Intrinsics.checkNotNullParameter(offer, "offer");
 		this.view = view;
 		this.offer = offer;
-		View radioView = view.findViewById(R$id._kuxun_iab_offer_TickRadioButton);
+		View radioView = view.findViewById(R.id._kuxun_iab_offer_TickRadioButton);
 		Intrinsics.checkNotNullExpressionValue(radioView, "findViewById(...)");
 		this.radioButton = (TickRadioButton) radioView;
-		View highlightView = view.findViewById(R$id._kuxun_iab_offer_highlight_bg);
+		View highlightView = view.findViewById(R.id._kuxun_iab_offer_highlight_bg);
 		Intrinsics.checkNotNullExpressionValue(highlightView, "findViewById(...)");
 		this.highlight = highlightView;
-		View discountFound = view.findViewById(R$id._kuxun_iab_offer_tv_discount);
+		View discountFound = view.findViewById(R.id._kuxun_iab_offer_tv_discount);
 		Intrinsics.checkNotNullExpressionValue(discountFound, "findViewById(...)");
 		this.discountText = (TextView) discountFound;
 		String percent = offer.getDiscountText();
 		this.discount = percent;
-		View titleFound = view.findViewById(R$id._kuxun_iab_offer_tv_title);
+		View titleFound = view.findViewById(R.id._kuxun_iab_offer_tv_title);
 		Intrinsics.checkNotNullExpressionValue(titleFound, "findViewById(...)");
 		TextView titleView = (TextView) titleFound;
-		View descFound = view.findViewById(R$id._kuxun_iab_offer_tv_des);
+		View descFound = view.findViewById(R.id._kuxun_iab_offer_tv_des);
 		Intrinsics.checkNotNullExpressionValue(descFound, "findViewById(...)");
 		TextView descView = (TextView) descFound;
-		View thuFound = view.findViewById(R$id._kuxun_iab_offer_tv_str_thu);
+		View thuFound = view.findViewById(R.id._kuxun_iab_offer_tv_str_thu);
 		Intrinsics.checkNotNullExpressionValue(thuFound, "findViewById(...)");
 		TextView thuView = (TextView) thuFound;
-		View currentFound = view.findViewById(R$id._kuxun_iab_offer_tv_is_current);
+		View currentFound = view.findViewById(R.id._kuxun_iab_offer_tv_is_current);
 		Intrinsics.checkNotNullExpressionValue(currentFound, "findViewById(...)");
 		TextView currentView = (TextView) currentFound;
 		Context context = titleView.getContext();
@@ -80,8 +79,8 @@ public final class OfferItemViewHolder {
 	public final void updateSelection(boolean selected) {
 		radioButton.setChecked(selected);
 		int background = selected
-			? (offer.isCurrent() ? R$drawable._kuxun_iab_vip_bg_offer_selected_bought : R$drawable._kuxun_iab_vip_bg_offer_selected)
-			: R$drawable._kuxun_iab_vip_bg_offer_unselected;
+			? (offer.isCurrent() ? R.drawable._kuxun_iab_vip_bg_offer_selected_bought : R.drawable._kuxun_iab_vip_bg_offer_selected)
+			: R.drawable._kuxun_iab_vip_bg_offer_unselected;
 		highlight.setBackgroundResource(background);
 		if (discount != null && selected) {
 			discountText.setVisibility(View.VISIBLE);

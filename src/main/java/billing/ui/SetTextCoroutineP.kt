@@ -2,16 +2,17 @@ package billing.ui
 
 import android.widget.TextView
 import fenvaro.iab.lib.vip.activity.KuxunVipBillingFragmentP
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SetTextCoroutineP(
     private val targetView: TextView,
     private val fragment: KuxunVipBillingFragmentP
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The text loads off the main thread, and the view is set back on the caller's context.
-        val androidApp = withContext(Dispatchers.Default) { fragment.loadText() }
+        val androidApp = withContext(Dispatchers.Default) { fragment.activity?.let { it.applicationInfo.loadLabel(it.packageManager) } }
         // 设置 UI
         targetView.text = androidApp
     }

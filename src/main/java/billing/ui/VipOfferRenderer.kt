@@ -6,10 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.core.view.o1_2
-import androidx.datastore.preferences.protobuf.l1_2
-
-import com.google.android.material.snackbar.b_2
+import androidx.core.view.children
 
 import fenvaro.iab.lib.vip.R
 import fenvaro.iab.lib.vip.activity.KuxunVipBillingFragmentP
@@ -21,8 +18,8 @@ import billing.state.ContentState
 import billing.state.EmptyState
 import billing.state.ErrorState
 
-import se.h_2
-import se.k_2
+import drarozo.VipProductManager
+import listeners.IndexedClickListener
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -68,7 +65,7 @@ class VipOfferRenderer(
         if (state is ErrorState) {
             val unsubscribe = rootView.findViewById<TextView>(R.id._kuxun_iab_tv_unsubs).apply {
                 paintFlags = Paint.UNDERLINE_TEXT_FLAG
-                setOnClickListener(b_2(2, state, fragment))
+                setOnClickListener { VipProductManager.openSubscriptionSettings(fragment.requireActivity(), state.subscription!!) }
             }
             val divider = rootView.findViewById<View>(R.id._kuxun_iab_iv_unsubs)
             // The unsubscribe link and its divider show only when the error state carries a
@@ -95,7 +92,11 @@ class VipOfferRenderer(
                 container.removeViews(offers.size, container.childCount - offers.size)
             } else if (container.childCount < offers.size) {
                 // Missing offer views are built off the main thread
-                val items = withContext(Dispatchers.Default, ItemBinder(offers, container, fragment))
+                val items = withContext(Dispatchers.Default) {
+                    List(offers.size - container.childCount) {
+                        fragment.layoutInflater.inflate(R.layout._kuxun_iab_vip_offer_item, null)
+                    }
+                }
                 for (item in items) {
                     // An index of -1 appends to the end of the container.
                     container.addView(item, -1, itemHeight)
@@ -106,9 +107,10 @@ class VipOfferRenderer(
             for (i in 0 until container.childCount) {
                 container.getChildAt(i).layoutParams.height = itemHeight
             }
-            val initialIndex = o1_2(container, 0)
-            val pageListener = BannerLoadContinuation(offers, fragment, 1)
-            fragment.offers = k_2.T0(h_2(initialIndex, pageListener))
+            fragment.offers = container.children.mapIndexed { position, itemView ->
+                itemView.setOnClickListener(IndexedClickListener(position, 2, fragment))
+                OfferItemViewHolder(itemView, offers[position])
+            }.toList()
             // The first offer flagged as selected wins, otherwise the highest score. With no
             // offers, selected is null and indexOf passes -1.
             val selected = offers.firstOrNull { it.isSelected() } ?: offers.maxByOrNull { it.score() }
@@ -143,7 +145,7 @@ class VipOfferRenderer(
             rootView.visibility = View.GONE
         } else {
             // Any state other than empty, error or content is rejected.
-            throw l1_2(0, 0)
+            throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -28,8 +28,8 @@ class VipPageLoadCoroutine(
      * emits, rendering each state in order.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        BillingFactory.vipProductManager().initialize()
-        val flow = BillingFactory.vipProductManager().billingStates()
+        BillingFactory.vipProductManager().updateVipStatus()
+        val flow = BillingFactory.vipProductManager().vipStateFlow()
         val collector = VipOfferRenderer(
             offersView,
             footerView,

@@ -9,12 +9,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.commit
 
+import billing.factory.BillingFactory
 import fenvaro.iab.lib.vip.R
 
 class KuxunVipBillingActivity : AppCompatActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    BillingFactory.init(this)
 
     // Transparent bars let content draw behind them; the window's insets listener then pads for
     // them.

@@ -16,7 +16,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.transition.i_2
 
 import fenvaro.iab.lib.vip.R
 import fenvaro.iab.lib.vip.utils.widget.KuCountdownView
@@ -32,7 +31,7 @@ import insets.ApplyInsetsListener
 
 import kotlinx.coroutines.launch
 
-import product.SubscriptionProductItem
+import offers.SubscriptionProductItem
 
 /**
  * Portrait VIP billing page. Keeps the offer rows, the selected index and the last toast shown;
@@ -114,7 +113,7 @@ class KuxunVipBillingFragmentP: Fragment() {
         view.findViewById<TextView>(R.id._kuxun_iab_tv_app_name).let { tv ->
             arguments?.getString("title")?.let {
                 tv.text = it
-            } ?: viewLifecycleOwner.lifecycleScope.launch { SetTextCoroutineP(tv, this@KuxunVipBillingFragmentP) }
+            } ?: viewLifecycleOwner.lifecycleScope.launch(block = SetTextCoroutineP(tv, this@KuxunVipBillingFragmentP))
         }
 
         run {
@@ -172,7 +171,9 @@ class KuxunVipBillingFragmentP: Fragment() {
         val bgContent = view.findViewById<View>(R.id._kuxun_iab_bg_content)
         val barrier = view.findViewById<Barrier>(R.id._kuxun_iab_content_Barrier)
         val nestedScrollView = view.findViewById<NestedScrollView>(R.id._kuxun_iab_NestedScrollView)
-        nestedScrollView.setOnScrollChangeListener(i_2(7, bgContent, nestedScrollView, barrier))
+        nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
+            bgContent.translationY = (nestedScrollView.top + barrier.bottom - nestedScrollView.scrollY).toFloat()
+        })
         barrier.addOnLayoutChangeListener(BarrierTranslationListener(bgContent, nestedScrollView, barrier))
 
         // 获取组件实例
@@ -192,9 +193,9 @@ class KuxunVipBillingFragmentP: Fragment() {
         val itemHeight = measure.measuredHeight + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, resources.displayMetrics).toInt()
 
         // Page loading runs in the view lifecycle scope and stops when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch {
-            VipPageLoadCoroutine(this@KuxunVipBillingFragmentP, offers, purchase, title, countdown, progressBar, activated, scrollFix, itemHeight)
-        }
+        viewLifecycleOwner.lifecycleScope.launch(
+            block = VipPageLoadCoroutine(this@KuxunVipBillingFragmentP, offers, purchase, title, countdown, progressBar, activated, scrollFix, itemHeight)
+        )
     }
 
 }

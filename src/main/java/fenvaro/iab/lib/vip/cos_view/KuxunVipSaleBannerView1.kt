@@ -14,8 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import fenvaro.iab.lib.vip.R
 import fenvaro.iab.lib.vip.utils.widget.KuCountdownView
 
-import sale.BillingState
-import sale.ContentState
+import billing.state.BillingState
+import billing.state.ContentState
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -105,17 +105,17 @@ class KuxunVipSaleBannerView1 : KuxunVipSaleBaseView {
         job?.cancel()
         if (state is ContentState) {
             discountTv.text = state.discountText()
-            val endTime = state.endTimeMillis
+            val endTime = state.endTime
             if (state.isCountdownEnabled() && endTime != null) {
                 // Time left from now; an end time already past passes a negative value.
-                countdownView.startCountdown(endTime - System.currentTimeMillis())
+                countdownView.start(endTime - System.currentTimeMillis())
                 // Null when the view tree has no lifecycle owner; then no job runs and job is
                 // null.
-                job = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-                    BannerLoadCoroutine(this@KuxunVipSaleBannerView1)
-                }
+                job = findViewTreeLifecycleOwner()?.lifecycleScope?.launch(
+                    block = BannerLoadCoroutine(this@KuxunVipSaleBannerView1)
+                )
             } else {
-                countdownView.stopCountdown()
+                countdownView.stop()
                 // The discount slides in as the countdown slides out.
                 inTv = this.discountTv
                 outTv = this.countdownView

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import sale.BillingState
+import billing.state.BillingState
 
 import task.BannerListenerAdapter
 
@@ -39,7 +39,7 @@ abstract class KuxunVipSaleBaseView : FrameLayout {
         // Bound to the view's lifecycle owner; stays null when the view has none.
         bindJob = findViewTreeLifecycleOwner()?.run {
             lifecycleScope.launch(
-                block = BannerListenerAdapter(this@KuxunVipSaleBaseView, null)
+                block = BannerListenerAdapter(this@KuxunVipSaleBaseView)
             )
         }
     }
