@@ -8,28 +8,28 @@ import com.google.api.client.googleapis.json.GoogleJsonResponseException;
 import com.google.api.client.http.HttpResponseException;
 import com.google.api.services.drive.Drive;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-import functions.AdCallback;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import lambdas.SuspendingBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Suspendable Drive delete that returns true on success and false after any failure caught below.
  */
-public final class DeleteFileContinuation extends SuspendingBlock implements TwoArgFunction {
-    public final AdCallback $callback;
+public final class DeleteFileContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1 $callback;
     public final String $fileId;
     public final Context context;
     public final DriveRepositoryImpl service;
@@ -38,8 +38,8 @@ public final class DeleteFileContinuation extends SuspendingBlock implements Two
             DriveRepositoryImpl service,
             Context context,
             String fileId,
-            AdCallback callback,
-            Resumable completion) {
+            Function1 callback,
+            Continuation completion) {
         super(2, completion);
         this.service = service;
         this.context = context;
@@ -51,22 +51,22 @@ public final class DeleteFileContinuation extends SuspendingBlock implements Two
      * Each run gets a fresh instance bound to its own completion; value is ignored.
      */
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         String fileId = this.$fileId;
-        AdCallback callback = this.$callback;
+        Function1 callback = this.$callback;
         return new DeleteFileContinuation(this.service, this.context, fileId, callback, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((DeleteFileContinuation) this.create((TaskScope) scope, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DeleteFileContinuation) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        AdCallback callback = this.$callback;
+        Function1 callback = this.$callback;
         // Rethrows a failed previous result before any network call.
-        Checks.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
 
         // Catch order keeps subclasses ahead of IOException; reordering would not compile.
         try {

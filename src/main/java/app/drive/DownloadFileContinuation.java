@@ -7,10 +7,10 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecovera
 import com.google.api.client.googleapis.json.GoogleJsonResponseException;
 import com.google.api.client.http.HttpResponseException;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-import functions.AdCallback;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,20 +21,20 @@ import java.io.OutputStream;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import lambdas.SuspendingBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Suspendable media download into outputFile, or into memory when it is null; returns the closed
  * stream, or null after a failure caught below.
  */
-public final class DownloadFileContinuation extends SuspendingBlock implements TwoArgFunction {
-    public final AdCallback $callback;
+public final class DownloadFileContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1 $callback;
     public final String $fileId;
     public final Context context;
     public final File outputFile;
@@ -45,8 +45,8 @@ public final class DownloadFileContinuation extends SuspendingBlock implements T
             DriveRepositoryImpl service,
             Context context,
             String fileId,
-            AdCallback callback,
-            Resumable completion) {
+            Function1 callback,
+            Continuation completion) {
         super(2, completion);
         this.outputFile = outputFile;
         this.service = service;
@@ -56,21 +56,21 @@ public final class DownloadFileContinuation extends SuspendingBlock implements T
     }
 
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         String fileId = this.$fileId;
-        AdCallback callback = this.$callback;
+        Function1 callback = this.$callback;
         return new DownloadFileContinuation(this.outputFile, this.service, this.context, fileId, callback, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((DownloadFileContinuation) this.create((TaskScope) scope, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DownloadFileContinuation) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        AdCallback callback = this.$callback;
-        Checks.throwOnFailure($result);
+        Function1 callback = this.$callback;
+        kotlin.ResultKt.throwOnFailure($result);
 
         OutputStream outputStream;
         try {

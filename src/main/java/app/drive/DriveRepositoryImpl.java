@@ -18,25 +18,23 @@ import com.google.api.services.drive.Drive;
 
 import java.io.File;
 
-import b.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import ec.AdCallback;
+import kotlin.jvm.functions.Function1;
 
-import je.c_2;
+import kotlin.coroutines.Continuation;
 
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.backup.lambda.SignInCallback;
+import kotlinx.coroutines.BuildersKt;
 
 import t6.DriveRepository;
 
-import u6.ActivityResultHolder;
+import callback.ActivityResultHolder;
 
-import ve.h0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import wg.h_2;
 
-import coroutine.context.f_2;
 
 /**
  * Drive access through a Google sign-in account. Each suspending method hands a new action object
@@ -44,9 +42,9 @@ import coroutine.context.f_2;
  */
 public final class DriveRepositoryImpl implements DriveRepository {
     public Account account;
-    public final h_2 config;
+    public final DriveConfig config;
 
-    public DriveRepositoryImpl(h_2 config) {
+    public DriveRepositoryImpl(DriveConfig config) {
         this.config = config;
     }
 
@@ -56,99 +54,102 @@ public final class DriveRepositoryImpl implements DriveRepository {
      */
     public static final Drive buildDriveService(DriveRepositoryImpl driveRepositoryImpl, Context context) {
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
-        h_2 driveConfig = driveRepositoryImpl.config;
+        DriveConfig driveConfig = driveRepositoryImpl.config;
         // The scope comes from config.c, the same string requested in launchSignIn. Both must
         // match, or the token will not cover the Drive calls.
-        GoogleAccountCredential useOAuth2 = GoogleAccountCredential.usingOAuth2(context, p7.f_2.p0((String) driveConfig.c));
+        GoogleAccountCredential useOAuth2 = GoogleAccountCredential.usingOAuth2(context, java.util.Collections.singletonList(driveConfig.scope));
         Account selectedAccount = account != null ? account.getAccount() : null;
         useOAuth2.setSelectedAccount(selectedAccount);
         NetHttpTransport netHttpTransport = new NetHttpTransport();
         GsonFactory jsonFactory = new GsonFactory();
         Drive.Builder builder = new Drive.Builder(netHttpTransport, jsonFactory, useOAuth2);
         // config.b is sent as the application name on every request.
-        builder.setApplicationName((String) driveConfig.b);
+        builder.setApplicationName(driveConfig.applicationName);
+        // The setting "drive.rootUrl" points the client at another Drive server (the replacement server).
+        String rootUrl = System.getProperty("drive.rootUrl");
+        if (rootUrl != null) {
+            builder.setRootUrl(rootUrl);
+        }
         Drive drive = builder.build();
-        k_2.l(drive, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(drive, "build(...)");
         return drive;
     }
 
     @Override // t6.DriveRepository
-    public final Object createFile(Application application, String fields, String name, String mimeType, String parentId, Boolean trashed, AdCallback listener, f_2 continuation) {
+    public final Object listFiles(Application application, String fields, String name, String mimeType, String parentId, Boolean trashed, Function1 listener, Continuation continuation) {
         Object result;
-        result = c_2.J0(continuation, h0_2.b, new ListFilesContinuation(name, mimeType, parentId, trashed, this, application, fields, listener, null));
+        result = BuildersKt.withContext(Dispatchers.getIO(), new ListFilesContinuation(name, mimeType, parentId, trashed, this, application, fields, listener, null), continuation);
         return result;
     }
 
     @Override // t6.DriveRepository
-    public final Object deleteFile(Application application, String fileId, AdCallback listener, f_2 continuation) {
+    public final Object deleteFile(Application application, String fileId, Function1 listener, Continuation continuation) {
         Object result;
-        result = c_2.J0(continuation, h0_2.b, new DeleteFileContinuation(this, application, fileId, listener, null));
+        result = BuildersKt.withContext(Dispatchers.getIO(), new DeleteFileContinuation(this, application, fileId, listener, null), continuation);
         return result;
     }
 
     @Override // t6.DriveRepository
-    public final Object findFolder(Application application, String name, String parentId, AdCallback listener, f_2 continuation) {
+    public final Object getFile(Application application, String fileId, String fields, Function1 listener, Continuation continuation) {
         Object result;
-        // GetFileContinuation takes parentId before name, the reverse of this method's parameter
-        // order.
-        result = c_2.J0(continuation, h0_2.b, new GetFileContinuation(this, application, parentId, name, listener, null));
+        result = BuildersKt.withContext(Dispatchers.getIO(), new GetFileContinuation(this, application, fileId, fields, listener, null), continuation);
         return result;
     }
 
     @Override // t6.DriveRepository
-    public final void launchSignIn(Application context, ActivityResultHolder activityResultHolder, SignInCallback signInCallback) {
-        k_2.m(context, "context");
-        k_2.m(activityResultHolder, "activityResult");
+    public final void launchSignIn(Application context, ActivityResultHolder activityResultHolder, Function1 signInCallback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activityResultHolder, "activityResult");
         // requestEmail plus the config.c scope. The scope must stay in step with
         // buildDriveService.
-        GoogleSignInOptions build = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestScopes(new Scope((String) this.config.c)).build();
-        k_2.l(build, "build(...)");
+        GoogleSignInOptions build = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestScopes(new Scope(this.config.scope)).build();
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         GoogleSignInClient client = GoogleSignIn.getClient(context, build);
-        k_2.l(client, "getClient(...)");
+        Intrinsics.checkNotNullExpressionValue(client, "getClient(...)");
         Intent signInIntent = client.getSignInIntent();
-        k_2.l(signInIntent, "getSignInIntent(...)");
+        Intrinsics.checkNotNullExpressionValue(signInIntent, "getSignInIntent(...)");
         // The handler is installed before launching, so the sign-in result finds it when it
         // arrives.
-        activityResultHolder.resultHandler = new SignInResultHandler(this, context, signInCallback, 1);
-        d_2 launcher = activityResultHolder.launcher;
+        activityResultHolder.callback = new SignInResultHandler(this, context, signInCallback, 1);
+        ActivityResultLauncher<Intent> launcher = activityResultHolder.launcher;
         // With no launcher registered nothing is shown, but the handler set above stays in place.
         if (launcher != null) {
-            launcher.a(signInIntent);
+            launcher.launch(signInIntent);
         }
     }
 
     @Override // t6.DriveRepository
-    public final Object signIn(Activity activity, f_2 continuation) {
+    public final Object signIn(Activity activity, Continuation continuation) {
         Object result;
-        result = c_2.J0(continuation, h0_2.b, new SignInContinuation(activity, this, null));
+        result = BuildersKt.withContext(Dispatchers.getIO(), new SignInContinuation(activity, this, null), continuation);
         return result;
     }
 
     @Override // t6.DriveRepository
-    public final Object signOut(Activity activity, f_2 continuation) {
+    public final Object signOut(Activity activity, Continuation continuation) {
         Object result;
-        result = c_2.J0(continuation, h0_2.b, new SignOutContinuation(activity, this, null));
+        result = BuildersKt.withContext(Dispatchers.getIO(), new SignOutContinuation(activity, this, null), continuation);
         return result;
     }
 
     @Override // t6.DriveRepository
-    public final Object updateFile(Application application, String fileId, String fields, String name, Object content, String description, boolean trashed, AdCallback listener, f_2 continuation) {
+    public final Object updateFile(Application application, String fileId, String fields, String name, Object content, String description, boolean trashed, Function1 listener, Continuation continuation) {
         Object result;
-        result = c_2.J0(continuation, h0_2.b, new UpdateFileAction(content, this, application, fileId, fields, listener, name, description, trashed, null));
+        result = BuildersKt.withContext(Dispatchers.getIO(), new UpdateFileAction(content, this, application, fileId, fields, listener, name, description, trashed, null), continuation);
         return result;
     }
 
     @Override // t6.DriveRepository
-    public final Object uploadFile(Application application, String parentId, String fields, String name, Object content, String description, AdCallback listener, f_2 continuation) {
+    public final Object createFile(Application application, String parentId, String mimeType, String name, Object content, String description, Function1 listener, Continuation continuation) {
         Object result;
-        result = c_2.J0(continuation, h0_2.b, new UploadFileContinuation(content, this, application, listener, description, fields, parentId, name, null));
+        result = BuildersKt.withContext(Dispatchers.getIO(), new UploadFileContinuation(content, this, application, listener, parentId, mimeType, name, description, null), continuation);
         return result;
     }
 
     @Override // t6.DriveRepository
-    public final Object uploadLocalFile(Application application, String fileId, File file, AdCallback listener, f_2 continuation) {
+    public final Object downloadFile(Application application, String fileId, File file, Function1 listener, Continuation continuation) {
         Object result;
-        result = c_2.J0(continuation, h0_2.b, new DownloadFileContinuation(file, this, application, fileId, listener, null));
+        result = BuildersKt.withContext(Dispatchers.getIO(), new DownloadFileContinuation(file, this, application, fileId, listener, null), continuation);
         return result;
     }
 }

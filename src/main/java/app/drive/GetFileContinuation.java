@@ -8,32 +8,32 @@ import com.google.api.client.googleapis.json.GoogleJsonResponseException;
 import com.google.api.client.http.HttpResponseException;
 import com.google.api.services.drive.model.File;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-import functions.AdCallback;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
-import lambdas.SuspendingBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import model.CloudFile;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Suspendable metadata fetch for one Drive file that returns a CloudFile, or null after any
  * failure caught below.
  */
-public final class GetFileContinuation extends SuspendingBlock implements TwoArgFunction {
-    public final AdCallback $callback;
+public final class GetFileContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1 $callback;
     public final String $fields;
     public final String $fileId;
     public final Context context;
@@ -44,8 +44,8 @@ public final class GetFileContinuation extends SuspendingBlock implements TwoArg
             Context context,
             String fileId,
             String fields,
-            AdCallback callback,
-            Resumable completion) {
+            Function1 callback,
+            Continuation completion) {
         super(2, completion);
         this.service = service;
         this.context = context;
@@ -55,9 +55,9 @@ public final class GetFileContinuation extends SuspendingBlock implements TwoArg
     }
 
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         String fields = this.$fields;
-        AdCallback callback = this.$callback;
+        Function1 callback = this.$callback;
         return new GetFileContinuation(
                 this.service,
                 this.context,
@@ -69,14 +69,14 @@ public final class GetFileContinuation extends SuspendingBlock implements TwoArg
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((GetFileContinuation) this.create((TaskScope) scope, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((GetFileContinuation) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        AdCallback callback = this.$callback;
+        Function1 callback = this.$callback;
         // Rethrows a failed previous result before any network call.
-        Checks.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         
         try {
             // Never taken; lets the checked GoogleAuthException be caught below.
@@ -100,9 +100,9 @@ public final class GetFileContinuation extends SuspendingBlock implements TwoArg
             Boolean getTrashed = file.getTrashed();
             // The checks cover only id, name and mime type, so a missing description or trashed
             // value is allowed.
-            Checks.checkNotNull(getId);
-            Checks.checkNotNull(getName);
-            Checks.checkNotNull(getMimeType);
+            Intrinsics.checkNotNull(getId);
+            Intrinsics.checkNotNull(getName);
+            Intrinsics.checkNotNull(getMimeType);
 
             return new CloudFile(
                     getId,
@@ -110,8 +110,8 @@ public final class GetFileContinuation extends SuspendingBlock implements TwoArg
                     getMimeType,
                     getParents,
                     getDescription,
-                    getTrashed,
-                    32);
+                    null,
+                    getTrashed);
         } catch (UserRecoverableAuthIOException exception) {
             exception.printStackTrace();
             if (callback != null) callback.invoke(String.valueOf(exception.getMessage()));

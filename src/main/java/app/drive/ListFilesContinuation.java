@@ -2,7 +2,7 @@ package app.drive;
 
 import android.content.Context;
 
-import binding.ItemBinder;
+
 
 import com.google.android.gms.auth.GoogleAuthException;
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
@@ -11,10 +11,10 @@ import com.google.api.client.http.HttpResponseException;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-import functions.AdCallback;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -22,22 +22,22 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
-import lambdas.SuspendingBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import model.CloudFile;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Suspendable Drive search that builds a query from the filters and returns a list of CloudFile,
  * or null after a failure caught below.
  */
-public final class ListFilesContinuation extends SuspendingBlock implements TwoArgFunction {
-    public final AdCallback $callback;
+public final class ListFilesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1 $callback;
     public final String $fields;
     public final String $name;
     public final String $nameFilter;
@@ -54,8 +54,8 @@ public final class ListFilesContinuation extends SuspendingBlock implements TwoA
             DriveRepositoryImpl service,
             Context context,
             String fields,
-            AdCallback callback,
-            Resumable completion) {
+            Function1 callback,
+            Continuation completion) {
         super(2, completion);
         this.$name = name;
         this.$nameFilter = nameFilter;
@@ -68,9 +68,9 @@ public final class ListFilesContinuation extends SuspendingBlock implements TwoA
     }
 
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         String fields = this.$fields;
-        AdCallback callback = this.$callback;
+        Function1 callback = this.$callback;
         return new ListFilesContinuation(
                 this.$name,
                 this.$nameFilter,
@@ -85,13 +85,13 @@ public final class ListFilesContinuation extends SuspendingBlock implements TwoA
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ListFilesContinuation) this.create((TaskScope) scope, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ListFilesContinuation) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        AdCallback callback = this.$callback;
-        Checks.throwOnFailure($result);
+        Function1 callback = this.$callback;
+        kotlin.ResultKt.throwOnFailure($result);
 
         // name, nameFilter and parentId must be non-null, and an empty string skips that clause;
         // trashed uses null to skip.
@@ -113,7 +113,7 @@ public final class ListFilesContinuation extends SuspendingBlock implements TwoA
             if (stringBuilder.length() > 0) {
                 stringBuilder.append(" and ");
             }
-            stringBuilder.append("name = '" + escapeQuery(nameValue) + "'");
+            stringBuilder.append("mimeType = '" + escapeQuery(this.$nameFilter) + "'");
         }
 
         if (parentValue.length() > 0) {
@@ -149,19 +149,19 @@ public final class ListFilesContinuation extends SuspendingBlock implements TwoA
                     .execute();
 
             List<File> files = result.getFiles();
-            Checks.checkNotNullExpressionValue(files, "getFiles(...)");
+            Intrinsics.checkNotNullExpressionValue(files, "getFiles(...)");
 
-            List<CloudFile> cloudFiles = new ArrayList<>(ItemBinder.sizeOf(files));
+            List<CloudFile> cloudFiles = new ArrayList<>(files.size());
 
             for (File file : files) {
                 String getId = file.getId();
-                Checks.checkNotNullExpressionValue(getId, "getId(...)");
+                Intrinsics.checkNotNullExpressionValue(getId, "getId(...)");
 
                 String getName = file.getName();
-                Checks.checkNotNullExpressionValue(getName, "getName(...)");
+                Intrinsics.checkNotNullExpressionValue(getName, "getName(...)");
 
                 String getMimeType = file.getMimeType();
-                Checks.checkNotNullExpressionValue(getMimeType, "getMimeType(...)");
+                Intrinsics.checkNotNullExpressionValue(getMimeType, "getMimeType(...)");
 
                 ArrayList parentsList = new ArrayList(file.getParents());
                 String getDescription = file.getDescription();

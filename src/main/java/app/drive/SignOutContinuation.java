@@ -8,54 +8,54 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.tasks.Tasks;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendingBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Suspendable sign-out that returns true once the client signs out and false on any exception.
  */
-public final class SignOutContinuation extends SuspendingBlock implements TwoArgFunction {
+public final class SignOutContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity $activity;
     public final DriveRepositoryImpl service;
 
-    public SignOutContinuation(Activity activity, DriveRepositoryImpl service, Resumable completion) {
+    public SignOutContinuation(Activity activity, DriveRepositoryImpl service, Continuation completion) {
         super(2, completion);
         this.$activity = activity;
         this.service = service;
     }
 
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         DriveRepositoryImpl service = this.service;
         return new SignOutContinuation(this.$activity, service, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SignOutContinuation) this.create((TaskScope) scope, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SignOutContinuation) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        Checks.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // Requests email and the scope from service.config.
         GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .requestScopes(new Scope((String) this.service.config.scope))
                 .build();
-        Checks.checkNotNullExpressionValue(signInOptions, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(signInOptions, "build(...)");
 
         GoogleSignInClient gsc = GoogleSignIn.getClient($activity, signInOptions);
-        Checks.checkNotNullExpressionValue(gsc, "getClient(...)");
+        Intrinsics.checkNotNullExpressionValue(gsc, "getClient(...)");
 
         try {
             // Tasks.await blocks, and it throws on the main thread, which would surface here as

@@ -9,41 +9,41 @@ import com.google.api.client.http.AbstractInputStreamContent;
 import com.google.api.client.http.HttpResponseException;
 import com.google.api.services.drive.model.File;
 
-import ec.AdCallback;
-import ec.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ub.p_2;
+import kotlin.Unit;
 
-import ve.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import w6.CloudFile;
+import model.CloudFile;
 
-import coroutine.context.f_2;
+import kotlin.coroutines.Continuation;
 
-import zb.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One Drive update call with all its arguments captured as final fields. Each run goes through a
  * fresh copy made by c(), so instances are never reused.
  */
-public final class UpdateFileAction extends j_2 implements n_2 {
+public final class UpdateFileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object $content;
     public final Context $context;
     public final String $description;
     public final String $fileId;
     public final String $fields;
-    public final AdCallback $listener;
+    public final Function1 $listener;
     public final String $name;
     public final boolean $trashed;
     public final DriveRepositoryImpl this$0;
 
-    public UpdateFileAction(Object content, DriveRepositoryImpl repository, Context context, String fileId, String fields, AdCallback listener, String name, String description, boolean trashed, f_2 completion) {
+    public UpdateFileAction(Object content, DriveRepositoryImpl repository, Context context, String fileId, String fields, Function1 listener, String name, String description, boolean trashed, Continuation completion) {
         super(2, completion);
         this.$content = content;
         this.this$0 = repository;
@@ -56,23 +56,23 @@ public final class UpdateFileAction extends j_2 implements n_2 {
         this.$trashed = trashed;
     }
 
-    @Override // zb.j_2
-    public final f_2 c(Object value, f_2 completion) {
+    @Override // SuspendLambda
+    public final Continuation create(Object value, Continuation completion) {
         DriveRepositoryImpl driveRepositoryImpl = this.this$0;
         // Every captured field must be passed on here. A field added to the class but left out of
         // this copy is lost when the action runs.
         return new UpdateFileAction(this.$content, driveRepositoryImpl, this.$context, this.$fileId, this.$fields, this.$listener, this.$name, this.$description, this.$trashed, completion);
     }
 
-    @Override // ec.n_2
+    @Override // Function2
     public final Object invoke(Object scope, Object completion) {
         // This runs the body on a new copy bound to the given completion, not on this instance.
-        return ((UpdateFileAction) c((y_2) scope, (f_2) completion)).i(p_2.a);
+        return ((UpdateFileAction) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // zb.j_2
-    public final Object i(Object result) {
-        k_2.l0(result);
+    @Override // SuspendLambda
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         File file = new File();
         String name = this.$name;
         // Null and empty are treated alike: the name is left unset, so the update does not rename
@@ -87,7 +87,7 @@ public final class UpdateFileAction extends j_2 implements n_2 {
         // Trashed is always sent, so every update also sets the trash state. Passing false
         // restores a trashed file.
         file.setTrashed(Boolean.valueOf(this.$trashed));
-        AdCallback listener = this.$listener;
+        Function1 listener = this.$listener;
         Object content = this.$content;
         // Null content means a metadata-only update with no media upload.
         if (content == null) {
@@ -100,24 +100,24 @@ public final class UpdateFileAction extends j_2 implements n_2 {
                 // mimeType and trashed, so it should request those.
                 File updated = DriveRepositoryImpl.buildDriveService(this.this$0, this.$context).files().update(this.$fileId, file).setFields(this.$fields).execute();
                 String id = updated.getId();
-                k_2.l(id, "getId(...)");
+                Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
                 String fileName = updated.getName();
-                k_2.l(fileName, "getName(...)");
+                Intrinsics.checkNotNullExpressionValue(fileName, "getName(...)");
                 String mimeType = updated.getMimeType();
-                k_2.l(mimeType, "getMimeType(...)");
+                Intrinsics.checkNotNullExpressionValue(mimeType, "getMimeType(...)");
                 Boolean trashed = updated.getTrashed();
                 // trashed is passed as returned and may be null if $fields did not ask for it.
-                return new CloudFile(id, fileName, mimeType, null, null, trashed, 56);
+                return new CloudFile(id, fileName, mimeType, new java.util.ArrayList<>(), null, null, trashed);
             } catch (UserRecoverableAuthIOException e) {
                 e.printStackTrace();
                 if (listener != null) {
-                    listener.onError(String.valueOf(e.getMessage()));
+                    listener.invoke(String.valueOf(e.getMessage()));
                 }
                 return null;
             } catch (GoogleAuthException e) {
                 e.printStackTrace();
                 if (listener != null) {
-                    listener.onError(String.valueOf(e.getMessage()));
+                    listener.invoke(String.valueOf(e.getMessage()));
                 }
                 return null;
             } catch (GoogleJsonResponseException e) {
@@ -129,19 +129,19 @@ public final class UpdateFileAction extends j_2 implements n_2 {
             } catch (SocketTimeoutException e) {
                 e.printStackTrace();
                 if (listener != null) {
-                    listener.onError(String.valueOf(e.getMessage()));
+                    listener.invoke(String.valueOf(e.getMessage()));
                 }
                 return null;
             } catch (UnknownHostException e) {
                 e.printStackTrace();
                 if (listener != null) {
-                    listener.onError(String.valueOf(e.getMessage()));
+                    listener.invoke(String.valueOf(e.getMessage()));
                 }
                 return null;
             } catch (IOException e) {
                 e.printStackTrace();
                 if (listener != null) {
-                    listener.onError(String.valueOf(e.getMessage()));
+                    listener.invoke(String.valueOf(e.getMessage()));
                 }
                 return null;
             }
@@ -153,17 +153,17 @@ public final class UpdateFileAction extends j_2 implements n_2 {
                 File updated = DriveRepositoryImpl.buildDriveService(this.this$0, this.$context).files().update(this.$fileId, file, (AbstractInputStreamContent) content).setFields(this.$fields)
                         .execute();
                 String id = updated.getId();
-                k_2.l(id, "getId(...)");
+                Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
                 String fileName = updated.getName();
-                k_2.l(fileName, "getName(...)");
+                Intrinsics.checkNotNullExpressionValue(fileName, "getName(...)");
                 String mimeType = updated.getMimeType();
-                k_2.l(mimeType, "getMimeType(...)");
+                Intrinsics.checkNotNullExpressionValue(mimeType, "getMimeType(...)");
                 Boolean trashed = updated.getTrashed();
-                return new CloudFile(id, fileName, mimeType, null, null, trashed, 56);
+                return new CloudFile(id, fileName, mimeType, new java.util.ArrayList<>(), null, null, trashed);
             } catch (Exception e) {
                 e.printStackTrace();
                 if (listener != null) {
-                    listener.onError(String.valueOf(e.getMessage()));
+                    listener.invoke(String.valueOf(e.getMessage()));
                 }
                 return null;
             }

@@ -10,33 +10,33 @@ import com.google.api.client.http.HttpResponseException;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-import functions.AdCallback;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import lambdas.SuspendingBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import model.CloudFile;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import utils.FileUtils;
 
-import values.UnitValue;
+
+import kotlin.Unit;
 
 /**
  * Suspendable Drive upload that builds metadata, creates the file and returns a CloudFile, or null
  * after any failure caught below.
  */
-public final class UploadFileContinuation extends SuspendingBlock implements TwoArgFunction {
-    public final AdCallback $callback;
+public final class UploadFileContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1 $callback;
     public final String $description;
     public final String $fileName;
     public final String $mimeType;
@@ -49,12 +49,12 @@ public final class UploadFileContinuation extends SuspendingBlock implements Two
             Object content,
             DriveRepositoryImpl service,
             Context context,
-            AdCallback callback,
+            Function1 callback,
             String parentId,
             String mimeType,
             String fileName,
             String description,
-            Resumable completion) {
+            Continuation completion) {
         // The 2 is the argument count of invoke(scope, completion).
         super(2, completion);
         this.$this_uploadFile = content;
@@ -71,7 +71,7 @@ public final class UploadFileContinuation extends SuspendingBlock implements Two
      * Each run gets a fresh instance bound to its own completion; value is ignored.
      */
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         String fileName = this.$fileName;
         String description = this.$description;
         return new UploadFileContinuation(this.$this_uploadFile, this.service, this.context, this.$callback, this.$parentId, this.$mimeType, fileName, description, completion);
@@ -80,22 +80,22 @@ public final class UploadFileContinuation extends SuspendingBlock implements Two
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Starts the fresh copy with Unit as the first resumed value.
-        return ((UploadFileContinuation) this.create((TaskScope) scope, (Resumable) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((UploadFileContinuation) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         Object $this$uploadFile = this.$this_uploadFile;
-        AdCallback callback = this.$callback;
+        Function1 callback = this.$callback;
         // Rethrows if the previous step resumed with a failure, before any network call.
-        Checks.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
 
         File fileMetadata = new File();
 
         String parentId = this.$parentId;
         // A null parent, mime type or description leaves that field unset in the request.
         if (parentId != null) {
-            fileMetadata.setParents(FileUtils.singletonList(parentId));
+            fileMetadata.setParents(java.util.Collections.singletonList(parentId));
         }
 
         String mimeType = this.$mimeType;
@@ -157,13 +157,13 @@ public final class UploadFileContinuation extends SuspendingBlock implements Two
         // Id, name and mime type pass a non-null check before the result is built, but trashed may
         // be null.
         String getId = file.getId();
-        Checks.checkNotNullExpressionValue(getId, "getId(...)");
+        Intrinsics.checkNotNullExpressionValue(getId, "getId(...)");
         String getName = file.getName();
-        Checks.checkNotNullExpressionValue(getName, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(getName, "getName(...)");
         String getMimeType = file.getMimeType();
-        Checks.checkNotNullExpressionValue(getMimeType, "getMimeType(...)");
+        Intrinsics.checkNotNullExpressionValue(getMimeType, "getMimeType(...)");
         Boolean getTrashed = file.getTrashed();
         // Only id, name, mime type and trashed are filled; parents and description stay null.
-        return new CloudFile(getId, getName, getMimeType, null, null, getTrashed, 56);
+        return new CloudFile(getId, getName, getMimeType, new java.util.ArrayList<>(), null, null, getTrashed);
     }
 }
