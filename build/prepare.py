@@ -154,7 +154,7 @@ def committed_ids():
         for typ, body in blocks:
             if typ == "styleable":
                 continue
-            for name, value in re.findall(r"public static (?:final )?int (\w+) = (0x[0-9a-fA-F]+|\d+);", body):
+            for name, value in re.findall(r"public static (?:final )?int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);", body):
                 ids[(typ, name)] = int(value, 0)
     return ids
 
