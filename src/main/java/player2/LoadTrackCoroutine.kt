@@ -8,6 +8,6 @@ class LoadTrackCoroutine(
      * A static-style helper does the loading and receives the view model explicitly.
      */
     suspend operator fun invoke() {
-        PlayerViewModel.loadStream(viewModel, path)
+        viewModel.loadStream(path)
     }
 }

@@ -11,18 +11,20 @@ import com.un4seen.bass.BASSenc_OGG
 import com.un4seen.bass.BASSmix
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import storage.StorageVolumeRepository
+import export.AudioExportTask
 import java.nio.ByteBuffer
 import kotlin.math.roundToInt
 
 class PlaybackCoroutine(
-    private val session: StorageVolumeRepository,
+    private val session: AudioExportTask,
     private val callbacks: PlaybackCallbacks
 ) {
     suspend operator fun invoke() {
         // All segments feed this mixer, and the kept length below is converted to bytes on it, not
         // on the tempo stream.
-        val mixerHandle = BASSmix.BASS_Mixer_StreamCreate(44100, 2, 2097152)
+        // DECODE | BASS_MIXER_END | FLOAT: the mixer ends with its sources (else the read loop below never
+        // ends), and its bytes are in the tempo stream's float format, as the progress below counts them.
+        val mixerHandle = BASSmix.BASS_Mixer_StreamCreate(44100, 2, 2162944)
         val params = session.target as CutterParams
 
         val totalDurationBytes =

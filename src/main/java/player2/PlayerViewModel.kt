@@ -18,37 +18,42 @@ import kotlin.math.max
 import kotlin.math.min
 
 class PlayerViewModel(application:Application):BaseViewModel(application){
-    private val isPlaying:MutableLiveData<Boolean?> = MutableLiveData<Boolean?>();
-    private val startPosition:MutableLiveData<Int?> = MutableLiveData<Int?>();
-    private val endPosition:MutableLiveData<Int?> = MutableLiveData<Int?>();
-    private val currentPosition:MutableLiveData<Int?> = MutableLiveData<Int?>();
-    private val playState:MutableLiveData<Pair<Int,Boolean>?> = MutableLiveData<Pair<Int,Boolean>?>();
-    private val gain:MutableLiveData<Float?> = MutableLiveData<Float?>();
-    private val tempo:MutableLiveData<Float?> = MutableLiveData<Float?>();
-    private val pitch:MutableLiveData<Float?> = MutableLiveData<Float?>();
-    private val bufferState:MutableLiveData<Int?> = MutableLiveData<Int?>();
-    private val fadeDuration:MutableLiveData<Int?> = MutableLiveData<Int?>();
+    val trimMode:MutableLiveData<Boolean?> = MutableLiveData<Boolean?>();
+    val startPosition:MutableLiveData<Int?> = MutableLiveData<Int?>();
+    val endPosition:MutableLiveData<Int?> = MutableLiveData<Int?>();
+    val currentPosition:MutableLiveData<Int?> = MutableLiveData<Int?>();
+    val playState:MutableLiveData<Pair<Int,Boolean>?> = MutableLiveData<Pair<Int,Boolean>?>();
+    val gain:MutableLiveData<Float?> = MutableLiveData<Float?>();
+    val tempo:MutableLiveData<Float?> = MutableLiveData<Float?>();
+    val pitch:MutableLiveData<Float?> = MutableLiveData<Float?>();
+    val bufferState:MutableLiveData<Int?> = MutableLiveData<Int?>();
+    val fadeDuration:MutableLiveData<Int?> = MutableLiveData<Int?>();
     
-    private val loadingState:MutableLiveData<Boolean?> = MutableLiveData<Boolean?>();
-    private val audioManager:AudioManager = application.getSystemService(Context.AUDIO_SERVICE) as AudioManager;
+    val loadingState:MutableLiveData<Boolean?> = MutableLiveData<Boolean?>();
+    val audioManager:AudioManager = application.getSystemService(Context.AUDIO_SERVICE) as AudioManager;
     private val handler:Handler = Handler(Looper.getMainLooper())
     private val progressTask:Runnable = Runnable { monitorPosition() }
-    private val focusListener:AudioManager.OnAudioFocusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
+    val focusListener:AudioManager.OnAudioFocusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
             pause();
         }
     };
 
-    private var tempoStream:Int = 0;
+    @JvmField var tempoStream:Int = 0;
     private var pendingStream:Int = 0;
-    private var fadeController:VolumeFader? = null;
+    @JvmField var fadeController:VolumeFader? = null;
     private var dampEffect:DampEffect? = null;
-    private var sourcePath:String? = null;
-    private var durationMs:Int = 0;
-    private var crossfadeMs:Int = 0;
+    @JvmField var sourcePath:String? = null;
+    @JvmField var durationMs:Int = 0;
+    @JvmField var crossfadeMs:Int = 0;
     private var startPending:Boolean = true;
     private var fadeTriggered:Boolean = true;
     private var job:Job?=null;
+    @JvmField var loadJob:Job?=null;
+    // the export started from the save dialog, and its progress (percent) and end for the saved sheet
+    @JvmField var saveJob:Job?=null;
+    val progress:MutableLiveData<Int?> = MutableLiveData<Int?>();
+    val isPlayingState:MutableLiveData<Boolean?> = MutableLiveData<Boolean?>();
     
     init {
         if (!BassHelper.enabled) {
@@ -60,19 +65,19 @@ class PlayerViewModel(application:Application):BaseViewModel(application){
         }
         // true means playback stays inside the selected range; false means the range is skipped
         // and the rest of the track plays.
-        isPlaying.value = true;
+        trimMode.value = true;
         playState.value = Pair(-1,false);
     }
     
     suspend fun loadStream(path:String){
-        setState(0, false);
+        withContext(Dispatchers.Main){ setState(0, false); }
         // Decoding source wrapped in a tempo stream that frees the source when released
         val handle=BASS.BASS_StreamCreateFile(path, 0L, 0L, BASS.BASS_STREAM_DECODE or BASS.BASS_STREAM_PRESCAN);
         // The source must be a decode stream to feed the tempo stream. FREESOURCE ties its
         // lifetime to tempoStream, so only tempoStream is ever freed.
         tempoStream=BASS_FX.BASS_FX_TempoCreate(handle, BASS_FX.BASS_FX_FREESOURCE or BASS.BASS_SAMPLE_LOOP);
         if(tempoStream==0){
-            setState(6, true);
+            withContext(Dispatchers.Main){ setState(6, true); }
             BASS.BASS_ErrorGetCode();
         } else{
             // Masking LOOP with 0 clears the flag set at creation, so the end sync below fires
@@ -87,10 +92,10 @@ class PlayerViewModel(application:Application):BaseViewModel(application){
             dampEffect=DampEffect(tempoStream);
             val gain = getGain();
             dampEffect?.run{
-                BASS.BASS_FXGetParameters(handle, params);
+                BASS.BASS_FXGetParameters(this.handle, params);
                 val damp = params as BASS_FX.BASS_BFX_DAMP;
                 damp.fGain = gain;
-                BASS.BASS_FXSetParameters(handle, damp);
+                BASS.BASS_FXSetParameters(this.handle, damp);
             };
             tempoStream.let{
                 if(it!=0){
@@ -140,8 +145,8 @@ class PlayerViewModel(application:Application):BaseViewModel(application){
             withContext(Dispatchers.Main){
                 startPosition.value=0;
                 endPosition.value=durationMs;
+                setState(1,true);
             }
-            setState(1,true);
         }
     }
 
@@ -185,7 +190,7 @@ class PlayerViewModel(application:Application):BaseViewModel(application){
     }
     
     fun isPlaying():Boolean{
-        return isPlaying.value?:true;
+        return trimMode.value?:true;
     }
     
     fun pause(){

@@ -2,11 +2,11 @@ package player2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import storage.StorageVolumeRepository
+import export.AudioExportTask
 
 class PrepareCoroutine(
     private val viewModel: PlayerViewModel,
-    private val session: StorageVolumeRepository
+    private val session: AudioExportTask
 ) {
     suspend operator fun invoke() {
         // Cleared before the path check, so an early return still leaves the UI reset.

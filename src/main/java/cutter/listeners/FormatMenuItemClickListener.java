@@ -4,7 +4,7 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 import databinding.CutterSaveBinding;
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FormatMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
    public final SaveDialog dialog;
@@ -16,7 +16,7 @@ public final class FormatMenuItemClickListener implements PopupMenu.OnMenuItemCl
    @Override
    public final boolean onMenuItemClick(MenuItem item) {
       SaveDialog dialog = this.dialog;
-      k_2.m(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       // Ids match the items added in SaveDialogClickListener, and any other id keeps the current
       // format.
       if (item.getItemId() == 0) {
@@ -29,12 +29,12 @@ public final class FormatMenuItemClickListener implements PopupMenu.OnMenuItemCl
 
       CutterSaveBinding binding = dialog.binding;
       if (binding == null) {
-         k_2.m0("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       // The label is refreshed and the click is reported as handled in every case.
-      binding.formatView.setText(dialog.format);
+      binding.btnFormat.setText(dialog.format);
       return true;
    }
 }

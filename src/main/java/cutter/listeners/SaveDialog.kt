@@ -12,18 +12,20 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.i0_2
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import com.fenvaro.basscutter.CutterActivity
-import com.fenvaro.basscutter.R
+import com.fenvaro.basscutter.`R$id`
+import com.fenvaro.basscutter.`R$layout`
 import databinding.CutterSaveBinding
-import callbacks.ContinueWithHandler
-import storage.AppStorage
+import app.promotion.PromotionHelper
+import callback.SaveHandler
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ve.z_2
 
 /**
  * Save dialog that asks for an output name and format, prefilled with a name that no file in the
@@ -32,12 +34,12 @@ import ve.z_2
 class SaveDialog(
     activity: CutterActivity,
     val trackName: String,
-    val callback: ContinueWithHandler
+    val callback: SaveHandler
 ) : Dialog(activity) {
     lateinit var binding: CutterSaveBinding
     val activity: ComponentActivity = activity
     val prefix = "Cutter"
-    var format = "mp3"
+    @JvmField var format = "mp3"
 
     /**
      * Tries "Cutter_song.mp3", then "Cutter_song(1).mp3", "Cutter_song(2).mp3" and so on until no
@@ -47,7 +49,8 @@ class SaveDialog(
     fun generateFileName(index: Int, sourceName: String): String {
         val extra = if (index == 0) "_$sourceName" else "_$sourceName($index)"
         val outputName = prefix + extra
-        val outputPath = "${AppStorage.instance.getSaveDir()}/$outputName.${format}"
+        // the folder the save writes to (SaveDialogClickListener), so the name is free there
+        val outputPath = "${PromotionHelper(7).getRecordingDirectory()}/$outputName.${format}"
         val generate = File(outputPath).exists()
         return if (generate)
             generateFileName(index + 1, sourceName)
@@ -57,28 +60,28 @@ class SaveDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(R.layout.dialog_cutter_save, null, false)
+        val view = layoutInflater.inflate(`R$layout`.dialog_cutter_save, null, false)
         // Id of the view looked up last, reported if it is missing
-        var missingId = R.id.btn_format
-        val btnFormat = z_2.q(missingId, view) as AppCompatTextView?
+        var missingId = `R$id`.btn_format
+        val btnFormat = view.findViewById<View>(missingId) as AppCompatTextView?
         if (btnFormat != null) {
-            missingId = R.id.et_input
-            val etInput = z_2.q(missingId, view) as EditText?
+            missingId = `R$id`.et_input
+            val etInput = view.findViewById<View>(missingId) as EditText?
             if (etInput != null) {
-                missingId = R.id.tv_cancel
-                val btnCancel = z_2.q(missingId, view) as TextView?
+                missingId = `R$id`.tv_cancel
+                val btnCancel = view.findViewById<View>(missingId) as TextView?
                 if (btnCancel != null) {
-                    missingId = R.id.tv_confirm
-                    val btnConfirm = z_2.q(missingId, view) as TextView?
+                    missingId = `R$id`.tv_confirm
+                    val btnConfirm = view.findViewById<View>(missingId) as TextView?
                     if (btnConfirm != null) {
-                        missingId = R.id.tv_file_name
+                        missingId = `R$id`.tv_file_name
                         // tv_file_name, tv_format and tv_title are only checked for presence and
                         // are not stored in the binding.
-                        if ((z_2.q(missingId, view) as TextView?) != null) {
-                            missingId = R.id.tv_format
-                            if ((z_2.q(missingId, view) as TextView?) != null) {
-                                missingId = R.id.tv_title
-                                if ((z_2.q(missingId, view) as TextView?) != null) {
+                        if ((view.findViewById<View>(missingId) as TextView?) != null) {
+                            missingId = `R$id`.tv_format
+                            if ((view.findViewById<View>(missingId) as TextView?) != null) {
+                                missingId = `R$id`.tv_title
+                                if ((view.findViewById<View>(missingId) as TextView?) != null) {
                                     val root = view as ConstraintLayout
                                     binding = CutterSaveBinding(root, btnFormat, etInput, btnCancel, btnConfirm)
                                     setContentView(root)
@@ -136,7 +139,7 @@ class SaveDialog(
             isFocusable = true
             isFocusableInTouchMode = true
             requestFocus()
-            postDelayed(i0_2(1, this), 300)
+            postDelayed({ ViewCompat.getWindowInsetsController(this)?.show(WindowInsetsCompat.Type.ime()) }, 300)
         }
     }
 

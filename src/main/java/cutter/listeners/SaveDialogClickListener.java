@@ -11,19 +11,20 @@ import com.fenvaro.basscutter.main.CutterSavedFragment;
 
 import java.io.File;
 
+import app.promotion.PromotionHelper;
 import builder.ValueHolder;
-import config.AppStorage;
 import databinding.CutterSaveBinding;
 import export.AudioExportTask;
-import je.c_2;
-import lc.g0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import player2.CutterParams;
 import player.ExportCoroutine;
 import player2.PlayerViewModel;
-import r8.k_2;
-import storage.RecordingStorage;
-import te.p_2;
-import ve.x0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the save dialog, with one instance per button selected by variant.
@@ -44,11 +45,11 @@ public final class SaveDialogClickListener implements View.OnClickListener {
       SaveDialog dialog = this.dialog;
       switch (variant) {
       case 0: {
-         k_2.m(dialog, "this$0");
-         k_2.i(view);
+         Intrinsics.checkNotNullParameter(dialog, "this$0");
+         Intrinsics.checkNotNull(view);
          // Item ids 0, 1 and 2 are what FormatMenuItemClickListener maps back to mp3, wav and ogg,
          // so the two lists must change together.
-         PopupMenu menu = new PopupMenu(dialog.activity, view);
+         PopupMenu menu = new PopupMenu(dialog.getActivity(), view);
          menu.getMenu().add(0, 0, 0, "mp3");
          menu.getMenu().add(0, 1, 0, "wav");
          menu.getMenu().add(0, 2, 0, "ogg");
@@ -57,28 +58,28 @@ public final class SaveDialogClickListener implements View.OnClickListener {
          return;
       }
       case 1:
-         k_2.m(dialog, "this$0");
+         Intrinsics.checkNotNullParameter(dialog, "this$0");
          dialog.dismiss();
          return;
       default: {
-         k_2.m(dialog, "this$0");
+         Intrinsics.checkNotNullParameter(dialog, "this$0");
          CutterSaveBinding binding = dialog.binding;
          if (binding == null) {
-            k_2.m0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
          // The raw text goes into the file path, and only the two checks below stand between the
          // input and the file name.
-         String name = binding.nameEdit.getText().toString();
+         String name = binding.etInput.getText().toString();
          // An empty name and unsupported characters are each rejected with a short toast, and the
          // dialog stays open.
-         if (p_2.S0(name).toString().length() == 0) {
+         if (StringsKt.trim((CharSequence) name).toString().length() == 0) {
             Toast.makeText(dialog.getContext(), R$string.name_can_not_empty, 0).show();
          } else if (!com.bumptech.glide.d_2.J(name)) {
             Toast.makeText(dialog.getContext(), R$string.photos_printingskus_photobook_buyflow_gift_message_character_unsupported, 0).show();
          } else {
-            RecordingStorage storage = AppStorage.current;
+            PromotionHelper storage = new PromotionHelper(7);
             File directory = new File(storage.getRecordingDirectory());
             // The recording directory is created on demand before the target path is checked.
             if (!directory.exists()) {
@@ -100,26 +101,26 @@ public final class SaveDialogClickListener implements View.OnClickListener {
             } else {
                String codec = dialog.format;
                // The dialog's callback owner must be a CutterActivity or this cast throws.
-               CutterActivity activity = (CutterActivity) dialog.callback.owner;
+               CutterActivity activity = (CutterActivity) dialog.getCallback().owner;
                int defaultFlag = CutterActivity.DEFAULT_FLAG;
-               k_2.m(activity, "this$0");
-               k_2.m(path, "path");
-               k_2.m(codec, "codec");
+               Intrinsics.checkNotNullParameter(activity, "this$0");
+               Intrinsics.checkNotNullParameter(path, "path");
+               Intrinsics.checkNotNullParameter(codec, "codec");
                PlayerViewModel viewModel = activity.getViewModel();
                ValueHolder holder = new ValueHolder(22);
                String sourcePath = viewModel.sourcePath;
                CutterParams params = (CutterParams) holder.value;
-               params.sourcePath = sourcePath;
+               params.inputPath = sourcePath;
                params.outputPath = path;
-               boolean keepSelection = viewModel.isKeepSelection();
+               boolean keepSelection = viewModel.isPlaying();
                ((CutterParams) holder.value).keepSelection = keepSelection;
-               int duration = viewModel.duration;
-               int startTime = viewModel.getStartTime();
-               int endTime = viewModel.getEndTime();
+               int duration = viewModel.durationMs;
+               int startTime = viewModel.getStartPosition();
+               int endTime = viewModel.getEndPosition();
                CutterParams rangeParams = (CutterParams) holder.value;
-               rangeParams.duration = duration;
-               rangeParams.startTime = startTime;
-               rangeParams.endTime = endTime;
+               rangeParams.durationMs = duration;
+               rangeParams.startMs = startTime;
+               rangeParams.endMs = endTime;
                float gain = viewModel.getGain();
                float tempo = viewModel.getTempo();
                float pitch = viewModel.getPitch();
@@ -128,21 +129,21 @@ public final class SaveDialogClickListener implements View.OnClickListener {
                effectParams.tempo = tempo;
                effectParams.pitch = pitch;
                // A fade value that is not yet set is exported as 0.
-               Integer fadeIn = (Integer) viewModel.fadeIn.d();
+               Integer fadeIn = viewModel.getBufferState().getValue();
                int fadeInValue = fadeIn == null ? 0 : fadeIn.intValue();
-               Integer fadeOut = (Integer) viewModel.fadeOut.d();
+               Integer fadeOut = viewModel.getFadeDuration().getValue();
                int fadeOutValue = fadeOut == null ? 0 : fadeOut.intValue();
                CutterParams finalParams = (CutterParams) holder.value;
-               finalParams.fadeIn = fadeInValue;
-               finalParams.fadeOut = fadeOutValue;
+               finalParams.fadeInMs = fadeInValue;
+               finalParams.fadeOutMs = fadeOutValue;
                finalParams.codec = codec;
                AudioExportTask task = new AudioExportTask(finalParams);
-               x0_2 previousJob = viewModel.saveJob;
+               Job previousJob = viewModel.saveJob;
                if (previousJob != null) {
-                  previousJob.c(null);
+                  previousJob.cancel(null);
                }
 
-               viewModel.saveJob = c_2.b0(g0_2.q(viewModel), null, 0, new ExportCoroutine(viewModel, task, null), 3);
+               viewModel.saveJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportCoroutine(viewModel, task, null));
                // Playback is paused once the export has been launched. The saved sheet then gets
                // the same name, path and codec as the export.
                activity.getViewModel().pause();

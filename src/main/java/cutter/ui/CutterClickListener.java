@@ -2,7 +2,7 @@ package cutter.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import audio.BassHelper;
 
@@ -15,9 +15,9 @@ import com.fenvaro.basscutter.dialog.CutterTempoDialogFragment;
 import com.fenvaro.basscutter.dialog.CutterVolumeDialogFragment;
 import com.fenvaro.basscutter.view.CutterWaveformView;
 
-import databinding.CutterBinding;
+import databinding.ActivityBassCutterBinding;
 
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import cutter.listeners.SaveDialog;
 
@@ -51,78 +51,78 @@ public final class CutterClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
                 cutterActivity.onBackPressed();
                 return;
             }
             case 1: {
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
                 // Only acts while tempoStream is playing. Otherwise the click does nothing.
                 if (BassHelper.isPlaying(cutterActivity.getViewModel().tempoStream)) {
-                    CutterBinding cutterBinding = cutterActivity.binding;
+                    ActivityBassCutterBinding cutterBinding = cutterActivity.binding;
                     if (cutterBinding != null) {
                         CutterWaveformView cutterWaveformView = cutterBinding.waveformView;
-                        k_2.l(cutterWaveformView, "waveformView");
-                        int waveformFlag = CutterWaveformView.DEFAULT_FLAG;
+                        Intrinsics.checkNotNullExpressionValue(cutterWaveformView, "waveformView");
+                        int waveformFlag = CutterWaveformView.TYPE_NONE;
                         cutterWaveformView.setEndPosition(BassHelper.getPositionMillis(cutterActivity.getViewModel().tempoStream), false);
                         return;
                     }
-                    k_2.m0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
             }
             case 2: {
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
-                CutterBinding cutterBinding2 = cutterActivity.binding;
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
+                ActivityBassCutterBinding cutterBinding2 = cutterActivity.binding;
                 if (cutterBinding2 != null) {
                     cutterBinding2.waveformView.notifyPressPosition(1);
                     return;
                 }
-                k_2.m0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 3: {
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
-                CutterBinding cutterBinding3 = cutterActivity.binding;
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
+                ActivityBassCutterBinding cutterBinding3 = cutterActivity.binding;
                 if (cutterBinding3 != null) {
                     cutterBinding3.waveformView.notifyPressPosition(2);
                     return;
                 }
-                k_2.m0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 4: {
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
                 // The tag string identifies the dialog in the fragment manager.
                 new CutterVolumeDialogFragment().show(cutterActivity.getSupportFragmentManager(), "CutterVolumeDialogFragment");
                 return;
             }
             case 5: {
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
                 new CutterTempoDialogFragment().show(cutterActivity.getSupportFragmentManager(), "CutterTempoDialogFragment");
                 return;
             }
             case 6: {
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
                 new CutterPitchDialogFragment().show(cutterActivity.getSupportFragmentManager(), "CutterPitchDialogFragment");
                 return;
             }
             case 7: {
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
                 new CutterFadeDialogFragment().show(cutterActivity.getSupportFragmentManager(), "CutterFadeDialogFragment");
                 return;
             }
             case 8: {
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
                 String title = cutterActivity.title;
                 // A null title is passed to the dialog as an empty string.
                 SaveDialog saveDialog = new SaveDialog(cutterActivity, title == null ? "" : title, new SaveHandler(cutterActivity, 3));
@@ -131,33 +131,33 @@ public final class CutterClickListener implements View.OnClickListener {
             }
             case 9: {
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
                 PlayerViewModel viewModel = cutterActivity.getViewModel();
-                k0_2 trimMode = viewModel.trimMode;
+                MutableLiveData<Boolean> trimMode = viewModel.trimMode;
                 // Clicking while already in this mode does nothing. Otherwise playback is paused
                 // before the mode changes.
-                if (!k_2.d(trimMode.d(), Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(trimMode.getValue(), Boolean.TRUE)) {
                     viewModel.pause();
-                    trimMode.k(Boolean.TRUE);
+                    trimMode.setValue(Boolean.TRUE);
                     return;
                 }
                 return;
             }
             case 10: {
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
                 PlayerViewModel viewModel2 = cutterActivity.getViewModel();
-                k0_2 trimMode2 = viewModel2.trimMode;
-                if (!k_2.d(trimMode2.d(), Boolean.FALSE)) {
+                MutableLiveData<Boolean> trimMode2 = viewModel2.trimMode;
+                if (!Intrinsics.areEqual(trimMode2.getValue(), Boolean.FALSE)) {
                     viewModel2.pause();
-                    trimMode2.k(Boolean.FALSE);
+                    trimMode2.setValue(Boolean.FALSE);
                     return;
                 }
                 return;
             }
             case 11: {
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
                 PlayerViewModel viewModel3 = cutterActivity.getViewModel();
                 // Pauses when the stream is playing. Otherwise it picks a start point and plays.
                 if (BassHelper.isPlaying(viewModel3.tempoStream)) {
@@ -182,76 +182,76 @@ public final class CutterClickListener implements View.OnClickListener {
             }
             case 12: {
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
-                CutterBinding cutterBinding4 = cutterActivity.binding;
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
+                ActivityBassCutterBinding cutterBinding4 = cutterActivity.binding;
                 if (cutterBinding4 != null) {
                     CutterWaveformView cutterWaveformView2 = cutterBinding4.waveformView;
-                    k_2.l(cutterWaveformView2, "waveformView");
-                    int waveformFlag = CutterWaveformView.DEFAULT_FLAG;
+                    Intrinsics.checkNotNullExpressionValue(cutterWaveformView2, "waveformView");
+                    int waveformFlag = CutterWaveformView.TYPE_NONE;
                     // There is no clamping here, so a start of 50 is requested as -50. The same
                     // holds for the other nudges.
                     cutterWaveformView2.setStartPosition(cutterActivity.getViewModel().getStartPosition() - 100, false);
                     return;
                 }
-                k_2.m0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 13: {
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
-                CutterBinding cutterBinding5 = cutterActivity.binding;
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
+                ActivityBassCutterBinding cutterBinding5 = cutterActivity.binding;
                 if (cutterBinding5 != null) {
                     CutterWaveformView cutterWaveformView3 = cutterBinding5.waveformView;
-                    k_2.l(cutterWaveformView3, "waveformView");
-                    int waveformFlag = CutterWaveformView.DEFAULT_FLAG;
+                    Intrinsics.checkNotNullExpressionValue(cutterWaveformView3, "waveformView");
+                    int waveformFlag = CutterWaveformView.TYPE_NONE;
                     cutterWaveformView3.setStartPosition(cutterActivity.getViewModel().getStartPosition() + 100, false);
                     return;
                 }
-                k_2.m0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 14: {
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
-                CutterBinding cutterBinding6 = cutterActivity.binding;
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
+                ActivityBassCutterBinding cutterBinding6 = cutterActivity.binding;
                 if (cutterBinding6 != null) {
                     CutterWaveformView cutterWaveformView4 = cutterBinding6.waveformView;
-                    k_2.l(cutterWaveformView4, "waveformView");
-                    int waveformFlag = CutterWaveformView.DEFAULT_FLAG;
+                    Intrinsics.checkNotNullExpressionValue(cutterWaveformView4, "waveformView");
+                    int waveformFlag = CutterWaveformView.TYPE_NONE;
                     cutterWaveformView4.setEndPosition(cutterActivity.getViewModel().getEndPosition() - 100, false);
                     return;
                 }
-                k_2.m0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 15: {
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
-                CutterBinding cutterBinding7 = cutterActivity.binding;
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
+                ActivityBassCutterBinding cutterBinding7 = cutterActivity.binding;
                 if (cutterBinding7 != null) {
                     CutterWaveformView cutterWaveformView5 = cutterBinding7.waveformView;
-                    k_2.l(cutterWaveformView5, "waveformView");
-                    int waveformFlag = CutterWaveformView.DEFAULT_FLAG;
+                    Intrinsics.checkNotNullExpressionValue(cutterWaveformView5, "waveformView");
+                    int waveformFlag = CutterWaveformView.TYPE_NONE;
                     cutterWaveformView5.setEndPosition(cutterActivity.getViewModel().getEndPosition() + 100, false);
                     return;
                 }
-                k_2.m0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Every code from 16 up, and any negative code, lands here.
             default: {
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
                 if (BassHelper.isPlaying(cutterActivity.getViewModel().tempoStream)) {
-                    CutterBinding cutterBinding8 = cutterActivity.binding;
+                    ActivityBassCutterBinding cutterBinding8 = cutterActivity.binding;
                     if (cutterBinding8 != null) {
                         CutterWaveformView cutterWaveformView6 = cutterBinding8.waveformView;
-                        k_2.l(cutterWaveformView6, "waveformView");
-                        int waveformFlag = CutterWaveformView.DEFAULT_FLAG;
+                        Intrinsics.checkNotNullExpressionValue(cutterWaveformView6, "waveformView");
+                        int waveformFlag = CutterWaveformView.TYPE_NONE;
                         cutterWaveformView6.setStartPosition(BassHelper.getPositionMillis(cutterActivity.getViewModel().tempoStream), false);
                         return;
                     }
-                    k_2.m0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;

@@ -2,13 +2,12 @@ package cutter.ui;
 
 import com.fenvaro.basscutter.CutterActivity;
 
-import databinding.CutterBinding;
+import databinding.ActivityBassCutterBinding;
 
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import seek.OnSeekListener;
 
-public final class CutterSeekListener implements OnSeekListener {
+public final class CutterSeekListener {
     public final CutterActivity activity;
 
     public CutterSeekListener(CutterActivity cutterActivity) {
@@ -23,18 +22,18 @@ public final class CutterSeekListener implements OnSeekListener {
         int flag = CutterActivity.DEFAULT_FLAG;
         CutterActivity cutterActivity = this.activity;
         cutterActivity.getViewModel().play(i);
-        CutterBinding cutterBinding = cutterActivity.binding;
+        ActivityBassCutterBinding cutterBinding = cutterActivity.binding;
         if (cutterBinding != null) {
-            cutterBinding.startHandleView.setSelected(false);
-            CutterBinding cutterBinding2 = cutterActivity.binding;
+            cutterBinding.startPositionView.setSelected(false);
+            ActivityBassCutterBinding cutterBinding2 = cutterActivity.binding;
             if (cutterBinding2 != null) {
-                cutterBinding2.endHandleView.setSelected(false);
+                cutterBinding2.endPositionView.setSelected(false);
                 return;
             }
-            k_2.m0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        k_2.m0("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

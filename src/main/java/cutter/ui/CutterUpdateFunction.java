@@ -5,23 +5,23 @@ import audio.BassHelper;
 import com.fenvaro.basscutter.CutterActivity;
 import com.fenvaro.basscutter.view.CutterWaveformView;
 
-import databinding.CutterBinding;
+import databinding.ActivityBassCutterBinding;
 
-import ec.k_2;
-
-import fc.m_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import ub.g_2;
-import ub.p_2;
 
 /**
  * A one-argument function whose mode picks the handler. Mode 0 is trim state, 1 is start position,
  * 2 is end position, 3 is current position, and 4 and others are waveform pairs. m() always
- * returns p_2.a.
+ * returns Unit.
  */
-public final class CutterUpdateFunction extends m_2 implements k_2 {
+public final class CutterUpdateFunction extends Lambda implements Function1 {
 
     public final int mode;
 
@@ -38,16 +38,16 @@ public final class CutterUpdateFunction extends m_2 implements k_2 {
      * at 0. pair.b true syncs play state to the controls, and both can happen for one pair. In
      * other modes, pair.a is the scale and pair.b the amplitude list.
      */
-    public final void onWaveformUpdated(g_2 pair) {
+    public final void onWaveformUpdated(Pair pair) {
         int i = this.mode;
         CutterActivity cutterActivity = this.activity;
         switch (i) {
             case 4:
-                if (((Number) pair.a).intValue() == 1) {
-                    CutterBinding cutterBinding = cutterActivity.binding;
+                if (((Number) pair.getFirst()).intValue() == 1) {
+                    ActivityBassCutterBinding cutterBinding = cutterActivity.binding;
                     if (cutterBinding != null) {
-                        int duration = cutterActivity.getViewModel().duration;
-                        int minGap = cutterActivity.getViewModel().minGap;
+                        int duration = cutterActivity.getViewModel().durationMs;
+                        int minGap = cutterActivity.getViewModel().crossfadeMs;
                         int startPosition = cutterActivity.getViewModel().getStartPosition();
                         int endPosition = cutterActivity.getViewModel().getEndPosition();
                         CutterWaveformView cutterWaveformView = cutterBinding.waveformView;
@@ -58,60 +58,60 @@ public final class CutterUpdateFunction extends m_2 implements k_2 {
                         cutterWaveformView.currentPosition = 0;
                         cutterWaveformView.setDrawing(true);
                     } else {
-                        r8.k_2.m0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 // The mark buttons are enabled only while the stream is playing.
-                if (((Boolean) pair.b).booleanValue()) {
+                if (((Boolean) pair.getSecond()).booleanValue()) {
                     int flag = CutterActivity.DEFAULT_FLAG;
                     boolean d = BassHelper.isPlaying(cutterActivity.getViewModel().tempoStream);
-                    CutterBinding cutterBinding2 = cutterActivity.binding;
+                    ActivityBassCutterBinding cutterBinding2 = cutterActivity.binding;
                     if (cutterBinding2 != null) {
                         cutterBinding2.waveformView.setPlaying(d);
-                        CutterBinding cutterBinding3 = cutterActivity.binding;
+                        ActivityBassCutterBinding cutterBinding3 = cutterActivity.binding;
                         if (cutterBinding3 != null) {
-                            cutterBinding3.playButton.setSelected(d);
-                            CutterBinding cutterBinding4 = cutterActivity.binding;
+                            cutterBinding3.btnPlay.setSelected(d);
+                            ActivityBassCutterBinding cutterBinding4 = cutterActivity.binding;
                             if (cutterBinding4 != null) {
-                                cutterBinding4.markStartButton.setEnabled(d);
-                                CutterBinding cutterBinding5 = cutterActivity.binding;
+                                cutterBinding4.btnSetStart.setEnabled(d);
+                                ActivityBassCutterBinding cutterBinding5 = cutterActivity.binding;
                                 if (cutterBinding5 != null) {
-                                    cutterBinding5.markEndButton.setEnabled(d);
+                                    cutterBinding5.btnSetEnd.setEnabled(d);
                                 } else {
-                                    r8.k_2.m0("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                r8.k_2.m0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            r8.k_2.m0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        r8.k_2.m0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 return;
             default:
-                CutterBinding cutterBinding6 = cutterActivity.binding;
+                ActivityBassCutterBinding cutterBinding6 = cutterActivity.binding;
                 if (cutterBinding6 != null) {
                     // Mode 4 sends flags instead, so only the other modes reach this cast to a
                     // Number scale and a List of amplitudes.
-                    float floatValue = ((Number) pair.a).floatValue();
+                    float floatValue = ((Number) pair.getFirst()).floatValue();
                     List list = (List) pair.b;
                     CutterWaveformView cutterWaveformView2 = cutterBinding6.waveformView;
                     cutterWaveformView2.getClass();
-                    r8.k_2.m(list, "data");
+                    Intrinsics.checkNotNullParameter(list, "data");
                     cutterWaveformView2.scale = floatValue;
                     cutterWaveformView2.amplitudes = list;
                     cutterWaveformView2.setDrawing(true);
                     return;
                 }
-                r8.k_2.m0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }
@@ -125,83 +125,83 @@ public final class CutterUpdateFunction extends m_2 implements k_2 {
         CutterActivity cutterActivity = this.activity;
         switch (i) {
             case 1:
-                CutterBinding cutterBinding = cutterActivity.binding;
+                ActivityBassCutterBinding cutterBinding = cutterActivity.binding;
                 if (cutterBinding != null) {
                     cutterBinding.startTimeText.setText(com.bumptech.glide.d_2.T(num.intValue()));
-                    CutterBinding cutterBinding2 = cutterActivity.binding;
+                    ActivityBassCutterBinding cutterBinding2 = cutterActivity.binding;
                     if (cutterBinding2 != null) {
-                        cutterBinding2.durationText.setText(com.bumptech.glide.d_2.T(cutterActivity.getViewModel().getResultDuration()));
+                        cutterBinding2.durationText.setText(com.bumptech.glide.d_2.T(cutterActivity.getViewModel().getPosition()));
                     } else {
-                        r8.k_2.m0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    r8.k_2.m0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
             case 2:
-                CutterBinding cutterBinding3 = cutterActivity.binding;
+                ActivityBassCutterBinding cutterBinding3 = cutterActivity.binding;
                 if (cutterBinding3 != null) {
                     cutterBinding3.endTimeText.setText(com.bumptech.glide.d_2.T(num.intValue()));
-                    CutterBinding cutterBinding4 = cutterActivity.binding;
+                    ActivityBassCutterBinding cutterBinding4 = cutterActivity.binding;
                     if (cutterBinding4 != null) {
-                        cutterBinding4.durationText.setText(com.bumptech.glide.d_2.T(cutterActivity.getViewModel().getResultDuration()));
+                        cutterBinding4.durationText.setText(com.bumptech.glide.d_2.T(cutterActivity.getViewModel().getPosition()));
                     } else {
-                        r8.k_2.m0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    r8.k_2.m0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
             default:
-                CutterBinding cutterBinding5 = cutterActivity.binding;
+                ActivityBassCutterBinding cutterBinding5 = cutterActivity.binding;
                 if (cutterBinding5 != null) {
                     cutterBinding5.waveformView.setCurrentPosition(num.intValue());
                 } else {
-                    r8.k_2.m0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }
     }
 
     @Override
-    public final Object m(Object obj) {
-        p_2 unit = p_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 Boolean bool = (Boolean) obj;
                 CutterActivity cutterActivity = this.activity;
-                CutterBinding cutterBinding = cutterActivity.binding;
+                ActivityBassCutterBinding cutterBinding = cutterActivity.binding;
                 if (cutterBinding != null) {
                     boolean booleanValue = bool.booleanValue();
                     // The trim and remove buttons always show opposite selections.
                     cutterBinding.waveformView.setTrim(booleanValue);
-                    CutterBinding cutterBinding2 = cutterActivity.binding;
+                    ActivityBassCutterBinding cutterBinding2 = cutterActivity.binding;
                     if (cutterBinding2 != null) {
-                        cutterBinding2.trimButton.setSelected(bool.booleanValue());
-                        CutterBinding cutterBinding3 = cutterActivity.binding;
+                        cutterBinding2.btnTrim.setSelected(bool.booleanValue());
+                        ActivityBassCutterBinding cutterBinding3 = cutterActivity.binding;
                         if (cutterBinding3 != null) {
-                            cutterBinding3.removeButton.setSelected(!bool.booleanValue());
-                            CutterBinding cutterBinding4 = cutterActivity.binding;
+                            cutterBinding3.btnCut.setSelected(!bool.booleanValue());
+                            ActivityBassCutterBinding cutterBinding4 = cutterActivity.binding;
                             if (cutterBinding4 != null) {
-                                cutterBinding4.durationText.setText(com.bumptech.glide.d_2.T(cutterActivity.getViewModel().getResultDuration()));
+                                cutterBinding4.durationText.setText(com.bumptech.glide.d_2.T(cutterActivity.getViewModel().getPosition()));
                             } else {
-                                r8.k_2.m0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            r8.k_2.m0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        r8.k_2.m0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    r8.k_2.m0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;
@@ -217,7 +217,7 @@ public final class CutterUpdateFunction extends m_2 implements k_2 {
             // Mode 4 and every unlisted mode are treated as waveform updates.
             case 4:
             default:
-                onWaveformUpdated((g_2) obj);
+                onWaveformUpdated((Pair) obj);
                 break;
         }
         return unit;

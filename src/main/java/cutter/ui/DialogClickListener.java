@@ -24,7 +24,7 @@ import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 
 import o8.q_2;
 
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ve.x0_2;
 
@@ -54,14 +54,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0: {
                 CutterActivity cutterActivity = (CutterActivity) obj;
                 int flag = CutterActivity.DEFAULT_FLAG;
-                k_2.m(cutterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
                 cutterActivity.finish();
                 return;
             }
             case 1: {
                 CutterSavedFragment cutterSavedFragment = (CutterSavedFragment) obj;
                 int flag = CutterSavedFragment.DEFAULT_FLAG;
-                k_2.m(cutterSavedFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cutterSavedFragment, "this$0");
                 BaseViewModel viewModel = (PlayerViewModel) cutterSavedFragment.viewModel.getValue();
                 String path = cutterSavedFragment.path;
                 // Cancel the pending job and delete the file at the fragment's path.
@@ -82,7 +82,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 2: {
                 Context context = (Context) obj;
-                k_2.m(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // Opens the system write-settings screen scoped to this app's package.
                 Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                 StringBuilder sb = new StringBuilder();

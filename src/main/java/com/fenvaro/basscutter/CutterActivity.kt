@@ -10,10 +10,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
 import com.un4seen.bass.BASS
 import compat.ForegroundCompat
-import coroutine.CoroutineUtils
 import cutter.ui.CutterClickListener
 import cutter.ui.CutterSeekListener
 import cutter.ui.CutterUpdateFunction
@@ -21,25 +20,25 @@ import cutter.ui.DialogClickListener
 import databinding.ActivityBassCutterBinding
 import gift.GiftCache
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
-import player2.LoadAudioTask
+import player2.LoadTrackCoroutine
 import player2.PlayerViewModel
 import app.promotion.PromotionHelper
-import runtime.Dispatch
-import scope.Scopes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class CutterActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityBassCutterBinding
+    lateinit var binding: ActivityBassCutterBinding
 
-    private val viewModel: PlayerViewModel by viewModels()
+    val viewModel: PlayerViewModel by viewModels()
 
     private val adHelper = PromotionHelper.getInstance().adHelper
 
     private var path: String? = null
 
-    private var title: String? = null
+    @JvmField var title: String? = null
 
     companion object {
-        private const val DEFAULT_FLAG = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+        const val DEFAULT_FLAG = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,7 +79,7 @@ class CutterActivity : AppCompatActivity() {
         if (path != null) {
             val focusModel = viewModel
             focusModel.audioManager.requestAudioFocus(
-                focusModel.focusChangeListener,
+                focusModel.focusListener,
                 AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN
             )
@@ -92,41 +91,37 @@ class CutterActivity : AppCompatActivity() {
             val newPath = path!!
             // The previous stream is freed before the reset so its channel handle is not leaked
             // when a new file is loaded into the same view model.
-            BASS.BASS_StreamFree(player.channel)
+            BASS.BASS_StreamFree(player.tempoStream)
             // Reset to neutral edit values: unity volume, no pitch or tempo shift, no fades, and
             // start, end and seek all at zero.
-            player.setPlayState(-1, false)
-            player.volume.k(1.0f)
-            player.pitch.k(0.0f)
-            player.tempo.k(0.0f)
-            player.fadeIn.k(0)
-            player.fadeOut.k(0)
-            player.seekPosition = 0
-            player.startPosition.k(0)
-            player.endPosition.k(0)
-            player.path = newPath
+            player.setState(-1, false)
+            player.gain.value = 1.0f
+            player.pitch.value = 0.0f
+            player.tempo.value = 0.0f
+            player.bufferState.value = 0
+            player.fadeDuration.value = 0
+            player.currentPosition.value = 0
+            player.startPosition.value = 0
+            player.endPosition.value = 0
+            player.sourcePath = newPath
             // Cancel any earlier load so a slower, older task cannot finish after this one and
             // overwrite the new file's state.
             player.loadJob?.cancel(null)
             // Loading runs on the background dispatcher in the view model's scope, so it outlives
             // configuration changes but not the view model.
-            player.loadJob = CoroutineUtils.launch(
-                Scopes.of(player),
-                Dispatch.background,
-                0,
-                LoadAudioTask(player, newPath, null),
-                2
-            )
+            player.loadJob = player.viewModelScope.launch(Dispatchers.IO) {
+                LoadTrackCoroutine(player, newPath)()
+            }
         }
 
         viewModel.run {
             // Each observed value has its own update code, 0 to 5.
-            isPlaying.observe(this@CutterActivity, Observer(CutterUpdateFunction(this@CutterActivity, 0)))
-            startPosition.observe(this@CutterActivity, Observer(CutterUpdateFunction(this@CutterActivity, 1)))
-            endPosition.observe(this@CutterActivity, Observer(CutterUpdateFunction(this@CutterActivity, 2)))
-            currentPosition.observe(this@CutterActivity, Observer(CutterUpdateFunction(this@CutterActivity, 3)))
-            playState.observe(this@CutterActivity, Observer(CutterUpdateFunction(this@CutterActivity, 4)))
-            loadingState.observe(this@CutterActivity, Observer(CutterUpdateFunction(this@CutterActivity, 5)))
+            trimMode.observe(this@CutterActivity, CutterUpdateFunction(this@CutterActivity, 0)::invoke)
+            startPosition.observe(this@CutterActivity, CutterUpdateFunction(this@CutterActivity, 1)::invoke)
+            endPosition.observe(this@CutterActivity, CutterUpdateFunction(this@CutterActivity, 2)::invoke)
+            currentPosition.observe(this@CutterActivity, CutterUpdateFunction(this@CutterActivity, 3)::invoke)
+            playState.observe(this@CutterActivity, CutterUpdateFunction(this@CutterActivity, 4)::invoke)
+            loadingState.observe(this@CutterActivity, CutterUpdateFunction(this@CutterActivity, 5)::invoke)
         }
 
         binding.apply {
@@ -174,7 +169,7 @@ class CutterActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // The dialog cannot be dismissed by tapping outside or pressing back, so leaving requires
         // the positive button.
-        AlertDialog.Builder(this).setCancelable(false).setMessage(R.string.cutter_exit_tip)
+        AlertDialog.Builder(this).setCancelable(false).setMessage(`R$string`.cutter_exit_tip)
             .setNegativeButton(android.R.string.cancel, null)
             .setPositiveButton(android.R.string.ok, DialogClickListener(this, 0)).show()
     }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import com.fenvaro.basscutter.R
+import com.fenvaro.basscutter.`R$styleable`
 import app.view.CutterSeekListener
 
 abstract class CutterProgressView @JvmOverloads constructor(context: Context, attrs : AttributeSet? = null, defStyle : Int = 0) : View(context, attrs, defStyle){
@@ -33,9 +33,9 @@ abstract class CutterProgressView @JvmOverloads constructor(context: Context, at
 
     init {
         if (attrs != null) {
-            val a = context.obtainStyledAttributes(attrs, R.styleable.CutterProgressView)
-            mProgress = a.getInteger(R.styleable.CutterProgressView_cutterProgress, 0)
-            mMax = a.getInteger(R.styleable.CutterProgressView_cutterMax, 100)
+            val a = context.obtainStyledAttributes(attrs, `R$styleable`.CutterProgressView)
+            mProgress = a.getInteger(`R$styleable`.CutterProgressView_cutterProgress, 0)
+            mMax = a.getInteger(`R$styleable`.CutterProgressView_cutterMax, 100)
             a.recycle()
         }
         // Progress read from XML is clamped so it never starts above max.

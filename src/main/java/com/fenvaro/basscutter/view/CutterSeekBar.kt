@@ -9,10 +9,10 @@ import android.graphics.PaintFlagsDrawFilter
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
-import com.fenvaro.basscutter.R
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat
+import com.fenvaro.basscutter.`R$color`
+import com.fenvaro.basscutter.`R$drawable`
 import kotlin.math.roundToInt
-import app.view.ProgressAnimatorListener
 
 class CutterSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : CutterProgressView(context, attrs, defStyle) {
     private var thumbAnimator: ValueAnimator? = null
@@ -25,13 +25,13 @@ class CutterSeekBar @JvmOverloads constructor(context: Context, attrs: Attribute
     private var thumbScale = 1f
 
 
-    var progressBackgroundColor = ResourceCompat.getColor(context, R.color.cutter_progress_background)
+    var progressBackgroundColor = ContextCompat.getColor(context, `R$color`.cutter_progress_background)
         set(value) {
             field = value
             invalidate()
         }
-    private val accentColor = ResourceCompat.getColor(context, R.color.cutterAccent)
-    private val textColor = ResourceCompat.getColor(context, R.color.cutter_text_color)
+    private val accentColor = ContextCompat.getColor(context, `R$color`.cutterAccent)
+    private val textColor = ContextCompat.getColor(context, `R$color`.cutter_text_color)
     // One dp, rounded to whole pixels
     private val mMarkSize: Float  = 6 * (context.resources.displayMetrics.density * 1f + 0.5f).toInt().toFloat()
     /**
@@ -39,7 +39,7 @@ class CutterSeekBar @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     private val padding: Float = (context.resources.displayMetrics.density * 1f + 0.5f).toInt().toFloat() * 20
     init {
-        thumb = ResourceCompat.getDrawable(context, R.drawable.cutter_thumb)
+        thumb = ContextCompat.getDrawable(context, `R$drawable`.cutter_thumb)
         p.strokeWidth = mMarkSize
         p.strokeCap = Paint.Cap.ROUND
     }
@@ -150,7 +150,8 @@ class CutterSeekBar @JvmOverloads constructor(context: Context, attrs: Attribute
         if(thumbAnimator?.isRunning == true)
             thumbAnimator?.end()
         thumbAnimator = ValueAnimator.ofFloat(start, end).apply{
-            addUpdateListener(ProgressAnimatorListener(this@CutterSeekBar, 0))
+            // app.view.ProgressAnimatorListener type 0 does this, but that class also serves the player screens
+            addUpdateListener { thumbScale = it.animatedValue as Float; invalidate() }
             setDuration(133L)
             start()
         }

@@ -8,17 +8,18 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.Surface
 import android.view.TextureView
-import coroutine.CoroutineUtils
-import dispatch.AppDispatchers
 import app.view.TextureRenderLoop
-import widget.TextureScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 abstract class CutterTextureView @JvmOverloads constructor(context: Context, attrs : AttributeSet? = null, defStyle : Int = 0) : TextureView(context, attrs, defStyle), TextureView.SurfaceTextureListener{
-    protected var surface:Surface? = null
-    private var surfaceBounds:Rect? = null
-    private var surfaceReady = true
+    var surface:Surface? = null
+    var surfaceBounds:Rect? = null
+    var surfaceReady = true
     var drawing = true
-    private val scope = TextureScope()
+    private val scope = MainScope()
 
     init {
         surfaceTextureListener = this
@@ -31,9 +32,7 @@ abstract class CutterTextureView @JvmOverloads constructor(context: Context, att
         surfaceBounds = Rect(0, 0, width, height);
         surfaceReady = true
         // Start the render loop
-        CoroutineUtils.launch(
-            scope, coroutineContext = AppDispatchers.Default, loop = TextureRenderLoop(this, null)
-        )
+        scope.launch(Dispatchers.Default) { TextureRenderLoop(this@CutterTextureView)(this) }
     }
 
     final override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
@@ -42,7 +41,7 @@ abstract class CutterTextureView @JvmOverloads constructor(context: Context, att
     final override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         surfaceReady = false;
         // The loop is cancelled as the surface goes away, so it does not keep drawing into it.
-        CoroutineUtils.cancel(scope, null)
+        scope.cancel(null)
         // Returning false means TextureView does not release the SurfaceTexture itself.
         return false
     }

@@ -12,9 +12,9 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.core.content.ContextCompat
-import callback.RetryCallback
 import cutter.ui.CutterSeekListener
-import com.fenvaro.basscutter.R
+import com.fenvaro.basscutter.`R$color`
+import com.fenvaro.basscutter.`R$drawable`
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -22,21 +22,18 @@ import kotlin.math.roundToInt
 class CutterWaveformView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : CutterTextureView(context, attrs, defStyleAttr) {
-    private var scale = 0f
-    private var amplitudes: List<Number>? = null
+    @JvmField var scale = 0f
+    @JvmField var amplitudes: List<Number>? = null
     private var drawnSampleIndex = 0
-    private var currentPosition = 0
-    var duration = 0
-        private set
-    var startPosition = 0
-        private set
-    var endPosition = 0
-        private set
+    @JvmField var currentPosition = 0
+    @JvmField var duration = 0
+    @JvmField var startPosition = 0
+    @JvmField var endPosition = 0
     private var playing = false
     private var touching = false
     private var pressType = -1
     private var draggingStart = false
-    private var listener: RetryCallback? = null
+    private var listener: CutterSeekListener? = null
 
     private val waveformPath = Path()
     private val linePaint = Paint()
@@ -49,8 +46,8 @@ class CutterWaveformView @JvmOverloads constructor(
     private val thinStroke = dpToPx(context, 1f)
     private val handleStroke = dpToPx(context, 2f)
     private val handleRadius = dpToPx(context, 3f)
-    private val handleDrawable = ContextCompat.getDrawable(context, R.drawable.cutter_ic_triangle)
-    private var minGap = 5000
+    private val handleDrawable = ContextCompat.getDrawable(context, `R$drawable`.cutter_ic_triangle)
+    @JvmField var minGap = 5000
 
     /**
      * 区間モード
@@ -66,11 +63,11 @@ class CutterWaveformView @JvmOverloads constructor(
     private var barWidth = thinStroke * 2f
 
     init {
-        linePaint.color = ContextCompat.getColor(context, R.color.cutter_waveform_line)
+        linePaint.color = ContextCompat.getColor(context, `R$color`.cutter_waveform_line)
         // 10 sp rounded to whole pixels.
         textPaint.textSize =
             (10f * context.resources.displayMetrics.scaledDensity + 0.5f).toInt().toFloat()
-        textPaint.color = ContextCompat.getColor(context, R.color.cutter_text_color)
+        textPaint.color = ContextCompat.getColor(context, `R$color`.cutter_text_color)
         pressType = -1
     }
 
@@ -80,7 +77,7 @@ class CutterWaveformView @JvmOverloads constructor(
         listener?.let {
             // The listener must be a CutterSeekListener, or this cast throws.
             val activity = (it as CutterSeekListener).activity
-            activity.viewModel.onWaveformPressed()
+            activity.viewModel.pause()
             activity.binding.startPositionView.isSelected = type == 1
             activity.binding.endPositionView.isSelected = type == 2
         }
@@ -106,7 +103,7 @@ class CutterWaveformView @JvmOverloads constructor(
                     time = if (time < startPosition) startPosition else time
                     time = if (time > endPosition) endPosition else time
                     currentPosition = time
-                    setDrawing(true)
+                    drawing = true
                 } else {
                     // Outside trim mode the playhead stays on the side where the press began: left
                     // of start or right of end.
@@ -116,7 +113,7 @@ class CutterWaveformView @JvmOverloads constructor(
                         time = if (time < endPosition) endPosition else time
                     }
                     currentPosition = time
-                    setDrawing(true)
+                    drawing = true
                 }
             }
         }
@@ -124,7 +121,7 @@ class CutterWaveformView @JvmOverloads constructor(
 
     override fun drawContent(canvas: Canvas): Boolean {
         // 背景
-        backgroundPaint.color = ContextCompat.getColor(context, R.color.cutter_waveform_background)
+        backgroundPaint.color = ContextCompat.getColor(context, `R$color`.cutter_waveform_background)
         canvas.drawRect(
             0f,
             verticalMargin,
@@ -156,7 +153,7 @@ class CutterWaveformView @JvmOverloads constructor(
 
             // 区間選択の端を表示
             handlePaint.strokeWidth = handleStroke
-            handlePaint.color = ContextCompat.getColor(context, R.color.cutterAccent)
+            handlePaint.color = ContextCompat.getColor(context, `R$color`.cutterAccent)
             canvas.drawLine(
                 startX, verticalMargin, startX, height - verticalMargin + handleRadius, handlePaint
             )
@@ -169,11 +166,11 @@ class CutterWaveformView @JvmOverloads constructor(
                     (intrinsicWidth * 0.5f + startX).roundToInt(),
                     (height - verticalMargin + intrinsicHeight).roundToInt()
                 )
-                setTint(ContextCompat.getColor(context, R.color.cutterAccent))
+                setTint(ContextCompat.getColor(context, `R$color`.cutterAccent))
                 draw(canvas)
             }
 
-            handlePaint.color = ContextCompat.getColor(context, R.color.cutterAccent)
+            handlePaint.color = ContextCompat.getColor(context, `R$color`.cutterAccent)
             canvas.drawLine(
                 endX, verticalMargin, endX, height - verticalMargin + handleRadius, handlePaint
             )
@@ -184,14 +181,14 @@ class CutterWaveformView @JvmOverloads constructor(
                     (intrinsicWidth * 0.5f + endX).roundToInt(),
                     (height - verticalMargin + intrinsicHeight).roundToInt()
                 )
-                setTint(ContextCompat.getColor(context, R.color.cutterAccent))
+                setTint(ContextCompat.getColor(context, `R$color`.cutterAccent))
                 draw(canvas)
             }
 
             // プレイバックの位置
             if (playing || (touching && pressType == 0)) {
                 handlePaint.strokeWidth = thinStroke
-                handlePaint.color = ContextCompat.getColor(context, R.color.cutter_text_color)
+                handlePaint.color = ContextCompat.getColor(context, `R$color`.cutter_text_color)
                 val currentX = currentPosition.toX()
                 canvas.drawLine(
                     currentX, verticalMargin, currentX, height - verticalMargin, handlePaint
@@ -285,7 +282,7 @@ class CutterWaveformView @JvmOverloads constructor(
                 (it as CutterSeekListener).activity.viewModel.endPosition.setValue(endPosition)
             }
         }
-        setDrawing(true)
+        drawing = true
     }
 
     // log が true の場合は終了位置を押し出して最小間隔を保ち、false の場合は開始位置側を制限する
@@ -315,10 +312,10 @@ class CutterWaveformView @JvmOverloads constructor(
                 (it as CutterSeekListener).activity.viewModel.startPosition.setValue(startPosition)
             }
         }
-        setDrawing(true)
+        drawing = true
     }
 
-    private fun notifyPressPosition(type: Int) {
+    fun notifyPressPosition(type: Int) {
         var ms: Int? = null
         if (trimMode) {
             ms = when (type) {
@@ -381,7 +378,7 @@ class CutterWaveformView @JvmOverloads constructor(
                 // bar.
                 waveformPath.reset()
                 drawnSampleIndex = 0
-                setDrawing(true)
+                drawing = true
             }
         }
     }
@@ -464,7 +461,7 @@ class CutterWaveformView @JvmOverloads constructor(
                 }
                 touching = false
                 pressType = -1
-                setDrawing(true)
+                drawing = true
                 parent.requestDisallowInterceptTouchEvent(false)
             }
             else -> {
@@ -477,21 +474,21 @@ class CutterWaveformView @JvmOverloads constructor(
 
     fun setCurrentPosition(currentPosition: Int) {
         this.currentPosition = currentPosition
-        setDrawing(true)
+        drawing = true
     }
 
-    fun setOnWaveformListener(listener: RetryCallback?) {
+    fun setOnWaveformListener(listener: CutterSeekListener?) {
         this.listener = listener
     }
 
     fun setPlaying(isPlaying: Boolean) {
         playing = isPlaying
-        setDrawing(true)
+        drawing = true
     }
 
     fun setTrim(trim: Boolean) {
         trimMode = trim
-        setDrawing(true)
+        drawing = true
     }
 
     companion object {
