@@ -60,7 +60,7 @@ public final class MarkTimeUpdater implements Runnable {
                 // The observer is removed from the old source first so it is never attached to
                 // both the old and the new path's LiveData.
                 playSoundRecordActivity.dataLiveData.removeObserver(playSoundRecordActivity.dataObserver);
-                (playSoundRecordActivity.dataLiveData = playSoundRecordActivity.viewModel.getMarks(str)).observe(playSoundRecordActivity, playSoundRecordActivity.dataObserver);
+                (playSoundRecordActivity.dataLiveData = playSoundRecordActivity.viewModel.queryMarks(str)).observe(playSoundRecordActivity, playSoundRecordActivity.dataObserver);
                 return;
         }
     }

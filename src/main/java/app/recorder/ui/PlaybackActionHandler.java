@@ -15,9 +15,9 @@ import com.fenvaro.soundrecorder2.dialog.RecordDetailsDialog;
 import com.fenvaro.soundrecorder2.model.FileInfo;
 
 import listener.DeleteListener;
-import listener.RecordMenuListener;
+import listener.ItemMoreListener;
 import app.recorder.PlaybackListener;
-import player.SpeedMenuListener;
+import app.recorder.SpeedSelectListener;
 import util.FileUtils;
 
 import java.text.SimpleDateFormat;
@@ -27,7 +27,7 @@ import java.util.Date;
  * Single handler for the playback screen's menu, speed, playback and delete callbacks, all acting
  * on the same activity.
  */
-public final class PlaybackActionHandler implements RecordMenuListener, SpeedMenuListener, PlaybackListener, DeleteListener {
+public final class PlaybackActionHandler implements ItemMoreListener, SpeedSelectListener, PlaybackListener, DeleteListener {
     public final PlaySoundRecordActivity activity;
 
     public PlaybackActionHandler(PlaySoundRecordActivity playSoundRecordActivity) {
@@ -67,7 +67,7 @@ public final class PlaybackActionHandler implements RecordMenuListener, SpeedMen
     }
 
     @Override
-    public void onNormalSpeed() {
+    public void onOneSpeed() {
         PlaySoundRecordActivity playSoundRecordActivity = this.activity;
         // Each speed option pairs setPlaybackSpeed with its matching button image; keep both in
         // step when changing a speed.
@@ -76,13 +76,13 @@ public final class PlaybackActionHandler implements RecordMenuListener, SpeedMen
     }
 
     @Override
-    public void onDeleteConfirmed(boolean z) {
+    public void onDelete(boolean z) {
         PlaySoundRecordActivity playSoundRecordActivity = this.activity;
         FileInfo fileInfo = playSoundRecordActivity.fileInfo;
         // Without a file nothing happens. Otherwise the caller gets RESULT_OK (-1) with the path
         // and type 1, and the activity finishes.
         if (fileInfo != null) {
-            playSoundRecordActivity.fileHelper.deleteFile(fileInfo, z);
+            playSoundRecordActivity.fileHelper.deleteItem(fileInfo, z);
             playSoundRecordActivity.stopPlayer();
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
@@ -103,7 +103,7 @@ public final class PlaybackActionHandler implements RecordMenuListener, SpeedMen
     }
 
     @Override
-    public void onVoiceChange() {
+    public void onChangeVoice() {
         PlaySoundRecordActivity playSoundRecordActivity = this.activity;
         // In play state 1 the paused display is shown before the voice changer opens.
         if (playSoundRecordActivity.playState == 1) {
@@ -116,7 +116,7 @@ public final class PlaybackActionHandler implements RecordMenuListener, SpeedMen
     }
 
     @Override
-    public void onOneSpeed() {
+    public void onOneHalfSpeed() {
         PlaySoundRecordActivity playSoundRecordActivity = this.activity;
         PlaySoundRecordActivity.setPlaybackSpeed(playSoundRecordActivity, 1.5f);
         playSoundRecordActivity.speedButton.setImageResource(R.drawable.btn_1_5x);
@@ -157,7 +157,7 @@ public final class PlaybackActionHandler implements RecordMenuListener, SpeedMen
     }
 
     @Override
-    public void onShowDetails() {
+    public void onDetail() {
         PlaySoundRecordActivity playSoundRecordActivity;
         // Date treats ModifiedDate as epoch milliseconds; SimpleDateFormat uses the default locale
         // and time zone.

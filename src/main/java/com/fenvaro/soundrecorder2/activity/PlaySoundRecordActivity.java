@@ -70,7 +70,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import holders.ProgressDialogHolder;
+import holder.ProgressDialogHolder;
 
 import app.recorder.ui.PlaySoundPresenter;
 import app.recorder.ui.PlaySoundController;
@@ -85,14 +85,14 @@ import app.recorder.ui.PlaybackRunnable;
 import app.recorder.ui.MarkTimeUpdater;
 
 import marks.MarkCallback;
-import marks.MarkListAdapter;
+import adapter.MarkListAdapter;
 
-import recordings.RecordingAdapter;
+import recording.RecordingAdapter;
 
-import livedata.DataLiveData;
+import androidx.lifecycle.LiveData;
 
 import media.PlaybackEventListener;
-import media.MimeTypes;
+import utils.MimeUtils;
 import media.FileUtils;
 
 import app.recorder.RecordingActions;
@@ -105,7 +105,7 @@ import ads.promotion.PromotionAdsManager;
 
 import app.dispatch.DispatchTask;
 
-import viewmodel.BackupCallback;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.database.MarkViewModel;
 
@@ -116,20 +116,19 @@ import handler.SoundRecordConstants;
 import app.backup.ui.BackupCompatUtils;
 
 import support.ContinueWithHandler;
-import support.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
-import resources.DrawableLoader;
-import resources.ResourceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import graphics.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import rename.MarkRenameListener;
 
-import systembar.SystemBarUtils;
+import statusbar.StatusBarHelper;
 
-import apps.PackageUtils;
+import app.recorder.promo.PackageUtils;
 
 public class PlaySoundRecordActivity extends BaseActivity implements RecordingAdapter, MarkCallback, PlaybackEventListener {
 
@@ -156,7 +155,7 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
      * Playback states: NONE_STATE means no player has been started, PLAY_STATE means running and
      * PAUSE_STATE means paused with the player kept.
      */
-    private static final int NONE_STATE = 0x00;
+    public static final int NONE_STATE = 0x00;
     private static final int PLAY_STATE = 0x01;
     private static final int PAUSE_STATE = 0x02;
 
@@ -230,7 +229,7 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
         speedButton = findViewById(R.id.iv_play_speed);
 
         //主题
-        themeMode = mPreferences.getInt("theme", 1);
+        themeMode = preferences.getInt("theme", 1);
         // This must come after the view lookups above, because applyTheme sets colours on
         // rootLayout, toolbar and the time views.
         applyTheme();
@@ -249,7 +248,7 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
         SharedPreferences preferences = com.airbnb.lottie.c_2.b;
         speakerOn = preferences != null ? preferences.getBoolean("isSpeakerOpen", true) : true;
         //标记
-        viewModel = new BackupCallback(this).get(MarkViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MarkViewModel.class);
         dataLiveData = viewModel.queryMarks(fileInfo.filePath);
         // Observing with the activity as lifecycle owner stops mark updates once the activity is
         // destroyed.
@@ -305,7 +304,7 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
         speedButton.setOnClickListener(new PlayControlClickListener(this, 1));
         playButton.setOnClickListener(new PlayControlClickListener(this, 2));
 
-        soundRecordView.highlightUpdatedListener = new PlaybackActionHandler(this);
+        soundRecordView.highlightListener = new PlaybackActionHandler(this);
         soundRecordView.setOnScrollListenerCallback(new StorageVolumeRepository(this, 23));
 
         headsetReceiver = new HeadsetReceiver(this);
@@ -328,14 +327,13 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
         MenuItem item = menu.findItem(R.id.ml_menu_crop);
         MenuItem more = menu.findItem(R.id.ml_menu_more);
         Resources resources = getResources();
-        ThreadLocal typedValueCache = ResourceLoader.typedValueCache;
-        Drawable tempDrawable = DrawableLoader.getDrawable(resources, R.drawable.option_ic_edit, null);
+        Drawable tempDrawable = ResourcesCompat.getDrawable(resources, R.drawable.option_ic_edit, null);
         if (currentTheme == 2) {
-            DrawableTint.setTint(tempDrawable, getResources().getColor(R.color.icon_color));
+            DrawableCompat.setTint(tempDrawable, getResources().getColor(R.color.icon_color));
             item.setIcon(tempDrawable);
             more.setIcon(R.drawable.home_ic_more);
         } else {
-            DrawableTint.setTint(tempDrawable, getResources().getColor(R.color.icon_color));
+            DrawableCompat.setTint(tempDrawable, getResources().getColor(R.color.icon_color));
             item.setIcon(tempDrawable);
             more.setIcon(R.drawable.home_ic_more_dark);
         }
@@ -498,11 +496,11 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
         // From API 33 the check always passes. Below that, permission is requested only when both
         // read and write are denied, so holding either one is enough.
         if (Build.VERSION.SDK_INT < 33) {
-            if (ResourceCompat.checkSelfPermission(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    && ResourceCompat.checkSelfPermission(this,
+                    && ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                PermissionRequester.request(PlaySoundRecordActivity.this, FileUtils.STORAGE_PERMISSIONS,
+                ActivityCompat.requestPermissions(PlaySoundRecordActivity.this, FileUtils.STORAGE_PERMISSIONS,
                         REQUEST_PERMISSIONS_CODE);
                 return false;
             }
@@ -606,8 +604,8 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
             setTheme(R.style.AppThemeDayNight);
         }
         if (currentTheme == 2) {
-            SystemBarUtils.init(this);
-            SystemBarUtils.setLightBars(this);
+            StatusBarHelper.reset(this);
+            StatusBarHelper.applyLightMode(this);
             getWindow().setStatusBarColor(getResources().getColor(R.color.content_bg));
             getWindow().setNavigationBarColor(getResources().getColor(R.color.content_bg));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
@@ -618,8 +616,8 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
             totalTimeView.setTextColor(getColor(R.color.text_des_color));
             soundRecordView.setTheme(currentTheme);
         } else {
-            SystemBarUtils.init(this);
-            SystemBarUtils.setDarkBars(this);
+            StatusBarHelper.reset(this);
+            StatusBarHelper.applyDarkMode(this);
             getWindow().setStatusBarColor(getResources().getColor(R.color.content_bg));
             getWindow().setNavigationBarColor(getResources().getColor(R.color.content_bg));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
@@ -714,7 +712,7 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
     public FileInfo fileInfo;
     public List<MarkEntity> markList = new ArrayList<>();
     public MarkViewModel viewModel;
-    public DataLiveData dataLiveData;
+    public LiveData<List<MarkEntity>> dataLiveData;
 
     /**
      * This pads numbers to two digits, so 5 becomes "05".
@@ -944,7 +942,7 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
         int descriptionId = R.string.voice_changer_des;
         try {
             // When the voice changer is missing, an install prompt is shown instead of a launch.
-            if (PackageUtils.isPackageInstalled(this, VOICE_CHANGER_PKG)) {
+            if (PackageUtils.isAppInstalled(this, VOICE_CHANGER_PKG)) {
                 startActivity(intent);
             } else {
                 PackageUtils.showInstallPrompt(this, resId, nameId, descriptionId);
@@ -994,6 +992,20 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
     @Override
     public final FileInfo getItem(int position) {
         return null;
+    }
+
+    // The player lists no folder: the list callbacks of RecordingActions have nothing to do here.
+    @Override
+    public final boolean onPathSelected(String dir) {
+        return false;
+    }
+
+    @Override
+    public final void onRefreshRequested() {
+    }
+
+    @Override
+    public final void onBatchExit() {
     }
 
     @Override
@@ -1180,7 +1192,7 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
             String mimeType = "*/*";
             if (dotIndex != -1) {
                 final String extension = fileName.substring(dotIndex + 1, fileName.length()).toLowerCase();
-                mimeType = MimeTypes.getMimeType(extension);
+                mimeType = MimeUtils.getMimeType(extension);
                 if (extension.equals("mtz")) {
                     mimeType = "application/miui-mtz";
                 }
