@@ -10,7 +10,7 @@ import app.recorder.ui.MainMenuItemListener;
  * Kind 6: the items of the main screen's "more" popup (settings, backup and restore, recycle
  * bin) go to the toolbar's menu handler.
  */
-public final class ContinueWithHandler implements PopupMenu.OnMenuItemClickListener {
+public final class ContinueWithHandler implements PopupMenu.OnMenuItemClickListener, util.ActionCallback {
     public final Object owner;
     public final int kind;
 
@@ -22,5 +22,11 @@ public final class ContinueWithHandler implements PopupMenu.OnMenuItemClickListe
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         return ((MainMenuItemListener) owner).onMenuItemClick(item);
+    }
+
+    /** Kind 8: the player's crop item opens the cutter on the recording. */
+    @Override
+    public void onAction() {
+        ((app.recorder.ui.PlayMenuItemListener) owner).activity.startExport();
     }
 }

@@ -56,6 +56,7 @@ import q1.g_2;
 
 import app.recorder.SeekListener;
 import app.recorder.SelectionCallback;
+import listener.ScrollListener;
 
 import ve.n_2;
 import ve.o_2;
@@ -66,7 +67,7 @@ import player2.CutterParams;
  * A single class that plays many roles: type picks the role and target holds the object that role
  * casts to. Calling a method meant for another role throws ClassCastException.
  */
-public class StorageVolumeRepository implements e_2, g_2, t_2, c_2, v_2, f0_2, k_2, SelectionCallback, SeekListener {
+public class StorageVolumeRepository implements e_2, g_2, t_2, c_2, v_2, f0_2, k_2, SelectionCallback, SeekListener, ScrollListener {
 	public static StorageVolumeRepository instance;
 	public Object target;
 	public int type;
@@ -249,9 +250,9 @@ public class StorageVolumeRepository implements e_2, g_2, t_2, c_2, v_2, f0_2, k
 				// The first argument is read as a percentage: l = 25 gives fraction 0.25 and
 				// positionMillis 250.
 				float fraction = ((float) l) / 100.0f;
-				playSoundRecordView.positionMillis = (int) (1000.0f * fraction);
-				playSoundRecordView.refreshMarks();
-				playSoundRecordView.highlightListener.onProgressChanged(fraction);
+				playSoundRecordView.currentTime = (int) (1000.0f * fraction);
+				playSoundRecordView.updateMarkStates();
+				playSoundRecordView.highlightListener.onSpeedChanged(fraction);
 				return;
 		}
 	}
@@ -263,7 +264,7 @@ public class StorageVolumeRepository implements e_2, g_2, t_2, c_2, v_2, f0_2, k
 		activity.seekPosition = (long) selectPos;
 		if (activity.playState == 1) {
 			activity.stopped = true;
-			activity.pausePlayback();
+			activity.pauseSound();
 		}
 		((PlaySoundRecordActivity) this.target).seekBar.setProgress(selectPos);
 	}
@@ -368,10 +369,10 @@ public class StorageVolumeRepository implements e_2, g_2, t_2, c_2, v_2, f0_2, k
 			PlaySoundRecordView view = (PlaySoundRecordView) this.target;
 			SelectionCallback callback = view.scrollCallback;
 			if (callback != null) {
-				callback.onItemSelected(view.positionMillis);
+				callback.onItemSelected(view.currentTime);
 			}
-			view.handler.removeCallbacks(view.updateRunnable);
-			view.handler.post(view.updateRunnable);
+			view.handler.removeCallbacks(view.scrollRunnable);
+			view.handler.post(view.scrollRunnable);
 		}
 	}
 

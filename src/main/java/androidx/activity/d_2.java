@@ -28,6 +28,14 @@ public final class d_2 implements Runnable {
             if (imm != null) {
                 imm.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
             }
+        } else if (kind == 21) {
+            // The save dialog of the recorder: the same for its name field.
+            EditText field = ((com.fenvaro.soundrecorder2.dialog.SaveRecordDialog) owner).editText;
+            field.requestFocus();
+            InputMethodManager imm = (InputMethodManager) field.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
+            }
         }
     }
 }

@@ -6,9 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.fenvaro.soundrecorder2.R$drawable;
-import com.fenvaro.soundrecorder2.R$id;
-import com.fenvaro.soundrecorder2.R$layout;
+import com.fenvaro.soundrecorder2.R;
 import com.fenvaro.soundrecorder2.activity.BaseActivity;
 
 /**
@@ -29,36 +27,36 @@ public final class SpeedPopupWindow extends PopupWindow {
 
    public SpeedPopupWindow(BaseActivity activity, int theme, float speed) {
       super(activity);
-      this.contentView = View.inflate(activity, R$layout.popup_window_play_speed, null);
+      this.contentView = View.inflate(activity, R.layout.popup_window_play_speed, null);
       this.setContentView(this.contentView);
-      this.rootLayout = (LinearLayout)this.contentView.findViewById(R$id.ll_root);
-      this.halfSpeedView = (ImageView)this.contentView.findViewById(R$id.pop_half_speed);
-      this.oneSpeedView = (ImageView)this.contentView.findViewById(R$id.pop_one_speed);
-      this.oneHalfSpeedView = (ImageView)this.contentView.findViewById(R$id.pop_one_half_speed);
-      this.doubleSpeedView = (ImageView)this.contentView.findViewById(R$id.pop_double_speed);
-      this.currentSpeedView = (ImageView)this.contentView.findViewById(R$id.pop_current_speed);
+      this.rootLayout = (LinearLayout)this.contentView.findViewById(R.id.ll_root);
+      this.halfSpeedView = (ImageView)this.contentView.findViewById(R.id.pop_half_speed);
+      this.oneSpeedView = (ImageView)this.contentView.findViewById(R.id.pop_one_speed);
+      this.oneHalfSpeedView = (ImageView)this.contentView.findViewById(R.id.pop_one_half_speed);
+      this.doubleSpeedView = (ImageView)this.contentView.findViewById(R.id.pop_double_speed);
+      this.currentSpeedView = (ImageView)this.contentView.findViewById(R.id.pop_current_speed);
       this.setBackgroundDrawable(new ColorDrawable(0));
       // Theme 2 gets pop_play_speed_bg. Any other value gets dialog_bg_dark.
       if(theme == 2) {
-         this.rootLayout.setBackgroundResource(R$drawable.pop_play_speed_bg);
+         this.rootLayout.setBackgroundResource(R.drawable.pop_play_speed_bg);
       } else {
-         this.rootLayout.setBackgroundResource(R$drawable.dialog_bg_dark);
+         this.rootLayout.setBackgroundResource(R.drawable.dialog_bg_dark);
       }
 
       // Exact float comparison: only 0.5, 1, 1.5 and 2 are marked. Any other speed leaves every
       // button on its default image.
       if(speed == 1.0F) {
-         this.currentSpeedView.setImageResource(R$drawable.btn_1x_selected);
-         this.oneSpeedView.setImageResource(R$drawable.btn_1x);
+         this.currentSpeedView.setImageResource(R.drawable.btn_1x_selected);
+         this.oneSpeedView.setImageResource(R.drawable.btn_1x);
       } else if(speed == 0.5F) {
-         this.currentSpeedView.setImageResource(R$drawable.btn_0_5x_selected);
-         this.halfSpeedView.setImageResource(R$drawable.btn_0_5x);
+         this.currentSpeedView.setImageResource(R.drawable.btn_0_5x_selected);
+         this.halfSpeedView.setImageResource(R.drawable.btn_0_5x);
       } else if(speed == 1.5F) {
-         this.currentSpeedView.setImageResource(R$drawable.btn_1_5x_selected);
-         this.oneHalfSpeedView.setImageResource(R$drawable.btn_1_5x);
+         this.currentSpeedView.setImageResource(R.drawable.btn_1_5x_selected);
+         this.oneHalfSpeedView.setImageResource(R.drawable.btn_1_5x);
       } else if(speed == 2.0F) {
-         this.currentSpeedView.setImageResource(R$drawable.btn_2x_selected);
-         this.doubleSpeedView.setImageResource(R$drawable.btn_2x);
+         this.currentSpeedView.setImageResource(R.drawable.btn_2x_selected);
+         this.doubleSpeedView.setImageResource(R.drawable.btn_2x);
       }
 
       this.halfSpeedView.setOnClickListener(new PopupClickListener(this, 0));

@@ -33,6 +33,10 @@ public final class c_2 implements Runnable {
                 ((Activity) adapter.activity).startActivity((Intent) value);
                 break;
             }
+            case 4:
+                // The player's item menu opens the backup screen.
+                ((app.recorder.ui.PlaybackActionHandler) owner).activity.startActivity((Intent) value);
+                break;
             default:
                 break;
         }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 import app.recorder.SpeedPopupWindow;
-import app.util.FileUtils;
+import util.FileUtils;
 
 import com.fenvaro.soundrecorder2.R;
 import com.fenvaro.soundrecorder2.activity.PlaySoundRecordActivity;

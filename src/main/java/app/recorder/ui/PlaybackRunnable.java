@@ -10,7 +10,7 @@ import com.fenvaro.soundrecorder2.entity.MarkEntity;
 
 import app.backup.CloudBackupManager;
 import app.database.MarkStore;
-import app.util.FileUtils;
+import util.FileUtils;
 
 import java.text.NumberFormat;
 

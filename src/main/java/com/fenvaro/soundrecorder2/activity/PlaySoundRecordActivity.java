@@ -1205,8 +1205,8 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
                 // The authority is the package name plus ".fileprovider" and has to match the
                 // provider declared for this app. A file outside the provider's configured paths
                 // throws, and sharing is then skipped.
-                uris.add(FileProvider.getUriForFile(playSoundRecordActivity2, file,
-                        playSoundRecordActivity2.getPackageName() + ".fileprovider"));
+                uris.add(FileProvider.getUriForFile(playSoundRecordActivity2,
+                        playSoundRecordActivity2.getPackageName() + ".fileprovider", file));
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }

@@ -26,7 +26,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
         // The listener must be a StorageVolumeRepository; any other ScrollListener throws
         // ClassCastException here.
         if(scrollListener!=null){
-            ((StorageVolumeRepository) scrollListener).onScrollChanged(l, t, oldl, oldt);
+            ((StorageVolumeRepository) scrollListener).onRectChanged(l, t, oldl, oldt);
         }
     }
     public ScrollListener scrollListener = null;
@@ -56,7 +56,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 
                 break;
             case MotionEvent.ACTION_MOVE:
-                ((StorageVolumeRepository) scrollListener).handlePlaybackAction(2);
+                ((StorageVolumeRepository) scrollListener).onPlayStateChanged(2);
                 // A new drag cancels an idleRunnable posted by an earlier lift that has not run
                 // yet.
                 handler.removeCallbacks(idleRunnable);
