@@ -114,6 +114,7 @@ public class BillingClient {
         if (!ready) {
             return disconnected();
         }
+        StandInStore.flowLaunched(params.products.get(0).productDetails.getProductId());
         main.post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "cancelled"), null));
         return result(BillingResponseCode.OK, "");
     }

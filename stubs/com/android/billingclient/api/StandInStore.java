@@ -15,6 +15,7 @@ public final class StandInStore {
     private static final List<ProductDetails> PRODUCTS = new ArrayList<>();
     private static final List<Purchase> SUBS_PURCHASES = new ArrayList<>();
     private static final List<Purchase> INAPP_PURCHASES = new ArrayList<>();
+    private static final List<String> FLOWS = new ArrayList<>();
 
     static {
         List<ProductDetails.SubscriptionOfferDetails> subs = new ArrayList<>();
@@ -58,6 +59,22 @@ public final class StandInStore {
     public static synchronized void clearPurchases() {
         SUBS_PURCHASES.clear();
         INAPP_PURCHASES.clear();
+    }
+
+    /** For tests: the account owns nothing and no flow was launched. */
+    public static synchronized void reset() {
+        SUBS_PURCHASES.clear();
+        INAPP_PURCHASES.clear();
+        FLOWS.clear();
+    }
+
+    /** The products of the purchase flows launched so far, oldest first. */
+    public static synchronized List<String> launchedFlows() {
+        return new ArrayList<>(FLOWS);
+    }
+
+    static synchronized void flowLaunched(String productId) {
+        FLOWS.add(productId);
     }
 
     static synchronized List<Purchase> purchases(String productType) {
