@@ -78,7 +78,8 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for m in z.namelist():
-                            if m.endswith(".class") and not m.startswith("META-INF/"):
+                            # Kotlin finds top-level functions (the -ktx extensions) through META-INF/*.kotlin_module
+                            if (m.endswith(".class") and not m.startswith("META-INF/")) or m.endswith(".kotlin_module"):
                                 z.extract(m, classes)
             open(stamp, "w").close()
         manifest = open(os.path.join(dest, "AndroidManifest.xml"), encoding="utf-8").read()

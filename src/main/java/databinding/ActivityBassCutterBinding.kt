@@ -47,16 +47,33 @@ class ActivityBassCutterBinding(
         fun inflate(inflater: LayoutInflater): ActivityBassCutterBinding {
             val v = inflater.inflate(`R$layout`.activity_bass_cutter, null, false)
             return ActivityBassCutterBinding(
-                v as LinearLayout, v.findViewById(`R$id`.toolbar_back), v.findViewById(`R$id`.toolbar_title),
-                v.findViewById(`R$id`.toolbar_gift), v.findViewById(`R$id`.toolbar_save), v.findViewById(`R$id`.ad_layout),
-                v.findViewById(`R$id`.waveform_view), v.findViewById(`R$id`.btn_trim), v.findViewById(`R$id`.btn_cut),
-                v.findViewById(`R$id`.btn_play), v.findViewById(`R$id`.btn_start_reduce), v.findViewById(`R$id`.btn_start_add),
-                v.findViewById(`R$id`.btn_end_reduce), v.findViewById(`R$id`.btn_end_add), v.findViewById(`R$id`.btn_set_start),
-                v.findViewById(`R$id`.btn_set_end), v.findViewById(`R$id`.btn_to_start), v.findViewById(`R$id`.btn_to_end),
-                v.findViewById(`R$id`.btn_volume), v.findViewById(`R$id`.btn_tempo), v.findViewById(`R$id`.btn_pitch),
-                v.findViewById(`R$id`.btn_fade), v.findViewById(`R$id`.start_time_text), v.findViewById(`R$id`.end_time_text),
-                v.findViewById(`R$id`.duration_text), v.findViewById(`R$id`.start_position_view),
-                v.findViewById(`R$id`.end_position_view)
+                v as LinearLayout,
+                v.findViewById<ImageView>(`R$id`.toolbar_back),
+                v.findViewById<TextView>(`R$id`.toolbar_title),
+                v.findViewById<FrameLayout>(`R$id`.toolbar_gift),
+                v.findViewById<TextView>(`R$id`.toolbar_save),
+                v.findViewById<FrameLayout>(`R$id`.ad_layout),
+                v.findViewById<CutterWaveformView>(`R$id`.waveform_view),
+                v.findViewById<TextView>(`R$id`.btn_trim),
+                v.findViewById<TextView>(`R$id`.btn_cut),
+                v.findViewById<ImageView>(`R$id`.btn_play),
+                v.findViewById<TextView>(`R$id`.btn_start_reduce),
+                v.findViewById<TextView>(`R$id`.btn_start_add),
+                v.findViewById<TextView>(`R$id`.btn_end_reduce),
+                v.findViewById<TextView>(`R$id`.btn_end_add),
+                v.findViewById<TextView>(`R$id`.btn_set_start),
+                v.findViewById<TextView>(`R$id`.btn_set_end),
+                v.findViewById<TextView>(`R$id`.btn_to_start),
+                v.findViewById<TextView>(`R$id`.btn_to_end),
+                v.findViewById<TextView>(`R$id`.btn_volume),
+                v.findViewById<TextView>(`R$id`.btn_tempo),
+                v.findViewById<TextView>(`R$id`.btn_pitch),
+                v.findViewById<TextView>(`R$id`.btn_fade),
+                v.findViewById<TextView>(`R$id`.start_time_text),
+                v.findViewById<TextView>(`R$id`.end_time_text),
+                v.findViewById<TextView>(`R$id`.duration_text),
+                v.findViewById<View>(`R$id`.start_position_view),
+                v.findViewById<View>(`R$id`.end_position_view)
             )
         }
     }

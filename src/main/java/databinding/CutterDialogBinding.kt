@@ -28,9 +28,9 @@ class CutterDialogBinding(
         fun inflate(inflater: LayoutInflater, container: ViewGroup?): CutterDialogBinding {
             val v = inflater.inflate(`R$layout`.dialog_cutter_tone, container, false)
             return CutterDialogBinding(
-                v as ConstraintLayout, v.findViewById(`R$id`.btn_close), v.findViewById(`R$id`.line),
-                v.findViewById(`R$id`.seek_bar), v.findViewById(`R$id`.end_view), v.findViewById(`R$id`.start_view),
-                v.findViewById(`R$id`.tv_value)
+                v as ConstraintLayout, v.findViewById<TextView>(`R$id`.btn_close), v.findViewById<View>(`R$id`.line),
+                v.findViewById<CutterSeekBar>(`R$id`.seek_bar), v.findViewById<View>(`R$id`.end_view),
+                v.findViewById<View>(`R$id`.start_view), v.findViewById<View>(`R$id`.tv_value)
             )
         }
     }

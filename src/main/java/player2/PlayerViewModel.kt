@@ -18,18 +18,18 @@ import kotlin.math.max
 import kotlin.math.min
 
 class PlayerViewModel(application:Application):BaseViewModel(application){
-    val trimMode:MutableLiveData<Boolean?> = MutableLiveData<Boolean?>();
-    val startPosition:MutableLiveData<Int?> = MutableLiveData<Int?>();
-    val endPosition:MutableLiveData<Int?> = MutableLiveData<Int?>();
-    val currentPosition:MutableLiveData<Int?> = MutableLiveData<Int?>();
-    val playState:MutableLiveData<Pair<Int,Boolean>?> = MutableLiveData<Pair<Int,Boolean>?>();
-    val gain:MutableLiveData<Float?> = MutableLiveData<Float?>();
-    val tempo:MutableLiveData<Float?> = MutableLiveData<Float?>();
-    val pitch:MutableLiveData<Float?> = MutableLiveData<Float?>();
-    val bufferState:MutableLiveData<Int?> = MutableLiveData<Int?>();
-    val fadeDuration:MutableLiveData<Int?> = MutableLiveData<Int?>();
+    @JvmField val trimMode:MutableLiveData<Boolean?> = MutableLiveData<Boolean?>();
+    @JvmField val startPosition:MutableLiveData<Int?> = MutableLiveData<Int?>();
+    @JvmField val endPosition:MutableLiveData<Int?> = MutableLiveData<Int?>();
+    @JvmField val currentPosition:MutableLiveData<Int?> = MutableLiveData<Int?>();
+    @JvmField val playState:MutableLiveData<Pair<Int,Boolean>?> = MutableLiveData<Pair<Int,Boolean>?>();
+    @JvmField val gain:MutableLiveData<Float?> = MutableLiveData<Float?>();
+    @JvmField val tempo:MutableLiveData<Float?> = MutableLiveData<Float?>();
+    @JvmField val pitch:MutableLiveData<Float?> = MutableLiveData<Float?>();
+    @JvmField val bufferState:MutableLiveData<Int?> = MutableLiveData<Int?>();
+    @JvmField val fadeDuration:MutableLiveData<Int?> = MutableLiveData<Int?>();
     
-    val loadingState:MutableLiveData<Boolean?> = MutableLiveData<Boolean?>();
+    @JvmField val loadingState:MutableLiveData<Boolean?> = MutableLiveData<Boolean?>();
     val audioManager:AudioManager = application.getSystemService(Context.AUDIO_SERVICE) as AudioManager;
     private val handler:Handler = Handler(Looper.getMainLooper())
     private val progressTask:Runnable = Runnable { monitorPosition() }
@@ -52,8 +52,8 @@ class PlayerViewModel(application:Application):BaseViewModel(application){
     @JvmField var loadJob:Job?=null;
     // the export started from the save dialog, and its progress (percent) and end for the saved sheet
     @JvmField var saveJob:Job?=null;
-    val progress:MutableLiveData<Int?> = MutableLiveData<Int?>();
-    val isPlayingState:MutableLiveData<Boolean?> = MutableLiveData<Boolean?>();
+    @JvmField val progress:MutableLiveData<Int?> = MutableLiveData<Int?>();
+    @JvmField val isPlayingState:MutableLiveData<Boolean?> = MutableLiveData<Boolean?>();
     
     init {
         if (!BassHelper.enabled) {

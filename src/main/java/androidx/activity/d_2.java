@@ -5,10 +5,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.fenvaro.soundrecorder2.dialog.RenameDialog;
+import com.un4seen.bass.BASS;
+
+import player.Player;
 
 /**
  * The app's own runnable the original build placed in this package. Kind 20: brings up the
- * keyboard on the name field of the rename dialog.
+ * keyboard on the name field of the rename dialog. Kind 13: stops the cutter's saved-sheet player.
  */
 public final class d_2 implements Runnable {
     public final Object owner;
@@ -21,7 +24,14 @@ public final class d_2 implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 20) {
+        if (kind == 13) {
+            // the cutter's saved-sheet player: stop its stream
+            Player player = (Player) owner;
+            if (player.streamHandle != 0) {
+                BASS.BASS_ChannelStop(player.streamHandle);
+                player.setPlayState(4, false);
+            }
+        } else if (kind == 20) {
             EditText field = ((RenameDialog) owner).editText;
             field.requestFocus();
             InputMethodManager imm = (InputMethodManager) field.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -5,33 +5,36 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.fenvaro.basscutter.R;
+import com.fenvaro.basscutter.R$drawable;
+import com.fenvaro.basscutter.R$string;
 import com.fenvaro.basscutter.main.CutterSavedFragment;
 
-import binding.CutterSavedBinding;
+import databinding.CutterSavedBinding;
 
-import functions.AdCallback;
+import kotlin.jvm.functions.Function1;
 
-import lambda.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import builders.CoroutineUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Dispatchers;
-import coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * One-argument callback whose mode picks the job: mode 0 shows save progress, and any other mode
  * applies the saving or saved state to the screen.
  */
-public final class CutterStateUpdater extends FunctionBase implements AdCallback {
+public final class CutterStateUpdater extends Lambda implements Function1 {
     public final int mode;
     public final CutterSavedFragment fragment;
 
@@ -41,7 +44,7 @@ public final class CutterStateUpdater extends FunctionBase implements AdCallback
         this.fragment = cutterSavedFragment;
     }
 
-    @Override // functions.AdCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int i2 = this.mode;
@@ -58,14 +61,14 @@ public final class CutterStateUpdater extends FunctionBase implements AdCallback
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                cutterSavedBinding8.progressText.setText(num + "%");
+                cutterSavedBinding8.itemSubtitle.setText(num + "%");
                 CutterSavedBinding cutterSavedBinding9 = cutterSavedFragment.binding;
                 if (cutterSavedBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Intrinsics.checkNotNull(num);
-                cutterSavedBinding9.progressBar.setProgress(num.intValue());
+                cutterSavedBinding9.itemSeekbar.setProgress(num.intValue());
                 return unit;
             default:
                 // false shows the saving title with the close icon; true shows the cutter_saved
@@ -79,26 +82,26 @@ public final class CutterStateUpdater extends FunctionBase implements AdCallback
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    cutterSavedBinding10.titleText.setText(R.string.saving);
+                    cutterSavedBinding10.toolbarTitle.setText(R$string.saving);
                     CutterSavedBinding cutterSavedBinding11 = cutterSavedFragment.binding;
                     if (cutterSavedBinding11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    cutterSavedBinding11.backButton.setImageResource(R.drawable.cutter_ic_close);
+                    cutterSavedBinding11.toolbarBack.setImageResource(R$drawable.cutter_ic_close);
                 } else {
                     CutterSavedBinding cutterSavedBinding12 = cutterSavedFragment.binding;
                     if (cutterSavedBinding12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    cutterSavedBinding12.titleText.setText(R.string.cutter_saved);
+                    cutterSavedBinding12.toolbarTitle.setText(R$string.cutter_saved);
                     CutterSavedBinding cutterSavedBinding13 = cutterSavedFragment.binding;
                     if (cutterSavedBinding13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    cutterSavedBinding13.backButton.setImageResource(R.drawable.cutter_ic_back);
+                    cutterSavedBinding13.toolbarBack.setImageResource(R$drawable.cutter_ic_back);
                 }
                 CutterSavedBinding cutterSavedBinding14 = cutterSavedFragment.binding;
                 if (cutterSavedBinding14 == null) {
@@ -125,13 +128,13 @@ public final class CutterStateUpdater extends FunctionBase implements AdCallback
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                cutterSavedBinding16.playButton.setEnabled(z);
+                cutterSavedBinding16.itemIcon.setEnabled(z);
                 CutterSavedBinding cutterSavedBinding17 = cutterSavedFragment.binding;
                 if (cutterSavedBinding17 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                cutterSavedBinding17.progressBar.setEnabled(z);
+                cutterSavedBinding17.itemSeekbar.setEnabled(z);
                 CutterSavedBinding cutterSavedBinding18 = cutterSavedFragment.binding;
                 if (cutterSavedBinding18 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -166,7 +169,7 @@ public final class CutterStateUpdater extends FunctionBase implements AdCallback
                         if (job != null) {
                             job.cancel(null);
                         }
-                        cutterSavedFragment.loadJob = CoroutineUtils.launch(com.bumptech.glide.e_2.w(cutterSavedFragment), Dispatchers.IO, 0, new LoadCutterCoroutine(cutterSavedFragment, null), 2);
+                        cutterSavedFragment.loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cutterSavedFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadCutterCoroutine(cutterSavedFragment, null));
                     }
                 }
                 return unit;

@@ -4,17 +4,18 @@ import com.fenvaro.basscutter.main.CutterSavedFragment;
 import com.un4seen.bass.BASS;
 import com.un4seen.bass.BASS_FX;
 
-import functions.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import audio.BassHelper;
 import player.PauseSyncProc;
@@ -23,22 +24,22 @@ import player.Player;
 /**
  * Coroutine body that reloads the saved file into the player and then starts progress updates.
  */
-public final class LoadCutterCoroutine extends ContinuationImpl implements Function2 {
+public final class LoadCutterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CutterSavedFragment fragment;
 
-    public LoadCutterCoroutine(CutterSavedFragment cutterSavedFragment, Continuation2 continuation2) {
+    public LoadCutterCoroutine(CutterSavedFragment cutterSavedFragment, Continuation continuation2) {
         super(2, continuation2);
         this.fragment = cutterSavedFragment;
     }
 
-    @Override // continuation.ContinuationImpl
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadCutterCoroutine(this.fragment, continuation);
     }
 
-    @Override // continuation.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        Intrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CutterSavedFragment cutterSavedFragment = this.fragment;
         Player player = cutterSavedFragment.player;
         String str = cutterSavedFragment.path;
@@ -95,14 +96,14 @@ public final class LoadCutterCoroutine extends ContinuationImpl implements Funct
             }
         }
         // Runs even when the file failed to open.
-        cutterSavedFragment.startProgressUpdates();
+        cutterSavedFragment.scheduleProgressUpdate();
         return Unit.INSTANCE;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance and runs the body straight through; nothing in it suspends.
-        LoadCutterCoroutine loadCutterCoroutine = (LoadCutterCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        LoadCutterCoroutine loadCutterCoroutine = (LoadCutterCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         loadCutterCoroutine.invokeSuspend(unit);
         return unit;

@@ -18,7 +18,7 @@ import audio.recorder.AudioRecorder;
 import app.common.AppUtils;
 import storage.StorageVolumeRepository;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the scan result for the saved file and stores its MediaStore id in lastPosition.

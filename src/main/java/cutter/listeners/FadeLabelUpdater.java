@@ -2,14 +2,14 @@ package cutter.listeners;
 
 import android.widget.TextView;
 
-import com.fenvaro.basscutter.R;
+import com.fenvaro.basscutter.R$string;
 import com.fenvaro.basscutter.dialog.CutterFadeDialogFragment;
 import com.fenvaro.basscutter.view.CutterSeekBar;
-import core.Unit;
-import cutter.databinding.CutterDialogBinding;
-import functions.AdCallback;
-import lambdas.FunctionBase;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import databinding.CutterDialogBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -18,7 +18,7 @@ import java.util.Locale;
  * A one-argument function taking milliseconds. Mode 0 refreshes the fade-in label and bar; any
  * other mode refreshes fade-out.
  */
-public final class FadeLabelUpdater extends FunctionBase implements AdCallback {
+public final class FadeLabelUpdater extends Lambda implements Function1 {
     public final int fadeMode;
     public final CutterFadeDialogFragment fragment;
 
@@ -43,11 +43,11 @@ public final class FadeLabelUpdater extends FunctionBase implements AdCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.fadeInValueText.setText(cutterFadeDialogFragment.getString(R.string.cutter_fade_in_value, String.format(Locale.ENGLISH, "%.1fs", Arrays.copyOf(new Object[]{Float.valueOf(((float) ms.intValue()) / 1000.0f)}, 1))));
+                ((TextView) binding.startView).setText(cutterFadeDialogFragment.getString(R$string.cutter_fade_in_value, String.format(Locale.ENGLISH, "%.1fs", Arrays.copyOf(new Object[]{Float.valueOf(((float) ms.intValue()) / 1000.0f)}, 1))));
                 CutterDialogBinding binding2 = cutterFadeDialogFragment.binding;
                 if (binding2 != null) {
                     // One bar step is 100 ms, and integer division truncates, so 2550 becomes 25.
-                    binding2.fadeInSeekBar.setProgress(ms.intValue() / 100);
+                    binding2.seekBar.setProgress(ms.intValue() / 100);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -59,10 +59,10 @@ public final class FadeLabelUpdater extends FunctionBase implements AdCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) binding3.fadeOutValueText).setText(cutterFadeDialogFragment.getString(R.string.cutter_fade_out_value, String.format(Locale.ENGLISH, "%.1fs", Arrays.copyOf(new Object[]{Float.valueOf(((float) ms.intValue()) / 1000.0f)}, 1))));
+                ((TextView) binding3.valueView).setText(cutterFadeDialogFragment.getString(R$string.cutter_fade_out_value, String.format(Locale.ENGLISH, "%.1fs", Arrays.copyOf(new Object[]{Float.valueOf(((float) ms.intValue()) / 1000.0f)}, 1))));
                 CutterDialogBinding binding4 = cutterFadeDialogFragment.binding;
                 if (binding4 != null) {
-                    ((CutterSeekBar) binding4.fadeOutSeekBar).setProgress(ms.intValue() / 100);
+                    ((CutterSeekBar) binding4.endView).setProgress(ms.intValue() / 100);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

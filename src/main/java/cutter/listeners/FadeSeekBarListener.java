@@ -5,7 +5,7 @@ import app.view.CutterSeekListener;
 import com.fenvaro.basscutter.dialog.CutterFadeDialogFragment;
 import com.fenvaro.basscutter.view.CutterProgressView;
 import player2.PlayerViewModel;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 edits the fade-in duration; any other mode edits fade-out.
@@ -41,7 +41,7 @@ public final class FadeSeekBarListener implements CutterSeekListener {
                 // Only user drags write back. Progress set from code, such as from the label
                 // updater, changes nothing here.
                 if (fromUser) {
-                    PlayerViewModel playerViewModel = (PlayerViewModel) fragment.viewModel.getValue();
+                    PlayerViewModel playerViewModel = fragment.getViewModel();
                     // One step is 100 ms, clamped to 0..10000. For example, 35 becomes 3500, and
                     // 120 becomes 10000.
                     int min = Math.min(Math.max(progress * 100, 0), 10000);
@@ -50,20 +50,20 @@ public final class FadeSeekBarListener implements CutterSeekListener {
                     if (volumeFader != null) {
                         volumeFader.fadeInMs = min;
                     }
-                    playerViewModel.bufferState.k(min);
+                    playerViewModel.bufferState.setValue(min);
                     return;
                 }
                 return;
             default:
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 if (fromUser) {
-                    PlayerViewModel playerViewModel2 = (PlayerViewModel) fragment.viewModel.getValue();
+                    PlayerViewModel playerViewModel2 = fragment.getViewModel();
                     int min2 = Math.min(Math.max(progress * 100, 0), 10000);
                     VolumeFader volumeFader2 = playerViewModel2.fadeController;
                     if (volumeFader2 != null) {
                         volumeFader2.fadeOutMs = min2;
                     }
-                    playerViewModel2.fadeDuration.k(min2);
+                    playerViewModel2.fadeDuration.setValue(min2);
                     return;
                 }
                 return;

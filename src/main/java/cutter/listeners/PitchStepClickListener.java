@@ -3,7 +3,7 @@ package cutter.listeners;
 import android.view.View;
 
 import com.fenvaro.basscutter.dialog.CutterPitchDialogFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 closes the dialog, 1 lowers the pitch by 0.1, and any other value raises it by 0.1.

@@ -11,13 +11,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.fenvaro.basscutter.R;
+import com.fenvaro.basscutter.R$string;
 import com.fenvaro.basscutter.main.CutterSavedFragment;
-import cutter.databinding.CutterRenameBinding;
-import cutter.databinding.CutterSavedBinding;
-import storage.AppStorage;
-import runtime.Intrinsics;
-import text.StringUtils;
+import app.promotion.PromotionHelper;
+import databinding.CutterRenameBinding;
+import databinding.CutterSavedBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -46,32 +46,32 @@ public final class RenameClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(renameDialog2, "this$0");
                 CutterRenameBinding binding = renameDialog2.binding;
                 if (binding != null) {
-                    String obj = binding.nameEditText.getText().toString();
+                    String obj = binding.etInput.getText().toString();
                     // An unchanged name closes the dialog without touching storage.
-                    if (TextUtils.equals(renameDialog2.initialName, obj)) {
+                    if (TextUtils.equals(renameDialog2.getInitialName(), obj)) {
                         renameDialog2.dismiss();
                         return;
-                    } else if (StringUtils.trim(obj).toString().length() == 0) {
-                        Toast.makeText(renameDialog2.getContext(), R.string.name_can_not_empty, 0).show();
+                    } else if (StringsKt.trim((CharSequence) obj).toString().length() == 0) {
+                        Toast.makeText(renameDialog2.getContext(), R$string.name_can_not_empty, 0).show();
                         return;
                     } else if (!com.bumptech.glide.d_2.J(obj)) {
-                        Toast.makeText(renameDialog2.getContext(), R.string.photos_printingskus_photobook_buyflow_gift_message_character_unsupported, 0).show();
+                        Toast.makeText(renameDialog2.getContext(), R$string.photos_printingskus_photobook_buyflow_gift_message_character_unsupported, 0).show();
                         return;
                     } else {
                         // The target is the output dir plus the name, a dot and `title`. For
                         // example, "song" with title "mp3" gives ".../song.mp3".
-                        String sb = AppStorage.INSTANCE.getOutputDir() + "/" + obj + "." + renameDialog2.title;
+                        String sb = new PromotionHelper(7).getRecordingDirectory() + "/" + obj + "." + renameDialog2.getTitle();
                         // An existing file at the target stops the rename, so nothing is
                         // overwritten. The dialog stays open.
                         if (new File(sb).exists()) {
-                            Toast.makeText(renameDialog2.getContext(), R.string.music_eq_name_already_exists, 0).show();
+                            Toast.makeText(renameDialog2.getContext(), R$string.music_eq_name_already_exists, 0).show();
                             return;
                         }
-                        String str = obj + "." + renameDialog2.title;
+                        String str = obj + "." + renameDialog2.getTitle();
                         Context context = renameDialog2.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                        long j = renameDialog2.trackId;
-                        String str2 = renameDialog2.prefix;
+                        long j = renameDialog2.getTrackId();
+                        String str2 = renameDialog2.getPrefix();
                         // `prefix` is used as the current file path.
                         Intrinsics.checkNotNullParameter(str2, "oldPath");
                         Intrinsics.checkNotNullParameter(sb, "newPath");
@@ -113,14 +113,16 @@ public final class RenameClickListener implements View.OnClickListener {
                             renamed = false;
                         }
                         if (renamed) {
-                            Toast.makeText(renameDialog2.getContext(), R.string.music_eq_lbl_rename_file_success, 0).show();
+                            Toast.makeText(renameDialog2.getContext(), R$string.music_eq_lbl_rename_file_success, 0).show();
                             // callback.target must be a CutterSavedFragment, or the cast throws.
-                            CutterSavedFragment cutterSavedFragment = (CutterSavedFragment) renameDialog2.callback.target;
+                            CutterSavedFragment cutterSavedFragment = (CutterSavedFragment) renameDialog2.getCallback().target;
                             Intrinsics.checkNotNullParameter(cutterSavedFragment, "this$0");
                             cutterSavedFragment.title = obj;
+                            // later plays, shares and renames use the renamed file
+                            cutterSavedFragment.path = sb;
                             CutterSavedBinding binding2 = cutterSavedFragment.binding;
                             if (binding2 != null) {
-                                binding2.titleText.setText(obj);
+                                binding2.itemTitle.setText(obj);
                                 // The broadcast is sent only when adManager is non-null and the
                                 // fragment still has a context.
                                 if (cutterSavedFragment.adManager != null) {
@@ -134,7 +136,7 @@ public final class RenameClickListener implements View.OnClickListener {
                                 throw null;
                             }
                         } else {
-                            Toast.makeText(renameDialog2.getContext(), R.string.music_eq_lbl_rename_file_failed, 0).show();
+                            Toast.makeText(renameDialog2.getContext(), R$string.music_eq_lbl_rename_file_failed, 0).show();
                         }
                         // Reached after success or failure alike. Only validation failures keep
                         // the dialog open.

@@ -11,12 +11,14 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.view.i0_2
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import callbacks.ContinueWithHandler
-import com.fenvaro.basscutter.R
+import com.fenvaro.basscutter.`R$id`
+import com.fenvaro.basscutter.`R$layout`
 import databinding.CutterRenameBinding
-import ve.z_2
 
 /**
  * Rename dialog with a text field and cancel/confirm buttons. Its layout must contain et_input,
@@ -33,22 +35,22 @@ class RenameDialog2(
     lateinit var binding: CutterRenameBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(R.layout.dialog_cutter_rename, null, false)
+        val view = layoutInflater.inflate(`R$layout`.dialog_cutter_rename, null, false)
         // Id of the view looked up last, reported if it is missing
-        var missingId = R.id.et_input
+        var missingId = `R$id`.et_input
         // Each lookup updates missingId first, so the exception names the first view that is
         // absent.
-        val etInput = z_2.q(missingId, view) as EditText?
+        val etInput = view.findViewById<View>(missingId) as EditText?
         if (etInput != null) {
-            missingId = R.id.tv_cancel
-            val btnCancel = z_2.q(missingId, view) as TextView?
+            missingId = `R$id`.tv_cancel
+            val btnCancel = view.findViewById<View>(missingId) as TextView?
             if (btnCancel != null) {
-                missingId = R.id.tv_confirm
-                val btnConfirm = z_2.q(missingId, view) as TextView?
+                missingId = `R$id`.tv_confirm
+                val btnConfirm = view.findViewById<View>(missingId) as TextView?
                 if (btnConfirm != null) {
-                    missingId = R.id.tv_title
+                    missingId = `R$id`.tv_title
                     // tv_title is only checked for presence and is not kept in the binding.
-                    if ((z_2.q(missingId, view) as TextView?) != null) {
+                    if ((view.findViewById<View>(missingId) as TextView?) != null) {
                         val root = view as LinearLayout
                         binding = CutterRenameBinding(root, etInput, btnCancel, btnConfirm)
                         setContentView(root)
@@ -103,7 +105,7 @@ class RenameDialog2(
             isFocusableInTouchMode = true
             requestFocus()
             // Runs the posted task 300 ms later, once the window has been laid out.
-            postDelayed(i0_2(1, this), 300)
+            postDelayed({ ViewCompat.getWindowInsetsController(this)?.show(WindowInsetsCompat.Type.ime()) }, 300)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.fenvaro.basscutter.main.CutterSavedFragment;
 
 import java.io.File;
 
-import app.promotion.PromotionHelper;
+//HACK import app.promotion.PromotionHelper;
 import builder.ValueHolder;
 import databinding.CutterSaveBinding;
 import export.AudioExportTask;
@@ -129,9 +129,9 @@ public final class SaveDialogClickListener implements View.OnClickListener {
                effectParams.tempo = tempo;
                effectParams.pitch = pitch;
                // A fade value that is not yet set is exported as 0.
-               Integer fadeIn = viewModel.getBufferState().getValue();
+               Integer fadeIn = viewModel.bufferState.getValue();
                int fadeInValue = fadeIn == null ? 0 : fadeIn.intValue();
-               Integer fadeOut = viewModel.getFadeDuration().getValue();
+               Integer fadeOut = viewModel.fadeDuration.getValue();
                int fadeOutValue = fadeOut == null ? 0 : fadeOut.intValue();
                CutterParams finalParams = (CutterParams) holder.value;
                finalParams.fadeInMs = fadeInValue;

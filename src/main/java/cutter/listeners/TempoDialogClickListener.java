@@ -3,7 +3,7 @@ package cutter.listeners;
 import android.view.View;
 
 import com.fenvaro.basscutter.dialog.CutterTempoDialogFragment;
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Buttons of the tempo dialog, where variant selects close, slower or faster.
@@ -24,22 +24,22 @@ public final class TempoDialogClickListener implements View.OnClickListener {
       CutterTempoDialogFragment fragment = this.fragment;
       switch (variant) {
       case 0: {
-         int defaultFlag = CutterTempoDialogFragment.DEFAULT_FLAG;
-         k_2.m(fragment, "this$0");
+         int defaultFlag = CutterTempoDialogFragment.INITIAL_VALUE;
+         Intrinsics.checkNotNullParameter(fragment, "this$0");
          fragment.dismiss();
          return;
       }
       case 1: {
-         int defaultFlag = CutterTempoDialogFragment.DEFAULT_FLAG;
-         k_2.m(fragment, "this$0");
+         int defaultFlag = CutterTempoDialogFragment.INITIAL_VALUE;
+         Intrinsics.checkNotNullParameter(fragment, "this$0");
          // Tempo moves in whole steps of 1.0, so 3.0 becomes 2.0. This listener applies no lower
          // or upper bound.
          fragment.getViewModel().setTempo(fragment.getViewModel().getTempo() - 1.0F);
          return;
       }
       default: {
-         int defaultFlag = CutterTempoDialogFragment.DEFAULT_FLAG;
-         k_2.m(fragment, "this$0");
+         int defaultFlag = CutterTempoDialogFragment.INITIAL_VALUE;
+         Intrinsics.checkNotNullParameter(fragment, "this$0");
          fragment.getViewModel().setTempo(fragment.getViewModel().getTempo() + 1.0F);
          return;
       }

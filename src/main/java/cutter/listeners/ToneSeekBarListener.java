@@ -9,7 +9,7 @@ import com.fenvaro.basscutter.main.CutterSavedFragment;
 import com.fenvaro.basscutter.view.CutterProgressView;
 import com.un4seen.bass.BASS;
 import player.Player;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.view.CutterSeekListener;
 
 /**
@@ -99,7 +99,7 @@ public final class ToneSeekBarListener implements CutterSeekListener {
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 CutterSavedFragment cutterSavedFragment = (CutterSavedFragment) this.dialog;
                 Player player = cutterSavedFragment.player;
-                // Bar progress is read as milliseconds.
+                // Bar progress is a percentage of the file's length (player.progress, in seconds).
                 int progress = seekBar.getProgress();
                 int i = player.streamHandle;
                 // With no stream (handle 0), seeking is skipped, but the progress update is still
@@ -115,8 +115,8 @@ public final class ToneSeekBarListener implements CutterSeekListener {
                     }
                     double d2 = d / 1000.0d;
                     // The target in seconds is clamped to at least 0 and at most player.progress
-                    // minus 0.1. For example, 95000 with progress 90.0 gives 89.9.
-                    double min = Math.min(Math.max(((double) progress) / 1000.0d, 0.0d), player.progress - 0.1d);
+                    // minus 0.1. For example, 100 with progress 90.0 gives 89.9.
+                    double min = Math.min(Math.max(((double) progress) / 100.0d * player.progress, 0.0d), player.progress - 0.1d);
                     int i2 = player.streamHandle;
                     BASS.BASS_ChannelSetPosition(i2, BASS.BASS_ChannelSeconds2Bytes(i2, min), 0);
                     // The error code must be read right after the seek, before any other BASS call

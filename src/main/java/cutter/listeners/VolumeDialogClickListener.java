@@ -3,7 +3,7 @@ package cutter.listeners;
 import android.view.View;
 
 import com.fenvaro.basscutter.dialog.CutterVolumeDialogFragment;
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VolumeDialogClickListener implements View.OnClickListener {
    // 0: close, 1: quieter, otherwise: louder.
@@ -21,17 +21,17 @@ public final class VolumeDialogClickListener implements View.OnClickListener {
       CutterVolumeDialogFragment fragment = this.fragment;
       // Variant 0 closes the dialog, 1 lowers gain and any other value raises it.
       if (variant == 0) {
-         int defaultFlag = CutterVolumeDialogFragment.DEFAULT_FLAG;
-         k_2.m(fragment, "this$0");
+         int defaultFlag = CutterVolumeDialogFragment.INITIAL_VALUE;
+         Intrinsics.checkNotNullParameter(fragment, "this$0");
          fragment.dismiss();
       } else if (variant != 1) {
-         int defaultFlag = CutterVolumeDialogFragment.DEFAULT_FLAG;
-         k_2.m(fragment, "this$0");
+         int defaultFlag = CutterVolumeDialogFragment.INITIAL_VALUE;
+         Intrinsics.checkNotNullParameter(fragment, "this$0");
          // Gain moves by 0.01 per click, so 1.00 becomes 1.01. This listener applies no bound.
          fragment.getViewModel().setGain(fragment.getViewModel().getGain() + 0.01F);
       } else {
-         int defaultFlag = CutterVolumeDialogFragment.DEFAULT_FLAG;
-         k_2.m(fragment, "this$0");
+         int defaultFlag = CutterVolumeDialogFragment.INITIAL_VALUE;
+         Intrinsics.checkNotNullParameter(fragment, "this$0");
          fragment.getViewModel().setGain(fragment.getViewModel().getGain() - 0.01F);
       }
    }

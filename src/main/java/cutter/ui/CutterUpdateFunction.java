@@ -102,7 +102,7 @@ public final class CutterUpdateFunction extends Lambda implements Function1 {
                     // Mode 4 sends flags instead, so only the other modes reach this cast to a
                     // Number scale and a List of amplitudes.
                     float floatValue = ((Number) pair.getFirst()).floatValue();
-                    List list = (List) pair.b;
+                    List list = (List) pair.getSecond();
                     CutterWaveformView cutterWaveformView2 = cutterBinding6.waveformView;
                     cutterWaveformView2.getClass();
                     Intrinsics.checkNotNullParameter(list, "data");

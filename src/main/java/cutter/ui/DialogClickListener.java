@@ -5,16 +5,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Log;
 
-import com.android.billingclient.api.t_2;
 import com.fenvaro.basscutter.CutterActivity;
 import com.fenvaro.basscutter.main.CutterSavedFragment;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.play.core.appupdate.f_2;
-import com.google.android.play.core.appupdate.h_2;
-import com.google.android.play.core.appupdate.l_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import exit.ExitAction;
 
@@ -22,13 +16,10 @@ import java.io.File;
 
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 
-import o8.q_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import ve.x0_2;
+import kotlinx.coroutines.Job;
 
-import player2.BaseViewModel;
 import player2.PlayerViewModel;
 
 /**
@@ -60,14 +51,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 1: {
                 CutterSavedFragment cutterSavedFragment = (CutterSavedFragment) obj;
-                int flag = CutterSavedFragment.DEFAULT_FLAG;
+                int flag = CutterSavedFragment.STYLE_NONE;
                 Intrinsics.checkNotNullParameter(cutterSavedFragment, "this$0");
-                BaseViewModel viewModel = (PlayerViewModel) cutterSavedFragment.viewModel.getValue();
+                PlayerViewModel viewModel = cutterSavedFragment.getViewModel();
                 String path = cutterSavedFragment.path;
-                // Cancel the pending job and delete the file at the fragment's path.
-                x0_2 job = viewModel.job;
+                // Cancel the export and delete the file at the fragment's path.
+                Job job = viewModel.saveJob;
                 if (job != null) {
-                    job.c(null);
+                    job.cancel(null);
                 }
                 // The result of delete() is ignored. The fragment is dismissed whether or not the
                 // file was removed.
@@ -101,30 +92,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 4: {
-                // Requests completion of an in-app update through the Play Core service.
-                f_2 updateManager = (f_2) obj;
-                String packageName = updateManager.c.getPackageName();
-                l_2 updateService = updateManager.a;
-                q_2 connection = updateService.a;
-                // With no service connection, the error is logged and a failed task is created.
-                // The dialog is dismissed on both paths.
-                if (connection == null) {
-                    Object[] errorArgs = {-9};
-                    t_2 logger = l_2.e;
-                    logger.getClass();
-                    // The message is written only if the "PlayCore" tag is loggable at this level.
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        t_2.h(logger.a, "onError(%d)", errorArgs);
-                    }
-                    Tasks.forException(new p8.a_2(-9));
-                } else {
-                    l_2.e.f("completeUpdate(%s)", new Object[]{packageName});
-                    TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-                    h_2 request = new h_2(updateService, taskCompletionSource, taskCompletionSource, packageName, 1);
-                    h_2 task = new h_2(connection, taskCompletionSource, taskCompletionSource, request, 2);
-                    connection.a().post(task);
-                    taskCompletionSource.getTask();
-                }
+                // Requests completion of an in-app update through Play Core; the dialog is
+                // dismissed either way.
+                AppUpdateManager updateManager = (AppUpdateManager) obj;
+                updateManager.completeUpdate();
                 dialogInterface.dismiss();
                 return;
             }

@@ -1,6 +1,6 @@
 package com.fenvaro.basscutter
 
-import ads.AdHelper
+//HACK import ads.AdHelper
 import android.graphics.Color
 import android.media.AudioManager
 import android.os.Build
@@ -18,11 +18,11 @@ import cutter.ui.CutterSeekListener
 import cutter.ui.CutterUpdateFunction
 import cutter.ui.DialogClickListener
 import databinding.ActivityBassCutterBinding
-import gift.GiftCache
+//HACK import gift.GiftCache
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import player2.LoadTrackCoroutine
 import player2.PlayerViewModel
-import app.promotion.PromotionHelper
+//HACK import app.promotion.PromotionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -13,11 +13,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import com.fenvaro.basscutter.R
+import com.fenvaro.basscutter.`R$id`
+import com.fenvaro.basscutter.`R$layout`
+import com.fenvaro.basscutter.`R$style`
 import com.fenvaro.basscutter.view.CutterSeekBar
 import databinding.CutterDialogBinding
 import player2.PlayerViewModel
-import viewutil.ViewBindingUtils
+import cutter.listeners.FadeLabelUpdater
+import cutter.listeners.FadeSeekBarListener
 
 /**
  * Bottom dialog fragment for the fade effect.
@@ -43,25 +46,25 @@ class CutterFadeDialogFragment : DialogFragment() {
      * missing any of them fails here rather than at first use.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.dialog_cutter_fade, container, false)
+        val view = inflater.inflate(`R$layout`.dialog_cutter_fade, container, false)
         // Each required child is looked up in turn; the last id tried names the missing view.
-        var id = R.id.btn_close
-        val btnClose = ViewBindingUtils.findChildViewById(id, view) as TextView?
+        var id = `R$id`.btn_close
+        val btnClose = view.findViewById<View>(id) as TextView?
         if (btnClose != null) {
-            id = R.id.line
-            val line = ViewBindingUtils.findChildViewById(id, view)
+            id = `R$id`.line
+            val line = view.findViewById<View>(id)
             if (line != null) {
-                id = R.id.sb_fade_in
-                val sbFadeIn = ViewBindingUtils.findChildViewById(id, view) as CutterSeekBar?
+                id = `R$id`.sb_fade_in
+                val sbFadeIn = view.findViewById<View>(id) as CutterSeekBar?
                 if (sbFadeIn != null) {
-                    id = R.id.sb_fade_out
-                    val sbFadeOut = ViewBindingUtils.findChildViewById(id, view) as CutterSeekBar?
+                    id = `R$id`.sb_fade_out
+                    val sbFadeOut = view.findViewById<View>(id) as CutterSeekBar?
                     if (sbFadeOut != null) {
-                        id = R.id.tv_fade_in
-                        val tvFadeIn = ViewBindingUtils.findChildViewById(id, view) as TextView?
+                        id = `R$id`.tv_fade_in
+                        val tvFadeIn = view.findViewById<View>(id) as TextView?
                         if (tvFadeIn != null) {
-                            id = R.id.tv_fade_out
-                            val tvFadeOut = ViewBindingUtils.findChildViewById(id, view) as TextView?
+                            id = `R$id`.tv_fade_out
+                            val tvFadeOut = view.findViewById<View>(id) as TextView?
                             if (tvFadeOut != null) {
                                 // The layout root must be a ConstraintLayout; any other root type
                                 // throws ClassCastException here.
@@ -85,7 +88,7 @@ class CutterFadeDialogFragment : DialogFragment() {
             window?.run {
                 // A transparent window background lets only the layout's own background show.
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                setWindowAnimations(R.style.WindowAnimations_Bottom)
+                setWindowAnimations(`R$style`.WindowAnimations_Bottom)
                 setGravity(Gravity.BOTTOM)
                 // Full screen width, height fitted to content, pinned to the bottom by the gravity
                 // above.
@@ -102,18 +105,14 @@ class CutterFadeDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Set the seekbar ranges.
-        binding.seekBar.setMax(100)
-        (binding.endView as CutterSeekBar).setMax(100)
+        binding.seekBar.max = 100
+        (binding.endView as CutterSeekBar).max = 100
 
         // Update the fade-in position.
-        viewModel.bufferState.observe(this) { progress ->
-            binding.seekBar.setProgress(progress)
-        }
+        viewModel.bufferState.observe(this, FadeLabelUpdater(this, 0)::invoke)
 
         // Update the fade-out position.
-        viewModel.fadeDuration.observe(this) { progress ->
-            (binding.endView as CutterSeekBar).setProgress(progress)
-        }
+        viewModel.fadeDuration.observe(this, FadeLabelUpdater(this, 1)::invoke)
 
         // Cross the dialog to close it.
         binding.btnClose.setOnClickListener {
@@ -121,17 +120,8 @@ class CutterFadeDialogFragment : DialogFragment() {
         }
 
         // Seekbar listeners of fadein / fadeout change.
-        binding.seekBar.onProgressChangedListener = { _, progress, fromUser ->
-            if (fromUser) {
-                // Send data to update regarding the progress
-                viewModel.bufferState.value = progress
-            }
-        }
-        (binding.endView as CutterSeekBar).onProgressChangedListener = { _, progress, fromUser ->
-            if (fromUser) {
-                // Send data to update regarding the progress
-                viewModel.fadeDuration.value = progress
-            }
-        }
+        // One bar step is 100 ms; the listeners write ms to the view model and its fader
+        binding.seekBar.setOnProgressChangedListener(FadeSeekBarListener(this, 0))
+        (binding.endView as CutterSeekBar).setOnProgressChangedListener(FadeSeekBarListener(this, 1))
     }
 }

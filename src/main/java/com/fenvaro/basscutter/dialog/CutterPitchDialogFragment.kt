@@ -12,11 +12,15 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import com.fenvaro.basscutter.R
+import com.fenvaro.basscutter.`R$id`
+import com.fenvaro.basscutter.`R$layout`
+import com.fenvaro.basscutter.`R$style`
 import databinding.CutterDialogBinding
 import kotlin.math.max
 import kotlin.math.min
 import player2.PlayerViewModel
+import cutter.listeners.PitchStepClickListener
+import cutter.listeners.ToneSeekBarListener
 
 /**
  * Bottom dialog fragment for the pitch effect.
@@ -43,7 +47,7 @@ class CutterPitchDialogFragment : DialogFragment() {
         dialog?.apply {
             window?.run {
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                setWindowAnimations(R.style.WindowAnimations_Bottom)
+                setWindowAnimations(`R$style`.WindowAnimations_Bottom)
                 setGravity(Gravity.BOTTOM)
                 setLayout(MATCH_PARENT, WRAP_CONTENT)
             }
@@ -51,22 +55,22 @@ class CutterPitchDialogFragment : DialogFragment() {
     }
 
     /**
-     * The observer clamps progress to 1..200, so a pitch of 0 shows as 1 and 1.25 shows as 125.
-     * The seekbar listener maps progress back by dividing by 100.
+     * Progress is pitch in tenths of a semitone plus 100, so pitch 0 shows as 100 and -1.5 as 85.
+     * The seekbar listener maps progress back as (progress - 100) / 10.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Seekbar range and key marks.
-        binding.seekBar.setMax(200)
+        binding.seekBar.max = 200
         binding.seekBar.setKeyProgress(0)
-        // Progress is pitch times 100, so this mark is pitch 1.0 and 200 is pitch 2.0.
+        // Progress 100 is pitch 0 (no shift); 0 and 200 are -10 and +10 semitones.
         binding.seekBar.setKeyProgress(100)
         binding.seekBar.setKeyProgress(200)
 
         // Update value according to pitch
         viewModel.pitch.observe(this) { pitch ->
-            binding.seekBar.setProgress(min(max(1, (pitch * 100f).toInt()), 200))
+            binding.seekBar.setProgress(min(max(0, Math.round((pitch ?: 0f) * 10f) + 100), 200))
         }
 
         // Cross the dialog to close it.
@@ -75,21 +79,12 @@ class CutterPitchDialogFragment : DialogFragment() {
         }
 
         // Keypresses to set exact values for pitch change.
-        (binding.endView as ImageView).setOnClickListener {
-            // Steps up by 0.1, treating an unset pitch as 0 and keeping the result within 0 to 2;
-            // 1.95 becomes 2.
-            viewModel.pitch.value = min(max(0f, (viewModel.pitch.value ?: 0f) + 0.1f), 2f)
-        }
+        // Steps of 0.1 semitone through the view model's setPitch (-10..10)
+        (binding.endView as ImageView).setOnClickListener(PitchStepClickListener(this, 2))
 
-        (binding.startView as ImageView).setOnClickListener {
-            // Steps down by 0.1 with the same bounds; 0.05 becomes 0.
-            viewModel.pitch.value = min(max(0f, (viewModel.pitch.value ?: 0f) - 0.1f), 2f)
-        }
+        (binding.startView as ImageView).setOnClickListener(PitchStepClickListener(this, 1))
 
         // Pitch change via progress change of the seekbar.
-        binding.seekBar.onProgressChangedListener = { _, progress, _ ->
-            // Send data to update regarding the progress
-            viewModel.pitch.value = (progress.toFloat() / 100f)
-        }
+        binding.seekBar.setOnProgressChangedListener(ToneSeekBarListener(this, 0))
     }
 }

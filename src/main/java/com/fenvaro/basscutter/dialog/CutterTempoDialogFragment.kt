@@ -12,11 +12,15 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import com.fenvaro.basscutter.R
+import com.fenvaro.basscutter.`R$id`
+import com.fenvaro.basscutter.`R$layout`
+import com.fenvaro.basscutter.`R$style`
 import databinding.CutterDialogBinding
 import kotlin.math.max
 import kotlin.math.min
 import player2.PlayerViewModel
+import cutter.listeners.TempoDialogClickListener
+import cutter.listeners.ToneSeekBarListener
 
 /**
  * Bottom dialog fragment to manipulate the playback tempo.
@@ -43,7 +47,7 @@ class CutterTempoDialogFragment : DialogFragment() {
         dialog?.apply {
             window?.run {
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                setWindowAnimations(R.style.WindowAnimations_Bottom)
+                setWindowAnimations(`R$style`.WindowAnimations_Bottom)
                 setGravity(Gravity.BOTTOM)
                 setLayout(MATCH_PARENT, WRAP_CONTENT)
             }
@@ -51,22 +55,22 @@ class CutterTempoDialogFragment : DialogFragment() {
     }
 
     /**
-     * Progress is tempo times 100, clamped to 1..150 by the observer, so 0.75 shows as 75 and
-     * anything above 1.5 shows as 150.
+     * Progress is tempo (percent) plus 50, clamped to 0..150 by the observer, so -20 shows as 30
+     * and 100 as 150.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Seekbar range and key marks.
-        binding.seekBar.setMax(150)
+        binding.seekBar.max = 150
         binding.seekBar.setKeyProgress(0)
-        // Mark at progress 50, which the listener reads back as tempo 0.5.
+        // Mark at progress 50, which the listener reads back as tempo 0 (normal speed).
         binding.seekBar.setKeyProgress(50)
         binding.seekBar.setKeyProgress(150)
 
         // Update value according to tempo
         viewModel.tempo.observe(this) { tempo ->
-            binding.seekBar.setProgress(min(max(1, (tempo * 100f).toInt()), 150))
+            binding.seekBar.setProgress(min(max(0, Math.round(tempo ?: 0f) + 50), 150))
         }
 
         // Cross the dialog to close it.
@@ -75,21 +79,12 @@ class CutterTempoDialogFragment : DialogFragment() {
         }
 
         // Keypresses to set exact values for tempo change.
-        (binding.endView as ImageView).setOnClickListener {
-            // Steps up by 0.1 from the current tempo, with an unset value counting as 0, bounded
-            // to 0..2. Values above 1.5 still display at the 150 end.
-            viewModel.tempo.value = min(max(0f, (viewModel.tempo.value ?: 0f) + 0.1f), 2f)
-        }
+        // Steps of 1 % through the view model's setTempo (-50..100)
+        (binding.endView as ImageView).setOnClickListener(TempoDialogClickListener(this, 2))
 
-        (binding.startView as ImageView).setOnClickListener {
-            // Steps down by 0.1 with the same bounds, so it stops at 0.
-            viewModel.tempo.value = min(max(0f, (viewModel.tempo.value ?: 0f) - 0.1f), 2f)
-        }
+        (binding.startView as ImageView).setOnClickListener(TempoDialogClickListener(this, 1))
 
         // Tempo change via progress change of the seekbar.
-        binding.seekBar.onProgressChangedListener = { _, progress, _ ->
-            // Send data to update regarding the progress
-            viewModel.tempo.value = (progress.toFloat() / 100f)
-        }
+        binding.seekBar.setOnProgressChangedListener(ToneSeekBarListener(this, 1))
     }
 }

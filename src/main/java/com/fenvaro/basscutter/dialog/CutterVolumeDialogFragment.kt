@@ -12,11 +12,15 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import com.fenvaro.basscutter.R
+import com.fenvaro.basscutter.`R$id`
+import com.fenvaro.basscutter.`R$layout`
+import com.fenvaro.basscutter.`R$style`
 import databinding.CutterDialogBinding
 import kotlin.math.max
 import kotlin.math.min
 import player2.PlayerViewModel
+import cutter.listeners.ToneSeekBarListener
+import cutter.listeners.VolumeDialogClickListener
 
 /**
  * Bottom dialog fragment to manipulate the playback volume.
@@ -40,7 +44,7 @@ class CutterVolumeDialogFragment : DialogFragment() {
         dialog?.apply {
             window?.run {
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                setWindowAnimations(R.style.WindowAnimations_Bottom)
+                setWindowAnimations(`R$style`.WindowAnimations_Bottom)
                 setGravity(Gravity.BOTTOM)
                 setLayout(MATCH_PARENT, WRAP_CONTENT)
             }
@@ -48,20 +52,20 @@ class CutterVolumeDialogFragment : DialogFragment() {
     }
 
     /**
-     * Gain is progress / 100 within 0.01..5, so the 500 maximum is gain 5. The listener's lower
-     * bound keeps progress 0 from producing a gain of 0.
+     * Gain is progress / 100 within 0..5 (the view model's setGain bounds), so the 500 maximum is
+     * gain 5; the observer shows gain 0 at progress 1.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Seekbar range and key mark.
-        binding.seekBar.setMax(500)
+        binding.seekBar.max = 500
         // Progress 100 marks gain 1.0.
         binding.seekBar.setKeyProgress(100)
 
         // Update value according to volume
         viewModel.gain.observe(this) { gain ->
-            binding.seekBar.setProgress(min(max(1, (gain * 100f).toInt()), 500))
+            binding.seekBar.setProgress(min(max(1, ((gain ?: 1f) * 100f).toInt()), 500))
         }
 
         // Cross the dialog to close it.
@@ -70,21 +74,12 @@ class CutterVolumeDialogFragment : DialogFragment() {
         }
 
         // Keypresses to set exact values for volume change.
-        (binding.endView as ImageView).setOnClickListener {
-            // Steps by 0.01, one seekbar unit. An unset gain counts as 0.01, so the first tap
-            // gives 0.02, capped at 5.
-            viewModel.gain.value = min(max(0.01f, (viewModel.gain.value ?: 0.01f) + 0.01f), 5f)
-        }
+        // Steps of 0.01, one seekbar unit, through the view model's setGain (0..5)
+        (binding.endView as ImageView).setOnClickListener(VolumeDialogClickListener(this, 2))
 
-        (binding.startView as ImageView).setOnClickListener {
-            // Steps down by 0.01 but never below 0.01, so gain never reaches 0 from here.
-            viewModel.gain.value = min(max(0.01f, (viewModel.gain.value ?: 0.01f) - 0.01f), 5f)
-        }
+        (binding.startView as ImageView).setOnClickListener(VolumeDialogClickListener(this, 1))
 
         // Gain change via progress change of the seekbar.
-        binding.seekBar.onProgressChangedListener = { _, progress, _ ->
-            // Send data to update regarding the progress
-            viewModel.gain.value = min(max(0.01f, (progress.toFloat() / 100f)), 5f)
-        }
+        binding.seekBar.setOnProgressChangedListener(ToneSeekBarListener(this, 2))
     }
 }

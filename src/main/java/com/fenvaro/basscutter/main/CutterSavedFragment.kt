@@ -5,7 +5,9 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.media.AudioManager
-import android.net.Uri
+import android.content.ContentUris
+import android.media.RingtoneManager
+import android.provider.MediaStore
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -24,15 +26,21 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import androidx.preference.q_2
 import androidx.viewbinding.ViewBindings
 import ads.promotion.PromotionAdsManager
 import audio.BassHelper
-import com.fenvaro.basscutter.R
+import com.fenvaro.basscutter.`R$id`
+import com.fenvaro.basscutter.`R$layout`
+import com.fenvaro.basscutter.`R$style`
 import com.fenvaro.basscutter.view.CutterSeekBar
 import com.un4seen.bass.BASS
 import compat.setDrawbackgroundNotClip
 import compat.setToEdgeMode
+import app.cutter.CutterStateUpdater
+import audio.ringtone.RingtoneUtils
+import callbacks.ContinueWithHandler
+import cutter.listeners.RenameDialog2
+import cutter.listeners.ToneSeekBarListener
 import databinding.CutterSavedBinding
 import gift.GiftCache
 import kotlinx.coroutines.Job
@@ -50,28 +58,31 @@ import player2.PlayerViewModel
  */
 class CutterSavedFragment : DialogFragment(), PlaybackCallback {
 
-    private lateinit var binding: CutterSavedBinding
+    lateinit var binding: CutterSavedBinding
 
-    private val viewModel: PlayerViewModel by activityViewModels()
-    private val player = Player()
+    val viewModel: PlayerViewModel by activityViewModels()
+    @JvmField val player = Player()
 
-    private var title: String? = null
-    private var path: String? = null
-    private var codec: String? = null
+    @JvmField var title: String? = null
+    @JvmField var path: String? = null
+    @JvmField var codec: String? = null
 
-    private val handler = Handler(Looper.getMainLooper())
-    private var lastPosition = -1L
-    private var loadJob: Job? = null
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    // the saved file's MediaStore id, once the media scan has found it (MediaScanCompletionListener)
+    @JvmField var lastPosition = -1L
+    // the last byte position read, shown when a position query fails
+    private var lastBytePosition = -1L
+    @JvmField var loadJob: Job? = null
     private var audioManager: AudioManager? = null
-    private var statusText: String = ""
-    private var isSaving: Boolean = false
+    @JvmField var statusText: String = ""
+    @JvmField var isSaving: Boolean = false
 
-    private var cancelDialog: AlertDialog? = null
-    private val adManager = AppStorage.getInstance().adsManager
+    @JvmField var cancelDialog: AlertDialog? = null
+    @JvmField val adManager = AppStorage.getInstance().adsManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen_Theme)
+        setStyle(STYLE_NORMAL, `R$style`.Dialog_FullScreen_Theme)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -89,44 +100,44 @@ class CutterSavedFragment : DialogFragment(), PlaybackCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_cutter_saved, container, false)
+        val view = inflater.inflate(`R$layout`.fragment_cutter_saved, container, false)
         // Look up every required child; the id of the first missing one is reported below
-        var id = R.id.ad_layout
+        var id = `R$id`.ad_layout
         run {
             val adLayout = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-            id = R.id.btn_alarm
+            id = `R$id`.btn_alarm
             val btnAlarm = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-            id = R.id.btn_notification
+            id = `R$id`.btn_notification
             val btnNotification = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-            id = R.id.btn_rename
+            id = `R$id`.btn_rename
             val btnRename = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-            id = R.id.btn_ringtone
+            id = `R$id`.btn_ringtone
             val btnRingtone = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-            id = R.id.btn_share
+            id = `R$id`.btn_share
             val btnShare = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-            id = R.id.item_icon
+            id = `R$id`.item_icon
             val itemIcon = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = R.id.item_layout
+            id = `R$id`.item_layout
             ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
-            id = R.id.item_seekbar
+            id = `R$id`.item_seekbar
             val itemSeekbar = ViewBindings.findChildViewById<CutterSeekBar>(view, id) ?: return@run
-            id = R.id.item_subtitle
+            id = `R$id`.item_subtitle
             val itemSubtitle = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = R.id.item_title
+            id = `R$id`.item_title
             val itemTitle = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = R.id.set_as_layout
+            id = `R$id`.set_as_layout
             val setAsLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = R.id.toolbar
+            id = `R$id`.toolbar
             ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = R.id.toolbar_back
+            id = `R$id`.toolbar_back
             val toolbarBack = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = R.id.toolbar_creation
+            id = `R$id`.toolbar_creation
             val toolbarCreation = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = R.id.toolbar_gift
+            id = `R$id`.toolbar_gift
             val toolbarGift = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-            id = R.id.toolbar_home
+            id = `R$id`.toolbar_home
             val toolbarHome = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = R.id.toolbar_title
+            id = `R$id`.toolbar_title
             val toolbarTitle = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             val root = view as ConstraintLayout
             binding = CutterSavedBinding(
@@ -161,7 +172,7 @@ class CutterSavedFragment : DialogFragment(), PlaybackCallback {
         if (adManager != null) {
             val giftSwitchView = binding.toolbarGift.getChildAt(0)
             if (giftSwitchView is GiftSwitchView) {
-                giftSwitchView.d()
+                giftSwitchView.release()
             }
 
             PromotionAdsManager.removeBannerAd(this, requireActivity(), binding.adLayout)
@@ -178,7 +189,7 @@ class CutterSavedFragment : DialogFragment(), PlaybackCallback {
         dialog?.run {
             window?.run {
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                setWindowAnimations(R.style.WindowAnimations_Bottom)
+                setWindowAnimations(`R$style`.WindowAnimations_Bottom)
                 setGravity(Gravity.BOTTOM)
                 setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 decorView.systemUiVisibility =
@@ -206,7 +217,7 @@ class CutterSavedFragment : DialogFragment(), PlaybackCallback {
             dismiss()
             return
         }
-        player.playbackCallback = this
+        player.listener = this
         audioManager = requireContext().getSystemService("audio") as AudioManager
 
         if (adManager != null) {
@@ -229,76 +240,40 @@ class CutterSavedFragment : DialogFragment(), PlaybackCallback {
         binding.itemSeekbar.max = 100
         binding.itemSubtitle.text = "0%"
 
-        viewModel.stateLiveData.observe(this) {
-            when (it) {
-                PlayerViewModel.State.IDLE -> {
-                    statusText = ""
-                }
-                // While isSaving is set, completion only replaces the percentage text. Otherwise
-                // the dialog closes.
-                PlayerViewModel.State.SAVED -> {
-                    statusText = getString(R.string.cutter_complete)
-                    if (isSaving) binding.itemSubtitle.text = statusText
-                    else dismiss()
-                }
-            }
-        }
-        viewModel.messageLiveData.observe(this) {
-            Toast.makeText(
-                requireContext(), getString(it), Toast.LENGTH_SHORT
-            ).show()
-        }
+        // The export's percent, then its end: saving (false) or saved (true), which also scans the file
+        // into the MediaStore and loads it into the player.
+        viewModel.progress.observe(this, CutterStateUpdater(this, 0)::invoke)
+        viewModel.isPlayingState.observe(this, CutterStateUpdater(this, 1)::invoke)
 
         binding.run {
+            // The saved file as a MediaStore row (its id comes from the media scan); nothing is set before.
             btnAlarm.setOnClickListener {
-                // The second argument selects the target: 1 for alarm, 2 for notification, 0 for
-                // ringtone.
-                viewModel.setRingtone(requireActivity(), 1, Uri.parse(path))
+                if (lastPosition != -1L) RingtoneUtils.setRingtone(requireActivity(), RingtoneManager.TYPE_ALARM, mediaUri())
             }
 
             btnNotification.setOnClickListener {
-                viewModel.setRingtone(requireActivity(), 2, Uri.parse(path))
+                if (lastPosition != -1L) RingtoneUtils.setRingtone(requireActivity(), RingtoneManager.TYPE_NOTIFICATION, mediaUri())
             }
 
+            // The rename dialog renames the MediaStore row and the file, then the title here.
             btnRename.setOnClickListener {
-                val dialog = RenameDialog(path!!)
-                dialog.callback = object : RenameDialog.CallBack {
-                    override fun onClose() {
-                    }
-
-                    // Later share and set-as actions parse this updated path, so they use the
-                    // renamed file.
-                    override fun onConfirm(path: String) {
-                        this@CutterSavedFragment.path = path
-                    }
+                if (lastPosition != -1L && title != null && path != null && codec != null) {
+                    RenameDialog2(requireActivity(), lastPosition, title!!, path!!, codec!!, ContinueWithHandler(this@CutterSavedFragment, 4)).show()
                 }
-                dialog.show(childFragmentManager, "rename")
             }
 
             btnRingtone.setOnClickListener {
-                viewModel.setRingtone(requireActivity(), 0, Uri.parse(path))
+                if (lastPosition != -1L) RingtoneUtils.setRingtone(requireActivity(), RingtoneManager.TYPE_RINGTONE, mediaUri())
             }
 
-            itemSeekbar.setOnProgressChangedListener { progress ->
-                val stream = player.streamHandle
-                if (stream != 0) {
-                    val length = BASS.BASS_ChannelGetLength(stream, BASS.BASS_POS_BYTE)
-                    // Multiplying before dividing keeps small percentages from truncating to zero.
-                    // For example, a length of 1,000,000 bytes at progress 25 gives position
-                    // 250,000.
-                    val position = length * progress / 100
-                    // Remembered as the fallback for when the progress updater reads a failed
-                    // position.
-                    lastPosition = position
-                    BASS.BASS_ChannelSetPosition(stream, position, BASS.BASS_POS_BYTE)
-                }
-                if (!isSaving) binding.itemSubtitle.text = "$progress%"
-            }
+            // Seeks when the bar is let go (its progress is a percentage of the file).
+            itemSeekbar.setOnProgressChangedListener(ToneSeekBarListener(this@CutterSavedFragment, 3))
 
             btnShare.setOnClickListener {
+                if (lastPosition == -1L) return@setOnClickListener
                 val intent = Intent(Intent.ACTION_SEND)
                     .setType("audio/*")
-                    .putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
+                    .putExtra(Intent.EXTRA_STREAM, mediaUri())
                 startActivity(Intent.createChooser(intent, null))
             }
 
@@ -321,7 +296,9 @@ class CutterSavedFragment : DialogFragment(), PlaybackCallback {
         }
     }
 
-    private fun startPlayback() {
+    private fun mediaUri() = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, lastPosition)
+
+    fun startPlayback() {
         // Skipped when already playing. Focus is still requested and progress updates are still
         // restarted.
         if (!player.isPlaying(true)) {
@@ -334,7 +311,7 @@ class CutterSavedFragment : DialogFragment(), PlaybackCallback {
                         44100f
                     )
                     BASS.BASS_ChannelPlay(streamHandle, false)
-                    BassHelper.getErrorString("BASS_ChannelPlay")
+                    BassHelper.logError("BASS_ChannelPlay")
                     setPlayState(2, false)
                 }
             }
@@ -349,14 +326,14 @@ class CutterSavedFragment : DialogFragment(), PlaybackCallback {
         scheduleProgressUpdate()
     }
 
-    private fun scheduleProgressUpdate() {
+    fun scheduleProgressUpdate() {
         // Removing first keeps at most one updater queued, so repeated calls never stack update
         // loops.
         handler.removeCallbacks(progressUpdater)
         handler.postDelayed(progressUpdater, 100L)
     }
 
-    private fun confirmCancel() {
+    fun confirmCancel() {
         // When not saving, leaving needs confirmation. The dialog is built once and reused, and
         // its cancel button only closes the prompt. When saving, the fragment dismisses directly.
         if (!isSaving) {
@@ -364,7 +341,7 @@ class CutterSavedFragment : DialogFragment(), PlaybackCallback {
                 cancelDialog =
                     AlertDialog.Builder(requireContext())
                         .setCancelable(false)
-                        .setMessage(R.string.cutter_cancel_save)
+                        .setMessage(com.fenvaro.basscutter.`R$string`.cutter_cancel_save)
                         .setNegativeButton(android.R.string.cancel, null)
                         .setPositiveButton(android.R.string.ok) { _, _ ->
                             dismiss()
@@ -380,13 +357,13 @@ class CutterSavedFragment : DialogFragment(), PlaybackCallback {
             var position = BASS.BASS_ChannelGetPosition(stream, BASS.BASS_POS_BYTE)
             // A negative value means the query failed, so the last known position is shown
             // instead. Otherwise the new value becomes the fallback.
-            if (position < 0) position = lastPosition else lastPosition = position
+            if (position < 0) position = lastBytePosition else lastBytePosition = position
             val length = BASS.BASS_ChannelGetLength(stream, BASS.BASS_POS_BYTE)
             // A length of zero or below is skipped to avoid dividing by zero. For example,
             // position 300,000 of 1,200,000 gives 25.
             if (position >= 0 && length > 0) {
                 val progress = (position * 100 / length).toInt()
-                binding.itemSeekbar.progress = progress
+                binding.itemSeekbar.setProgress(progress)
                 if (!isSaving) binding.itemSubtitle.text = "$progress%"
             }
             // The loop continues only while playing. After a pause it stops until startPlayback

@@ -18,6 +18,7 @@ import com.fenvaro.basscutter.`R$drawable`
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
+import utils.FileUtils
 
 class CutterWaveformView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -42,10 +43,10 @@ class CutterWaveformView @JvmOverloads constructor(
     private val textPaint = TextPaint()
     private val exclusionRect = Rect()
 
-    private val verticalMargin = dpToPx(context, 20f)
-    private val thinStroke = dpToPx(context, 1f)
-    private val handleStroke = dpToPx(context, 2f)
-    private val handleRadius = dpToPx(context, 3f)
+    private val verticalMargin = FileUtils.dpToPx(context, 20f).toFloat()
+    private val thinStroke = FileUtils.dpToPx(context, 1f).toFloat()
+    private val handleStroke = FileUtils.dpToPx(context, 2f).toFloat()
+    private val handleRadius = FileUtils.dpToPx(context, 3f).toFloat()
     private val handleDrawable = ContextCompat.getDrawable(context, `R$drawable`.cutter_ic_triangle)
     @JvmField var minGap = 5000
 
@@ -198,7 +199,7 @@ class CutterWaveformView @JvmOverloads constructor(
                     currentX, height - verticalMargin - handleRadius / 2, handleRadius, handlePaint
                 )
                 // 現在位置の時間表示
-                val currentTimeText = currentPosition.toTimeText()
+                val currentTimeText = com.bumptech.glide.d_2.T(currentPosition)
                 // The time text is centred on the playhead, just above the band.
                 canvas.drawText(
                     currentTimeText,
