@@ -5,7 +5,8 @@ package standin.drive;
 // system property "drive.rootUrl". It keeps every file in a folder (one .json metadata file and one
 // .bin content file per Drive file) and answers the calls the app makes: files list (q, fields,
 // pageToken), get (metadata or alt=media with Range), create and update (metadata only, multipart or
-// resumable media upload; PATCH through X-HTTP-Method-Override) and delete. The root folder of
+// resumable media upload; PATCH through X-HTTP-Method-Override) and delete. A call without a bearer
+// token is refused (401). The root folder of
 // "My Drive" is not a stored file, so a get on it answers 404 as Drive does under the drive.file scope.
 
 import com.google.gson.Gson;
@@ -85,9 +86,16 @@ public final class DriveServer {
             String method = ex.getRequestMethod();
             String override = ex.getRequestHeaders().getFirst("X-HTTP-Method-Override");
             if (override != null) method = override;
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            if (auth == null || !auth.startsWith("Bearer ")) {
+                error(ex, 401, "Login Required");
+                return;
+            }
             String path = ex.getRequestURI().getRawPath();
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = "gzip".equals(ex.getRequestHeaders().getFirst("Content-Encoding"))
+                    ? readAll(new java.util.zip.GZIPInputStream(ex.getRequestBody()))
+                    : readAll(ex.getRequestBody());
             boolean upload = path.startsWith("/upload/");
             String rest = path.replaceFirst("^/(upload/)?drive/v3/files", "");
             if (rest.equals(path)) {
@@ -128,6 +136,9 @@ public final class DriveServer {
             }
         } catch (IllegalArgumentException e) {
             error(ex, 400, e.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            error(ex, 500, String.valueOf(e));
         } finally {
             ex.close();
         }
