@@ -50,7 +50,7 @@ public class StorageVolumeRepository implements SelectionCallback, ScrollListene
 
 	public StorageVolumeRepository(CutterParams cutterParams) {
 		type = 22;
-		r8.k_2.m(cutterParams, "params");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cutterParams, "params");
 		this.target = cutterParams;
 	}
 

@@ -2,13 +2,9 @@ package app.view
 
 import android.animation.ValueAnimator
 import android.view.KeyEvent
-import androidx.drawerlayout.widget.DrawerLayout
 import com.fenvaro.basscutter.view.CutterSeekBar
 import com.fenvaro.soundrecorder2.activity.PlaySoundRecordActivity
 import com.fenvaro.soundrecorder2.activity.RecycleBinPlaySoundRecordActivity
-import com.google.android.material.internal.ClippableRoundedCornerLayout
-import com.google.android.material.motion.MaterialMainContainerBackHelper
-import com.google.android.material.navigation.DrawerLayoutUtils
 
 /**
  * Animator update listener shared by several targets; [type] selects how the
@@ -19,8 +15,7 @@ class ProgressAnimatorListener(target: KeyEvent.Callback, type: Int) : ValueAnim
     val type: Int
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // type 0 expects a CutterSeekBar with Float values, 1 and 2 the two play activities with
-        // Int values, 3 a ClippableRoundedCornerLayout, and any other value a DrawerLayout; a
-        // target or value of the wrong kind fails its cast with ClassCastException.
+        // Int values; a target or value of the wrong kind fails its cast with ClassCastException.
         when (type) {
             0 -> {
                 val donutProgress = target as CutterSeekBar
@@ -64,11 +59,6 @@ class ProgressAnimatorListener(target: KeyEvent.Callback, type: Int) : ValueAnim
                 }
                 Math.round(position / 10.0f)
             }
-            3 -> MaterialMainContainerBackHelper.a(
-                target as ClippableRoundedCornerLayout,
-                animator
-            )
-            else -> DrawerLayoutUtils.a(target as DrawerLayout, animator)
         }
     }
 

@@ -50,7 +50,7 @@ public final class PermissionAction implements ConfirmListener {
                     Application application = playSoundRecordActivity.getApplication();
                     // The flag is set before the settings screen starts, so it is already in place
                     // when the activity next resumes.
-                    PromotionHelper.getAppDatabase(application).ignoreNextResume = true;
+                    PromotionHelper.getAdsManager(application).returningFromSettings = true;
                     playSoundRecordActivity.launchingExternal = true;
                     Intent intent = new Intent();
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
@@ -68,7 +68,7 @@ public final class PermissionAction implements ConfirmListener {
                 if (!PermissionHelper.shouldShowRationale(activity, permissions[index])) {
                     SoundRecordActivity soundRecordActivity = (SoundRecordActivity) baseActivity;
                     Application application = soundRecordActivity.getApplication();
-                    PromotionHelper.getAppDatabase(application).ignoreNextResume = true;
+                    PromotionHelper.getAdsManager(application).returningFromSettings = true;
                     Intent intent = FileUtils.createPermissionIntent(soundRecordActivity);
                     // Falls back to the general settings intent when no permission intent is
                     // returned.

@@ -10,7 +10,7 @@ import com.fenvaro.soundrecorder2.entity.MarkEntity;
 
 import app.backup.CloudBackupManager;
 import app.database.MarkStore;
-import util.FileUtils;
+import app.util.FileUtils;
 
 import java.text.NumberFormat;
 

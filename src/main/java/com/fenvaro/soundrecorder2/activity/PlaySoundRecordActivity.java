@@ -481,8 +481,8 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
 
     public final void requestWriteSettings() {
         Application application = getApplication();
-        AdsConfigHolder configHolder = PromotionAdsManager.configHolder;
-        PromotionHelper.getInstance(application).externalActivityLaunched = true;
+        AdsConfigHolder configHolder = PromotionAdsManager.DEFAULT_CONFIG;
+        PromotionHelper.getAdsManager(application).returningFromSettings = true;
 
         launchingExternal = true;
         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
