@@ -4,7 +4,7 @@ import ads.promotion.ConsentFailureHandler;
 import ads.promotion.ConsentUpdateHandler;
 import ads.promotion.PromotionAdsManager;
 
-import adsapp.AdsAppInterface;
+import ads.AdsAppInterface;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -45,11 +45,18 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
-import androidx.core.util.Pair;
+import android.util.Pair;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import billing.AbstractBilling;
+import billing.factory.BillingFactory;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import cache.GiftCache;
 
@@ -63,18 +70,12 @@ import com.fenvaro.soundrecorder2.soundrecoder.RecorderService;
 
 import app.backup.ui.BackupCompatUtils;
 
-import consent.ConsentParams;
-import consent.RegionChecker;
+import functions.ConsentParams;
+import region.RegionChecker;
 
 import fenvaro.iab.lib.vip.cos_view.KuxunVipSaleBannerView1;
 
-import coroutine.CoroutineUtils;
-
-import dispatch.AppDispatchers;
-
 import config.MissingStatisticsConfigException;
-
-import factory.BillingFactory;
 
 import gift.GiftListener;
 import gift.RateCallback;
@@ -104,7 +105,7 @@ import audio.recorder.AudioRecorder;
 
 import recording.RecordingAdapter;
 
-import request.ConsentRequest;
+import com.google.android.ump.ConsentRequestParameters;
 
 import support.AppUtils;
 
@@ -123,8 +124,6 @@ import app.recorder.ui.RecordPermissionRunnable;
 import utils.FileUtils;
 import utils.MimeUtils;
 import utils.PurchaseCheckTask;
-
-import vip.VipUtils;
 
 import cutter.listeners.CutterTextWatcher;
 
@@ -362,7 +361,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
      */
     @Override
     public final void onItemsChanged(ArrayList giftList) {
-        if (!VipUtils.isPremium(this)) {
+        if (!app.common.AppUtils.isPremium(this)) {
             GiftCache.setGifts(giftList);
             invalidateOptionsMenu();
             GiftCache.showGifts(this);
@@ -515,7 +514,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
                 finish();
             } else if (new Random(System.currentTimeMillis()).nextInt(10) + 1 <= 2 && !GiftCache.rateDialogShown) {
                 GiftCache.rateDialogShown = true;
-                RateDialog.show(getSupportFragmentManager(), rateEmail, str);
+                RateDialog.showRateDialog(getSupportFragmentManager(), rateEmail, str);
             } else {
                 RateDialogHelper.showExitDialog(this, str, new RateCallback(this, 1));
             }
@@ -685,7 +684,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
         deleteIcon = findViewById(R.id.main_iv_delete);
         themeMode = preferences.getInt("theme", 1);
         applyTheme();
-        if (!VipUtils.isPremium(this)) {
+        if (!app.common.AppUtils.isPremium(this)) {
             Context context = getApplicationContext();
             // This block runs once until onDestroy clears initialized. Each run adds 1 to
             // rate_dialog_showed_count.
@@ -761,11 +760,11 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
                 ConsentParams params = new ConsentParams();
                 Application adsApplication = adsManager.application;
                 if (adsApplication instanceof AdsAppInterface) {
-                    params.tagForUnderAge = false;
+                    params.personalizedAds = false;
                 }
                 if (!adsManager.consentRequested) {
                     adsManager.consentRequested = true;
-                    ConsentRequest consentRequest = RegionChecker.createForm(adsApplication);
+                    ConsentRequestParameters consentRequest = RegionChecker.buildConsentRequest(adsApplication);
                     ConsentUpdateHandler successHandler = new ConsentUpdateHandler(params, adsManager, this, consentCallback);
                     ConsentFailureHandler failureHandler = new ConsentFailureHandler(consentCallback, 1);
                     adsManager.consentInformation.requestConsentInfoUpdate(this, consentRequest, successHandler, failureHandler);
@@ -780,8 +779,8 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
                 }
             }
             PurchaseStateListener purchaseHandler = new PurchaseStateListener(this);
-            AbstractBilling billing = BillingFactory.getInstance();
-            CoroutineUtils.launch(CoroutineUtils.createScope(AppDispatchers.dispatcher), null, 0, new PurchaseCheckTask(billing, this, purchaseHandler, null), 3);
+            BillingFactory billing = BillingFactory.getInstance();
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseCheckTask(billing, this, purchaseHandler, null));
         } else {
             // Premium users only get the ad container hidden; gift, consent and billing setup are
             // all skipped.
