@@ -78,7 +78,8 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for m in z.namelist():
-                            if m.endswith(".class") and not m.startswith("META-INF/"):
+                            # Kotlin finds top-level functions (the -ktx extensions) through META-INF/*.kotlin_module
+                            if (m.endswith(".class") and not m.startswith("META-INF/")) or m.endswith(".kotlin_module"):
                                 z.extract(m, classes)
             open(stamp, "w").close()
         manifest = open(os.path.join(dest, "AndroidManifest.xml"), encoding="utf-8").read()
@@ -154,7 +155,7 @@ def committed_ids():
         for typ, body in blocks:
             if typ == "styleable":
                 continue
-            for name, value in re.findall(r"public static (?:final )?int (\w+) = (0x[0-9a-fA-F]+|\d+);", body):
+            for name, value in re.findall(r"public static (?:final )?int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);", body):
                 ids[(typ, name)] = int(value, 0)
     return ids
 
