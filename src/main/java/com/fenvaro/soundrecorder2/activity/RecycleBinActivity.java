@@ -34,7 +34,7 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
 import audio.recorder.AudioRecorder;
 
-import gift.GiftListener;
+import loader.GiftListener;
 
 import app.common.AppUtils;
 
@@ -44,7 +44,7 @@ import androidx.fragment.app.e_2;
 
 import selection.FileSelectionModel;
 
-import gift.GiftCache;
+import cache.GiftCache;
 
 import handlers.ContinueWithHandler;
 
@@ -137,12 +137,12 @@ public class RecycleBinActivity extends BaseActivity implements GiftListener, Vi
      * Receives callback from gift manager when the gift list changes.
      */
     @Override
-    public final void onItemsChanged(ArrayList hiddenListNames) {
+    public final void onGiftsLoaded(ArrayList hiddenListNames) {
         // The menu is invalidated so that onPrepareOptionsMenu re-checks GiftCache.isHidden for
         // the gift item.
-        GiftCache.update(hiddenListNames);
+        GiftCache.setGifts(hiddenListNames);
         invalidateOptionsMenu();
-        GiftCache.bind(this, giftView);
+        GiftCache.bindGiftView(this, giftView);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class RecycleBinActivity extends BaseActivity implements GiftListener, Vi
                 if (!giftItem.isVisible()) {
                     giftItem.setVisible(true);
                 }
-                GiftCache.show(this, giftItem, giftView);
+                GiftCache.bindGiftMenuItem(this, giftItem, giftView);
             } else if (giftItem.isVisible()) {
                 giftItem.setVisible(false);
             }

@@ -54,7 +54,7 @@ import app.common.AppUtils;
 import app.backup.ui.BackupCompatUtils;
 import app.database.MarkViewModel;
 import app.dispatch.DispatchTask;
-import gift.GiftCache;
+import cache.GiftCache;
 import handler.AudioRecordHandler;
 import packages.PackageUtils;
 import app.recorder.ui.ActivityFinishCallback;

@@ -20,7 +20,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
-import gift.GiftListener;
+import loader.GiftListener;
 
 import com.fenvaro.soundrecorder2.R;
 import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
@@ -37,7 +37,7 @@ import config.MissingStatisticsConfigException;
 
 import util.FileUtils;
 
-import gift.GiftCache;
+import cache.GiftCache;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -80,12 +80,12 @@ public class SettingActivity extends BaseActivity implements GiftListener, View.
     public GiftSwitchView giftView;
 
     @Override
-    public final void onItemsChanged(ArrayList list) {
+    public final void onGiftsLoaded(ArrayList list) {
         // Store the list before invalidateOptionsMenu, since onCreateOptionsMenu reads GiftCache
         // to decide the gift item's visibility.
         GiftCache.setGifts(list);
         invalidateOptionsMenu();
-        GiftCache.refreshGiftView(this, giftView);
+        GiftCache.bindGiftView(this, giftView);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class SettingActivity extends BaseActivity implements GiftListener, View.
         // The gift item is visible only when promotions are available and GiftCache does not hide
         // it.
         if (PackageUtils.isPromotionAvailable(this)) {
-            if (GiftCache.isGiftHidden()) {
+            if (GiftCache.isHidden()) {
                 giftItem.setVisible(false);
             } else {
                 giftItem.setVisible(true);
@@ -351,7 +351,7 @@ public class SettingActivity extends BaseActivity implements GiftListener, View.
             if (badgeText != null) {
                 // The badge shows the new-gift count only when gifts are not hidden and the count
                 // is above zero; otherwise it is removed from layout.
-                if (!GiftCache.isGiftHidden() && GiftCache.getNewGiftCount() > 0) {
+                if (!GiftCache.isHidden() && GiftCache.getNewGiftCount() > 0) {
                     badgeText.setText("" + GiftCache.getNewGiftCount());
                     badgeText.setVisibility(View.VISIBLE);
                 } else {
