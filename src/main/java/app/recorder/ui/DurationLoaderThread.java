@@ -39,9 +39,13 @@ public final class DurationLoaderThread extends Thread {
                         e.printStackTrace();
                         return;
                     }
-                    // The third argument is duration / 90, e.g. 9000 gives 100, using integer
-                    // division.
-                    com.bumptech.glide.d_2.E(activity, activity.fileInfo.filePath, (activity.duration) / 90, new androidx.cardview.widget.b_2(this, 20));
+                    // The waveform is read as the player's presenter reads it; the views are then
+                    // set up as for a cached waveform.
+                    java.util.List<Float> levels = PlaySoundPresenter.readLevels(activity.fileInfo.filePath);
+                    activity.uiHandler.post(() -> {
+                        activity.playSoundView.setVolumeData(levels);
+                        new UiUpdateRunnable(this, 1).run();
+                    });
                 } catch (Exception e) {
                     activity.loadingDialog.dismiss();
                     e.printStackTrace();

@@ -7,7 +7,6 @@ import com.fenvaro.soundrecorder2.activity.RecycleBinPlaySoundRecordActivity;
 
 import java.text.NumberFormat;
 
-import util.FileUtils;
 
 /**
  * action 0 writes the total duration; any other value restores the stopped player UI.
@@ -62,9 +61,33 @@ public final class PlaybackProgressRunnable implements Runnable {
                     activity.resetAudioRouteIfNeeded();
                 }
 
-                FileUtils.resetUi(activity);
+                resetUi(activity);
 
                 break;
         }
+    }
+
+    /**
+     * The recycle-bin player reached the end: its MediaPlayer is released and the seek bar, time
+     * and waveform go back to the start, so the next play begins from 0.
+     */
+    static void resetUi(RecycleBinPlaySoundRecordActivity activity) {
+        if (activity.progressAnimator != null) {
+            activity.progressAnimator.removeAllUpdateListeners();
+            activity.progressAnimator.cancel();
+            activity.progressAnimator = null;
+        }
+        if (activity.volBoost != null) {
+            activity.volBoost.release();
+            activity.volBoost = null;
+        }
+        if (activity.mMediaPlayer != null) {
+            activity.mMediaPlayer.release();
+            activity.mMediaPlayer = null;
+        }
+        activity.seekBar.setProgress(0);
+        activity.playTimeText.setText(com.bumptech.glide.e_2.u(0));
+        activity.playSoundView.setDefaultScaleValue(0);
+        media.FileUtils.releaseAudioFocus(activity);
     }
 }

@@ -71,7 +71,7 @@ import app.recorder.SpeedPopupWindow;
 import recording.RecordingAdapter;
 import statusbar.StatusBarHelper;
 import storage.StorageVolumeRepository;
-import util.FileUtils;
+import media.FileUtils;
 import util.PlayerCallback;
 
 import java.io.IOException;
@@ -623,7 +623,7 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
                 if (this.progressAnimator != null) {
                     this.progressAnimator.pause();
                 }
-                FileUtils.releasePlayback(this);
+                FileUtils.releaseAudioFocus(this);
             }
         } catch (Exception e) {
             e.toString();
@@ -722,7 +722,7 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
                 if (this.mMediaPlayer == null) {
                     return;
                 }
-                FileUtils.releasePlayback(this);
+                FileUtils.releaseAudioFocus(this);
                 if (this.volBoost != null) {
                     this.volBoost.release();
                     this.volBoost = null;
@@ -732,7 +732,7 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
                 this.mMediaPlayer = null;
             }
             try {
-                FileUtils.preparePlayback(this);
+                FileUtils.requestAudioFocus(this);
                 this.mMediaPlayer = new MediaPlayer();
                 this.mMediaPlayer.setDataSource(this.fileInfo.filePath);
                 this.mMediaPlayer.prepare();
@@ -760,7 +760,7 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
                 e.printStackTrace();
             }
         }
-        FileUtils.refreshPlayback(this);
+        FileUtils.finishAudioSession(this);
     }
 
     /**
@@ -787,7 +787,7 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
         this.mMediaPlayer.release();
         this.mMediaPlayer = null;
         setPlayState(0);
-        FileUtils.releasePlayback(this);
+        FileUtils.releaseAudioFocus(this);
     }
 
     public final void startProgressAnimation() {
