@@ -20,7 +20,7 @@ import com.fenvaro.basscutter.CutterActivity
 import com.fenvaro.basscutter.`R$id`
 import com.fenvaro.basscutter.`R$layout`
 import databinding.CutterSaveBinding
-//HACK import app.promotion.PromotionHelper
+import app.promotion.PromotionHelper
 import callback.SaveHandler
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -89,7 +89,7 @@ class SaveDialog(
                                     setCancelable(false)
                                     // Attached before the name is filled in, so it also sees the
                                     // generated name.
-                                    //HACK binding.etInput.addTextChangedListener(CutterTextWatcher(this, 1))
+                                    binding.etInput.addTextChangedListener(CutterTextWatcher(this, 1))
                                     val owner = activity as? ComponentActivity
                                     if (owner != null) {
                                         // File.exists touches storage, so the search runs on IO.

@@ -11,7 +11,7 @@ import com.fenvaro.basscutter.main.CutterSavedFragment;
 
 import java.io.File;
 
-//HACK import app.promotion.PromotionHelper;
+import app.promotion.PromotionHelper;
 import builder.ValueHolder;
 import databinding.CutterSaveBinding;
 import export.AudioExportTask;

@@ -87,7 +87,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 3: {
                 FeedbackActivity feedbackActivity = (FeedbackActivity) obj;
-                int flag = FeedbackActivity.DEFAULT_FLAG;
                 feedbackActivity.finish();
                 return;
             }

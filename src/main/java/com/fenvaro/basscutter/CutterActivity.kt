@@ -1,6 +1,5 @@
 package com.fenvaro.basscutter
 
-//HACK import ads.AdHelper
 import android.graphics.Color
 import android.media.AudioManager
 import android.os.Build
@@ -18,11 +17,11 @@ import cutter.ui.CutterSeekListener
 import cutter.ui.CutterUpdateFunction
 import cutter.ui.DialogClickListener
 import databinding.ActivityBassCutterBinding
-//HACK import gift.GiftCache
+import gift.GiftCache
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import player2.LoadTrackCoroutine
 import player2.PlayerViewModel
-//HACK import app.promotion.PromotionHelper
+import app.promotion.PromotionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -31,7 +30,8 @@ class CutterActivity : AppCompatActivity() {
 
     val viewModel: PlayerViewModel by viewModels()
 
-    private val adHelper = PromotionHelper.getInstance().adHelper
+    // the app's ads manager (the application is there only from onCreate on)
+    private val adHelper by lazy { PromotionHelper.getAdsManager(application) }
 
     private var path: String? = null
 
@@ -70,7 +70,7 @@ class CutterActivity : AppCompatActivity() {
             }
 
             if (adHelper != null) {
-                AdHelper.showBannerAd(this@CutterActivity, this@CutterActivity, adLayout)
+                adHelper.showBannerAd(this@CutterActivity, adLayout)
             }
         }
 
@@ -154,7 +154,7 @@ class CutterActivity : AppCompatActivity() {
         // banner only in that case.
         adHelper?.apply {
             (binding.toolbarGift.getChildAt(0) as? GiftSwitchView)?.release()
-            AdHelper.removeBannerAd(this@CutterActivity, this@CutterActivity, binding.adLayout)
+            removeBanner(binding.adLayout)
         }
     }
 

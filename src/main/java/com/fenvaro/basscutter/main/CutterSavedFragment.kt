@@ -28,6 +28,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import ads.promotion.PromotionAdsManager
+import app.promotion.PromotionHelper
 import audio.BassHelper
 import com.fenvaro.basscutter.`R$id`
 import com.fenvaro.basscutter.`R$layout`
@@ -47,8 +48,6 @@ import kotlinx.coroutines.Job
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import player.PlaybackCallback
 import player.Player
-import promotion.AdsHelper
-import storage.AppStorage
 import player2.PlayerViewModel
 
 /**
@@ -78,11 +77,12 @@ class CutterSavedFragment : DialogFragment(), PlaybackCallback {
     @JvmField var isSaving: Boolean = false
 
     @JvmField var cancelDialog: AlertDialog? = null
-    @JvmField val adManager = AppStorage.getInstance().adsManager
+    @JvmField var adManager: PromotionAdsManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, `R$style`.Dialog_FullScreen_Theme)
+        adManager = PromotionHelper.getAdsManager(requireActivity().application)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -175,7 +175,7 @@ class CutterSavedFragment : DialogFragment(), PlaybackCallback {
                 giftSwitchView.release()
             }
 
-            PromotionAdsManager.removeBannerAd(this, requireActivity(), binding.adLayout)
+            adManager?.removeBanner(binding.adLayout)
         }
     }
 
@@ -224,15 +224,15 @@ class CutterSavedFragment : DialogFragment(), PlaybackCallback {
             val activity = requireActivity()
             val giftSwitchView = GiftSwitchView(activity)
             binding.toolbarGift.addView(giftSwitchView)
-            GiftCache.initGiftSwitchView(activity, giftSwitchView)
+            GiftCache.attach(activity, giftSwitchView)
 
-            PromotionAdsManager.showBannerAd(this, requireActivity(), binding.adLayout)
+            adManager?.showBannerAd(requireActivity(), binding.adLayout)
         }
 
         if (adManager != null) {
             val activity = requireActivity()
-            AdsHelper.getInstance(activity.application)
-                .showInterstitialAd(activity, "", true, q_2(0, 0, 0))
+            PromotionHelper.getAdsManager(activity.application)
+                .showInterstitialAd(activity, "", true, null)
         }
 
         binding.itemTitle.text = title
