@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c1.h_2;
+import androidx.core.content.ContextCompat;
 import com.fenvaro.basscutter.R$color;
 import com.fenvaro.basscutter.R$drawable;
 import com.fenvaro.soundrecorder2.activity.MainActivity;
@@ -20,7 +20,7 @@ import databinding.CutterRenameBinding;
 import databinding.CutterSaveBinding;
 import audio.ringtone.DrawableTouchListener;
 import audio.ringtone.InputFocusHelper;
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 
@@ -45,25 +45,25 @@ public final class CutterTextWatcher implements TextWatcher {
       Object target = this.target;
       switch (variant) {
       case 0: {
-         k_2.m(s, "s");
+         Intrinsics.checkNotNullParameter(s, "s");
          // Only a truly empty field counts as empty here, so a name made only of spaces still
          // enables confirm.
          if (TextUtils.isEmpty(s)) {
-            CutterRenameDialog dialog = (CutterRenameDialog) target;
+            RenameDialog2 dialog = (RenameDialog2) target;
             // A dialog whose binding is still null ends in an exception here rather than being
             // skipped.
             CutterRenameBinding binding = dialog.binding;
             if (binding == null) {
-               k_2.m0("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
             int iconId = R$drawable.cutter_ic_clean;
-            EditText nameEdit = binding.nameEdit;
+            EditText nameEdit = binding.etInput;
             if (nameEdit != null) {
                Context context = nameEdit.getContext();
                if (context != null) {
-                  Drawable icon = h_2.getDrawable(context, iconId);
+                  Drawable icon = ContextCompat.getDrawable(context, iconId);
                   if (icon != null) {
                      // setCompoundDrawablesRelative draws a drawable at its own bounds, so the
                      // bounds are set from the minimum size first. Without this the icon would
@@ -79,29 +79,29 @@ public final class CutterTextWatcher implements TextWatcher {
 
             binding = dialog.binding;
             if (binding == null) {
-               k_2.m0("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
-            TextView confirmView = binding.confirmView;
-            k_2.l(confirmView, "tvConfirm");
+            TextView confirmView = binding.btnConfirm;
+            Intrinsics.checkNotNullExpressionValue(confirmView, "tvConfirm");
             // An empty name leaves confirm greyed out and disabled, so it cannot be confirmed.
-            confirmView.setTextColor(h_2.getColor(dialog.getContext(), R$color.cutter_text_color_off));
+            confirmView.setTextColor(ContextCompat.getColor(dialog.getContext(), R$color.cutter_text_color_off));
             confirmView.setEnabled(false);
          } else {
-            CutterRenameDialog dialog = (CutterRenameDialog) target;
+            RenameDialog2 dialog = (RenameDialog2) target;
             CutterRenameBinding binding = dialog.binding;
             if (binding == null) {
-               k_2.m0("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
             int iconId = R$drawable.cutter_ic_clean;
-            EditText nameEdit = binding.nameEdit;
+            EditText nameEdit = binding.etInput;
             if (nameEdit != null) {
                Context context = nameEdit.getContext();
                if (context != null) {
-                  Drawable icon = h_2.getDrawable(context, iconId);
+                  Drawable icon = ContextCompat.getDrawable(context, iconId);
                   if (icon != null) {
                      icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
                   }
@@ -116,34 +116,34 @@ public final class CutterTextWatcher implements TextWatcher {
 
             binding = dialog.binding;
             if (binding == null) {
-               k_2.m0("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
-            TextView confirmView = binding.confirmView;
-            k_2.l(confirmView, "tvConfirm");
-            confirmView.setTextColor(h_2.getColor(dialog.getContext(), R$color.cutterAccent));
+            TextView confirmView = binding.btnConfirm;
+            Intrinsics.checkNotNullExpressionValue(confirmView, "tvConfirm");
+            confirmView.setTextColor(ContextCompat.getColor(dialog.getContext(), R$color.cutterAccent));
             confirmView.setEnabled(true);
          }
          return;
       }
       // Same handling as variant 0, but target must be a SaveDialog.
       case 1: {
-         k_2.m(s, "s");
+         Intrinsics.checkNotNullParameter(s, "s");
          if (TextUtils.isEmpty(s)) {
             SaveDialog dialog = (SaveDialog) target;
             CutterSaveBinding binding = dialog.binding;
             if (binding == null) {
-               k_2.m0("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
             int iconId = R$drawable.cutter_ic_clean;
-            EditText nameEdit = binding.nameEdit;
+            EditText nameEdit = binding.etInput;
             if (nameEdit != null) {
                Context context = nameEdit.getContext();
                if (context != null) {
-                  Drawable icon = h_2.getDrawable(context, iconId);
+                  Drawable icon = ContextCompat.getDrawable(context, iconId);
                   if (icon != null) {
                      icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
                   }
@@ -154,28 +154,28 @@ public final class CutterTextWatcher implements TextWatcher {
 
             binding = dialog.binding;
             if (binding == null) {
-               k_2.m0("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
-            TextView confirmView = binding.confirmView;
-            k_2.l(confirmView, "tvConfirm");
-            confirmView.setTextColor(h_2.getColor(dialog.getContext(), R$color.cutter_text_color_off));
+            TextView confirmView = binding.btnConfirm;
+            Intrinsics.checkNotNullExpressionValue(confirmView, "tvConfirm");
+            confirmView.setTextColor(ContextCompat.getColor(dialog.getContext(), R$color.cutter_text_color_off));
             confirmView.setEnabled(false);
          } else {
             SaveDialog dialog = (SaveDialog) target;
             CutterSaveBinding binding = dialog.binding;
             if (binding == null) {
-               k_2.m0("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
             int iconId = R$drawable.cutter_ic_clean;
-            EditText nameEdit = binding.nameEdit;
+            EditText nameEdit = binding.etInput;
             if (nameEdit != null) {
                Context context = nameEdit.getContext();
                if (context != null) {
-                  Drawable icon = h_2.getDrawable(context, iconId);
+                  Drawable icon = ContextCompat.getDrawable(context, iconId);
                   if (icon != null) {
                      icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
                   }
@@ -188,13 +188,13 @@ public final class CutterTextWatcher implements TextWatcher {
 
             binding = dialog.binding;
             if (binding == null) {
-               k_2.m0("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
-            TextView confirmView = binding.confirmView;
-            k_2.l(confirmView, "tvConfirm");
-            confirmView.setTextColor(h_2.getColor(dialog.getContext(), R$color.cutterAccent));
+            TextView confirmView = binding.btnConfirm;
+            Intrinsics.checkNotNullExpressionValue(confirmView, "tvConfirm");
+            confirmView.setTextColor(ContextCompat.getColor(dialog.getContext(), R$color.cutterAccent));
             confirmView.setEnabled(true);
          }
          return;
@@ -247,10 +247,10 @@ public final class CutterTextWatcher implements TextWatcher {
    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
       switch (this.variant) {
       case 0:
-         k_2.m(s, "s");
+         Intrinsics.checkNotNullParameter(s, "s");
          return;
       case 1:
-         k_2.m(s, "s");
+         Intrinsics.checkNotNullParameter(s, "s");
          return;
       default:
          return;
@@ -263,10 +263,10 @@ public final class CutterTextWatcher implements TextWatcher {
       Object target = this.target;
       switch (variant) {
       case 0:
-         k_2.m(s, "s");
+         Intrinsics.checkNotNullParameter(s, "s");
          return;
       case 1:
-         k_2.m(s, "s");
+         Intrinsics.checkNotNullParameter(s, "s");
          return;
       case 2: {
          // Search box: any earlier scan task is cancelled, with interruption allowed, before the
