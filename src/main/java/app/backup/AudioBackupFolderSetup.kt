@@ -1,8 +1,8 @@
 package app.backup
 
 import android.os.Build
-import app.cloud.CloudFileTransfer
-import app.drive.CloudFile
+import app.drive.CloudFileTransfer
+import model.CloudFile
 import com.fenvaro.soundrecorder2.R
 import com.fenvaro.soundrecorder2.model.StorageVolumeModel
 import java.io.File
@@ -15,7 +15,7 @@ suspend fun CoroutineScope.setupAudioBackupFolder(
     startId: Int,
     serviceId: Int,
     parentFolder: CloudFile,
-    viewModel: BackupManager,
+    viewModel: CloudBackupManager,
     storageModel: StorageVolumeModel,
     notifyCallback: ((Int, String, Int) -> Unit)?
 ) {
@@ -31,7 +31,7 @@ suspend fun CoroutineScope.setupAudioBackupFolder(
             "files(id, name, mimeType, parents, description, trashed)",
             null,
             parentFolder.id,
-            { error -> cancel(error.toString()) }
+            onError = { error -> cancel(error.toString()) }
         )
     }
 
@@ -55,7 +55,7 @@ suspend fun CoroutineScope.setupAudioBackupFolder(
 
         // Folders still described as "Audio Backup Directory" are updated with newFolderName, the
         // value also passed when creating or renaming folders below.
-        val filteredFiles = files.filter { it.isFolder() && it.description == "Audio Backup Directory" }
+        val filteredFiles = files.filter { it.isFolder && it.description == "Audio Backup Directory" }
         if (filteredFiles.isNotEmpty()) {
             for (file in filteredFiles) {
                 viewModel.driveRepository?.let {
@@ -66,7 +66,7 @@ suspend fun CoroutineScope.setupAudioBackupFolder(
 
         // Exact name match comes first, so a folder already titled like "rec1_7" (from
         // "/x/rec1.m4a" with id 7) is reused with no rename.
-        val matchedFolders = files.filter { it.isFolder() && it.name == noteTitle }
+        val matchedFolders = files.filter { it.isFolder && it.name == noteTitle }
         if (matchedFolders.isNotEmpty()) {
             if (notifyCallback != null) {
                 val message = String.format(
@@ -76,7 +76,7 @@ suspend fun CoroutineScope.setupAudioBackupFolder(
                 notifyCallback(serviceId, message, startId)
             }
             withContext(Dispatchers.IO) {
-                syncAudioBackupFolder(
+                VolumeHistoryUploader(
                     startId,
                     serviceId,
                     matchedFolders[0],
@@ -84,7 +84,7 @@ suspend fun CoroutineScope.setupAudioBackupFolder(
                     storageModel,
                     noteTitle,
                     notifyCallback
-                )
+                ).invoke(this)
             }
             return
         }
@@ -92,7 +92,7 @@ suspend fun CoroutineScope.setupAudioBackupFolder(
         // Fallback: a folder containing "_<id>" under another name is taken as this recording
         // under an old title and gets renamed.
         val matchedFolders2 = files.filter { file ->
-            file.isFolder() && file.name.contains("_" + storageModel.id)
+            file.isFolder && file.name.contains("_" + storageModel.id)
         }
         
         // resultFolder is either a new folder or the renamed one; a null result from either path
@@ -110,9 +110,7 @@ suspend fun CoroutineScope.setupAudioBackupFolder(
                     it,
                     viewModel.application,
                     noteTitle,
-                    "application/vnd.google-apps.folder",
                     newFolderName,
-                    null,
                     parentFolder.id,
                     { error -> cancel(error.toString()) }
                 )
@@ -167,7 +165,7 @@ suspend fun CoroutineScope.setupAudioBackupFolder(
 
         // The sync runs on the IO dispatcher, as in the exact-match path.
         withContext(Dispatchers.IO) {
-            syncAudioBackupFolder(
+            VolumeHistoryUploader(
                 startId,
                 serviceId,
                 resultFolder,
@@ -175,7 +173,7 @@ suspend fun CoroutineScope.setupAudioBackupFolder(
                 storageModel,
                 noteTitle,
                 notifyCallback
-            )
+            ).invoke(this)
         }
         return
     }

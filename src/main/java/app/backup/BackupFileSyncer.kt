@@ -1,10 +1,7 @@
 package app.backup
 
-import app.drive.CloudFile
-import app.drive.createFile
-import app.drive.downloadFile
-import app.drive.listFiles
-import app.drive.updateFile
+import model.CloudFile
+import app.drive.CloudFileTransfer
 import com.fenvaro.soundrecorder2.R
 import com.google.api.client.http.ByteArrayContent
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +12,7 @@ import kotlinx.coroutines.withContext
 /**
  * Keeps one JSON file named fileName in the account folder current. It creates the file if
  * missing, rewrites it only when the content differs, and otherwise leaves it alone. Each Drive
- * step passes its own code to DriveErrorCallback.
+ * step passes its own code to ErrorLambda.
  */
 class BackupFileSyncer(
     private val flags: Int,
@@ -26,26 +23,26 @@ class BackupFileSyncer(
     private val fileName: String,
     private val content: String,
     private val progressCallback: ((Int, String, Int) -> Unit)?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val listService = manager.driveService
         // A null service and a failed listing are handled the same way: the scope is cancelled
         // with a message naming the folder.
-        val files = if (listService == null) null else listFiles(listService, manager.application, parentId = account.id, onError = DriveErrorCallback(scope, 18))
+        val files = if (listService == null) null else CloudFileTransfer.listFiles(listService.repository, manager.application, parentId = account.id, onError = ErrorLambda(scope, 18))
         if (files == null) {
             scope.cancel("\u83b7\u53d6\u97f3\u9891\u76ee\u5f55 " + account.name + " \u6587\u4ef6\u5185\u5bb9\u5931\u8d25")
             return
         }
         // Only files with an exactly equal name count, folders are skipped, and only the first
         // match is used.
-        val matches = files.filter { it is CloudFile && !it.isFolder() && it.name == fileName }
+        val matches = files.filter { it is CloudFile && !it.isFolder && it.name == fileName }
         if (matches.isNotEmpty()) {
             // A remote copy exists: compare its content and update it only when it differs
             progressCallback?.invoke(userId, "$rootPath:" + String.format(manager.application.getString(R.string.cloud_backup_check_version_consistency_des), fileName), flags)
             val existing = matches[0]
             val downloadService = manager.driveService
-            val stream = if (downloadService == null) null else downloadFile(downloadService, manager.application, existing.id, DriveErrorCallback(scope, 17))
+            val stream = if (downloadService == null) null else CloudFileTransfer.download(downloadService.repository, manager.application, existing.id, onError = ErrorLambda(scope, 17))
             if (stream == null) {
                 scope.cancel("\u8bfb\u53d6 " + existing.name + " \u6587\u4ef6\u5185\u5bb9\u5931\u8d25")
                 return
@@ -63,7 +60,7 @@ class BackupFileSyncer(
             } else {
                 // Sent as application/json to replace the existing file's content in place.
                 val byteContent = ByteArrayContent.fromString("application/json", content)
-                updateFile(updateService, manager.application, existing.id, content = byteContent, onError = DriveErrorCallback(scope, 15))
+                CloudFileTransfer.updateFile(updateService.repository, manager.application, existing.id, content = byteContent, onError = ErrorLambda(scope, 15))
             }
             if (updated == null) {
                 scope.cancel("\u66f4\u65b0 " + fileName + " \u6587\u4ef6\u5185\u5bb9\u5931\u8d25")
@@ -76,7 +73,7 @@ class BackupFileSyncer(
         progressCallback?.invoke(userId, "$rootPath:" + String.format(manager.application.getString(R.string.cloud_backup_notes_creating_file_des), fileName), flags)
         val byteContent = ByteArrayContent.fromString("application/json", content)
         val createService = manager.driveService
-        val created = if (createService == null) null else createFile(createService, manager.application, fileName, "application/json", content = byteContent, parentId = account.id, onError = DriveErrorCallback(scope, 16))
+        val created = if (createService == null) null else CloudFileTransfer.createFile(createService.repository, manager.application, fileName, "application/json", content = byteContent, parentId = account.id, onError = ErrorLambda(scope, 16))
         if (created == null) {
             scope.cancel("\u521b\u5efa " + fileName + " \u6587\u4ef6\u5931\u8d25")
             return

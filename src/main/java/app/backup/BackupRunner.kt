@@ -1,17 +1,17 @@
 package app.backup
 
-import c3.CloudFileTransfer
+import app.drive.CloudFileTransfer
 import com.fenvaro.soundrecorder2.R
-import com.google.android.gms.measurement.internal.a_2
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
-import w6.CloudFile
+import model.CloudFile
 
 internal class BackupRunner(
     private val manager: CloudBackupManager,
-    private val onMessage: ec.o_2?,
+    private val onMessage: ((Int, String, Int) -> Unit)?,
     private val onDone: (() -> Unit)?,
     private val syncLabel: Long,
 ) {
@@ -22,19 +22,19 @@ internal class BackupRunner(
 
         onMessage?.let { callback ->
             val label = manager.application.getString(R.string.cloud_backup_notes_initialize_backup_folder)
-            a_2.p(1, callback, label, 0)
+            callback(1, label, 0)
         }
 
         manager.ensureDeviceUuid()
 
         val entries = manager.driveRepository?.let {
-            CloudFileTransfer.w(
+            CloudFileTransfer.listFiles(
                 repository = it,
                 context = manager.application,
                 fields = null,
                 name = "VoiceRecorderBackup",
-                parent = null,
-                onProgress = ErrorLambda(scope, 7),
+                parentId = null,
+                onError = ErrorLambda(scope, 7),
             )
         }
 
@@ -45,23 +45,23 @@ internal class BackupRunner(
         }
 
         if (entries == null) {
-            je.c_2.o(scope, "获取 VoiceRecorder 文件目录失败")
+            scope.cancel("获取 VoiceRecorder 文件目录失败")
             return
         }
 
         // A non-empty listing reuses its first folder and an empty one creates the folder. A
         // listing holding only non-folders returns without creating anything.
         val targetFolder = if (entries.isNotEmpty()) {
-            val folders = entries.filter { it is CloudFile && it.isFolder() }
+            val folders = entries.filter { it is CloudFile && it.isFolder }
             if (folders.isEmpty()) return
             val candidate = folders.first() as CloudFile
             val parentId = candidate.parents.firstOrNull() ?: return
             val hasRoot = manager.driveRepository?.let {
-                CloudFileTransfer.v(
+                CloudFileTransfer.getFile(
                     repository = it,
                     context = manager.application,
                     fileId = parentId,
-                    onProgress = ErrorLambda(scope, 8),
+                    onError = ErrorLambda(scope, 8),
                 )
             }
             if (manager.syncing) {
@@ -74,15 +74,14 @@ internal class BackupRunner(
             candidate
         } else {
             val created = manager.driveRepository?.let {
-                CloudFileTransfer.k(
+                CloudFileTransfer.createFile(
                     repository = it,
                     context = manager.application,
                     name = "VoiceRecorderBackup",
                     mimeType = "application/vnd.google-apps.folder",
-                    fileSource = null,
-                    size = null,
-                    targetDriveId = null,
-                    onProgress = ErrorLambda(scope, 9),
+                    content = null,
+                    parentId = null,
+                    onError = ErrorLambda(scope, 9),
                 )
             }
             if (manager.syncing) {
@@ -90,7 +89,7 @@ internal class BackupRunner(
                 return
             }
             if (created == null) {
-                je.c_2.o(scope, "创建应用目录 VoiceRecorder 文件夹失败")
+                scope.cancel("创建应用目录 VoiceRecorder 文件夹失败")
                 return
             }
             created
@@ -102,17 +101,11 @@ internal class BackupRunner(
             // kotlinx.coroutines cancellation is this same exception type on the JVM. Catching it
             // logs the cancellation and returns normally instead of rethrowing.
             withContext(Dispatchers.IO) {
-                DeviceBackupFolderSync(
-                    durationMillis = durationMillis,
-                    root = targetFolder,
-                    mgr = manager,
-                    onDone = onDone,
-                    onLog = onMessage,
-                ).run(this)
+                DeviceBackupFolderSync(this, manager, targetFolder, onDone, durationMillis, onMessage)
             }
         } catch (error: CancellationException) {
             error.printStackTrace()
-            je.c_2.o(scope, error.message.toString())
+            scope.cancel(error.message.toString())
         }
     }
 }

@@ -10,7 +10,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.database.DatabaseHolder
 import app.database.FailureQueryCallable
-import app.drive.CloudFile
+import model.CloudFile
+import app.drive.CloudFileTransfer
 import app.drive.DriveConfig
 import app.drive.DriveRepositoryImpl
 import app.drive.DriveService
@@ -35,7 +36,7 @@ class CloudBackupManager(val application: Application) {
     val prefs: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(application) }
     val driveRepository: DriveRepositoryImpl
     val driveService: DriveService?
-    var state: BackupState
+    var state: RestoreTaskType
 
     init {
         val config = DriveConfig(10)
@@ -46,7 +47,7 @@ class CloudBackupManager(val application: Application) {
         service.repository = driveRepository
         driveService = service
         taskQueue.handler = androidx.preference.q_2(0, 0, 0)
-        state = BackupState.NONE
+        state = RestoreTaskType.NONE
     }
 
     fun isAutoBackupEnabled(): Boolean {
@@ -80,7 +81,7 @@ class CloudBackupManager(val application: Application) {
 
     suspend fun isDriveAuthorized(activity: Activity): Boolean {
         val service = driveService ?: return false
-        return service.repository.isAuthorized(activity)
+        return CloudFileTransfer.isAuthorized(service.repository, activity)
     }
 
     fun startBackup(activity: Activity, id: Long) {
@@ -96,7 +97,7 @@ class CloudBackupManager(val application: Application) {
         withContext(Dispatchers.IO, ScheduleJob(this, id))
     }
 
-    suspend fun uploadBackup(delayMillis: Long = 0L, request: UploadRequest, onFinished: (() -> Unit)? = null) {
+    suspend fun uploadBackup(delayMillis: Long = 0L, request: (Int, String, Int) -> Unit, onFinished: (() -> Unit)? = null) {
         withContext(Dispatchers.IO, UploadJob(this, request, onFinished, delayMillis))
     }
 
@@ -136,6 +137,10 @@ class CloudBackupManager(val application: Application) {
         @SuppressLint("StaticFieldLeak")
         @Volatile
         var instance: CloudBackupManager? = null
+
+        @JvmStatic
+        fun getInstance(application: Application): CloudBackupManager =
+            instance ?: synchronized(this) { instance ?: CloudBackupManager(application).also { instance = it } }
 
         /**
          * Can be replaced to change how backup errors are reported.

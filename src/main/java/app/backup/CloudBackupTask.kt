@@ -1,14 +1,14 @@
 package app.backup
 
 import com.fenvaro.soundrecorder2.R
-import drive.CloudFileTransfer
+import app.drive.CloudFileTransfer
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
 import storage.StorageVolumeRepository
-import support.CloudFile
+import model.CloudFile
 
 /**
  * Backs up recordings under rootFolder. A volumeId of 0 backs up every stored volume; any other
@@ -18,7 +18,7 @@ internal class CloudBackupTask(
     private val volumeId: Int,
     private val backupFile: CloudFile,
     private val rootFolder: CloudFile,
-    private val manager: BackupManager,
+    private val manager: CloudBackupManager,
     private val completionCallback: (() -> Unit)?,
     private val progressCallback: ((Int, String, Int) -> Unit)?
 ) {
@@ -64,7 +64,7 @@ internal class CloudBackupTask(
             try {
                 withContext(Dispatchers.IO) {
                     // A single volume is reported as step 0 of 1.
-                    AudioBackupFolderSetup(0, 1, rootFolder, manager, volumeModel, progressCallback).run(this)
+                    setupAudioBackupFolder(0, 1, rootFolder, manager, volumeModel, progressCallback)
                 }
             } catch (error: CancellationException) {
                 error.printStackTrace()
@@ -94,13 +94,15 @@ internal class CloudBackupTask(
                         volumePart.toInt() == volume.id
                     }
                     if (!matches) {
-                        val deleted = manager.driveRepository?.api?.deleteFile(manager.application, folder.id) { error ->
-                            scope.cancel(error)
+                        val deleted = manager.driveRepository?.let {
+                            CloudFileTransfer.deleteFile(it, manager.application, folder.id) { error ->
+                                scope.cancel(error)
+                            }
                         }
                         // This return leaves run() entirely, not just this folder, because forEach
                         // is inline. The remaining folders, every volume and the final message are
-                        // skipped. A null repository counts as a failed delete.
-                        if (deleted == null) return
+                        // skipped. A null repository or a refused delete counts as a failed delete.
+                        if (deleted != true) return
                     }
                 }
             }
@@ -114,7 +116,7 @@ internal class CloudBackupTask(
                     withContext(Dispatchers.IO) {
                         // The total is one more than the volume count: with 3 volumes the steps
                         // are 1, 2, 3 of 4.
-                        AudioBackupFolderSetup(index + 1, storedVolumes.size + 1, rootFolder, manager, volumeModel, progressCallback).run(this)
+                        setupAudioBackupFolder(index + 1, storedVolumes.size + 1, rootFolder, manager, volumeModel, progressCallback)
                     }
                 } catch (error: CancellationException) {
                     // Unlike the single-volume branch, a cancellation is only logged and the loop

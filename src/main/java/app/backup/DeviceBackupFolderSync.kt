@@ -1,6 +1,9 @@
 package app.backup
 
+import model.CloudFile
+
 import android.os.Build
+import app.drive.CloudFileTransfer
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,10 +18,10 @@ suspend fun DeviceBackupFolderSync (
     cacheFolder: CloudFile, //  云端 cache备份文件夹
     callback: (() -> Unit)?,
     phoneOrTabletMode: Int,
-    syncCallback: LogCallback
+    syncCallback: ((Int, String, Int) -> Unit)?
 ) {
     //1.获取 云端 cache备份文件夹 下 的内容
-    val cacheFolderContent: List<CloudFile>? = cloudBackupManager.driveRepository?.listFiles(cloudBackupManager.context, folderId = cacheFolder.id) { errorMessage ->
+    val cacheFolderContent: List<CloudFile>? = CloudFileTransfer.listFiles(cloudBackupManager.driveRepository, cloudBackupManager.application, parentId = cacheFolder.id) { errorMessage ->
         CoroutineUtils.logError(scope, errorMessage)
     }
     // Checked after the listing returns, so a sync that began meanwhile ends this pass; the
@@ -59,7 +62,7 @@ suspend fun DeviceBackupFolderSync (
         val folderName = "${Build.MANUFACTURER} ${Build.MODEL}"
         val driveRepository = cloudBackupManager.driveRepository
         // Uses the Drive folder MIME type and places the new folder under cacheFolder.
-        val newCloudFile: CloudFile? = driveRepository?.createFolder(cloudBackupManager.context, folderName, mimeType = "application/vnd.google-apps.folder", folderId = cacheFolder.id) { errorMessage ->
+        val newCloudFile: CloudFile? = CloudFileTransfer.createFolder(driveRepository, cloudBackupManager.application, folderName, parentId = cacheFolder.id) { errorMessage ->
             CoroutineUtils.logError(scope, errorMessage)
         }
 

@@ -1,5 +1,8 @@
 package app.backup
 
+import model.CloudFile
+
+import app.drive.CloudFileTransfer
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,11 +17,11 @@ suspend fun DeviceFolderContentSync (
     cloudFile: CloudFile, // 设备文件夹
     cloudBackupManager: CloudBackupManager,
     callback: (() -> Unit)?,
-    syncCallback: LogCallback,
+    syncCallback: ((Int, String, Int) -> Unit)?,
 ) {
     //6.1.1 获取文件夹内容
     val deviceFolderContent =
-        cloudBackupManager.driveRepository?.listFiles(cloudBackupManager.context, folderId = cloudFile.id) { errorMessage ->
+        CloudFileTransfer.listFiles(cloudBackupManager.driveRepository, cloudBackupManager.application, parentId = cloudFile.id) { errorMessage ->
             CoroutineUtils.logError(scope, errorMessage)
         }
 
@@ -52,7 +55,7 @@ suspend fun DeviceFolderContentSync (
         try {
             // 在IO协程下
             CoroutineUtils.runInContext(Dispatchers.IO) {
-                DeviceIdFolderSync(this, phoneOrTabletMode, cloudFile, deviceIdFolder, cloudBackupManager, callback, syncCallback)
+                CloudBackupTask(phoneOrTabletMode, cloudFile, deviceIdFolder, cloudBackupManager, callback, syncCallback).run(this)
             }
         } catch (e: CancellationException) { // 记录日志
             e.printStackTrace()
@@ -64,7 +67,7 @@ suspend fun DeviceFolderContentSync (
     }
 
     // 不存在则创建 设备ID文件夹
-    val deviceIdFolder: CloudFile? = cloudBackupManager.driveRepository?.createFolder(cloudBackupManager.context, folderName = uuid, mimeType = "application/vnd.google-apps.folder", name = "Audio Data", folderId = cloudFile.id) { errorMessage ->
+    val deviceIdFolder: CloudFile? = CloudFileTransfer.createFolder(cloudBackupManager.driveRepository, cloudBackupManager.application, uuid, description = "Audio Data", parentId = cloudFile.id) { errorMessage ->
         CoroutineUtils.logError(scope, errorMessage)
     }
 
@@ -81,7 +84,7 @@ suspend fun DeviceFolderContentSync (
         try {
             // 在IO协程下
             CoroutineUtils.runInContext(Dispatchers.IO) {
-                DeviceIdFolderSync(this, phoneOrTabletMode, cloudFile, deviceIdFolder, cloudBackupManager, callback, syncCallback)
+                CloudBackupTask(phoneOrTabletMode, cloudFile, deviceIdFolder, cloudBackupManager, callback, syncCallback).run(this)
             }
         } catch (e: CancellationException) { // 记录日志
             e.printStackTrace()

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * included, runs the same two calls on the stored scope. The index only distinguishes instances;
  * it never changes the outcome.
  */
-public final class ErrorLambda extends Lambda implements Function1 {
+public final class ErrorLambda extends Lambda<Object> implements Function1<Object, Object> {
     public final int caseIndex;
-    public final ve.y_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public ErrorLambda(ve.y_2 coroutineScope, int i) {
+    public ErrorLambda(kotlinx.coroutines.CoroutineScope coroutineScope, int i) {
         super(1);
         this.caseIndex = i;
         this.scope = coroutineScope;
@@ -27,124 +27,124 @@ public final class ErrorLambda extends Lambda implements Function1 {
     public final void report(String errorMsg) {
         switch (this.caseIndex) {
             case 0:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 1:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 2:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 3:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 4:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 5:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 6:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 7:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 8:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 9:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 10:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 11:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 12:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 13:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 14:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 15:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 16:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 17:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 18:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 19:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 20:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 21:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 22:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 23:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 24:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 25:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 26:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 27:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 28:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             default:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
         }
     }

@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Lambda;
  * runs the same two calls on the same scope. Instances with different indices therefore behave
  * alike.
  */
-public final class ErrorReportLambda extends Lambda implements Function1 {
+public final class ErrorReportLambda extends Lambda<Object> implements Function1<Object, Object> {
     public final int caseIndex;
-    public final ve.y_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     /**
      * Arity 1: invoke takes exactly one argument, the error message.
      */
-    public ErrorReportLambda(ve.y_2 coroutineScope, int i) {
+    public ErrorReportLambda(kotlinx.coroutines.CoroutineScope coroutineScope, int i) {
         super(1);
         this.caseIndex = i;
         this.scope = coroutineScope;
@@ -30,64 +30,64 @@ public final class ErrorReportLambda extends Lambda implements Function1 {
     public final void report(String errorMsg) {
         switch (this.caseIndex) {
             case 0:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 1:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 2:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 3:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 4:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 5:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 6:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 7:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 8:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 9:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 10:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 11:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 12:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             case 13:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
             default:
-                r8.k_2.m(errorMsg, "errorMsg");
-                je.c_2.o(scope, errorMsg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, errorMsg, null);
                 return;
         }
     }

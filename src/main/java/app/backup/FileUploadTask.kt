@@ -3,10 +3,10 @@ package app.backup
 import com.fenvaro.soundrecorder2.R
 import com.fenvaro.soundrecorder2.model.StorageVolumeModel
 import com.google.api.client.http.FileContent
-import drive.CloudFileTransfer
+import app.drive.CloudFileTransfer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import support.CloudFile
+import model.CloudFile
 
 /**
  * Syncs one volume's file into backupFolder. Every progress report carries progressTotal first and
@@ -16,7 +16,7 @@ internal class FileUploadTask(
     private val volumeId: Int,
     private val progressTotal: Int,
     private val backupFolder: CloudFile,
-    private val manager: BackupManager,
+    private val manager: CloudBackupManager,
     private val volumeModel: StorageVolumeModel,
     private val progressCallback: ((Int, String, Int) -> Unit)?
 ) {
@@ -35,7 +35,7 @@ internal class FileUploadTask(
         val randomPart = path.substring(startIndex + 1)
 
         val fileCandidates = folderFiles.filter { cloudFile ->
-            !cloudFile.isFolder() && cloudFile.name == randomPart
+            !cloudFile.isFolder && cloudFile.name == randomPart
         }
 
         // An exact name match is checked before the extension check. Because of that order, a file
@@ -57,7 +57,7 @@ internal class FileUploadTask(
         // volume's file.
         val mismatchedFiles = folderFiles.filter { cloudFile ->
             cloudFile.name.let { name ->
-                !cloudFile.isFolder() && (name.endsWith(".amr") || name.endsWith(".mp3") || name.endsWith(".3gpp"))
+                !cloudFile.isFolder && (name.endsWith(".amr") || name.endsWith(".mp3") || name.endsWith(".3gpp"))
             }
         }
 
@@ -113,7 +113,7 @@ internal class FileUploadTask(
         val uploadResponse = manager.driveRepository?.let { repository ->
             val name = localFile.name
             val folderId = backupFolder.id
-            CloudFileTransfer.createFile(repository, manager.application, name, null, null, fileContent, folderId) { error ->
+            CloudFileTransfer.createFile(repository, manager.application, name, content = fileContent, parentId = folderId) { error ->
                 scope.cancel(error)
             }
         }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * kind 0 targets a CloudBackupManager, and any other kind a CloudBackupService. The target cast
  * must match the kind, or onProgress throws ClassCastException.
  */
-public final class ProgressLambda extends Lambda implements Function3 {
+public final class ProgressLambda extends Lambda<Unit> implements Function3<Object, Object, Object, Unit> {
     public final int kind;
     public final Object target;
 
@@ -29,25 +29,25 @@ public final class ProgressLambda extends Lambda implements Function3 {
         Object target = this.target;
         switch (kind) {
             case 0:
-                r8.k_2.m(description, "description");
-                boolean syncing = ((CloudBackupManager) target).syncing;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "description");
+                boolean syncing = ((CloudBackupManager) target).getSyncing();
                 return;
             default:
-                r8.k_2.m(description, "description");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(description, "description");
                 CloudBackupService cloudBackupService = (CloudBackupService) target;
                 // After cancellation, updates are dropped: no stored progress, no event and no
                 // notification refresh.
-                if (!cloudBackupService.cancelled) {
+                if (!cloudBackupService.getCancelled()) {
                     // The float cast avoids integer division: progress 3 of total 4 gives 0.75,
                     // not 0. A zero total yields NaN or Infinity.
-                    cloudBackupService.progress = (float) progress / total;
-                    wg.d_2.b().e(new CloudBackupProgressEvent(cloudBackupService.progress, description));
+                    cloudBackupService.setProgress((float) progress / total);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CloudBackupProgressEvent(cloudBackupService.getProgress(), description));
                     // The first argument flags a zero total, alongside the raw counts.
                     Notification notification = cloudBackupService.buildNotification(total == 0, description, total, progress);
                     int sdk = Build.VERSION.SDK_INT;
                     // API 34 and up goes through a separate foreground-start helper.
                     if (sdk >= 34) {
-                        com.google.android.material.snackbar.a_2.l(cloudBackupService, notification);
+                        androidx.core.app.ServiceCompat.startForeground(cloudBackupService, 3, notification, android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
                     } else {
                         cloudBackupService.startForeground(3, notification);
                     }
@@ -57,16 +57,16 @@ public final class ProgressLambda extends Lambda implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object arg0, Object arg1, Object arg2) {
+    public final Unit invoke(Object arg0, Object arg1, Object arg2) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                // The argument order differs: the Function3 receives the description first, then
-                // progress and total.
-                onProgress(((Number) arg1).intValue(), ((Number) arg2).intValue(), (String) arg0);
+                // The argument order differs: the backup steps report total, description, then
+                // progress.
+                onProgress(((Number) arg2).intValue(), ((Number) arg0).intValue(), (String) arg1);
                 return unit;
             default:
-                onProgress(((Number) arg1).intValue(), ((Number) arg2).intValue(), (String) arg0);
+                onProgress(((Number) arg2).intValue(), ((Number) arg0).intValue(), (String) arg1);
                 return unit;
         }
     }

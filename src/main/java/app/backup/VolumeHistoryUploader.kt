@@ -1,7 +1,7 @@
 package app.backup
 
-import app.database.MarkDatabaseHelper
-import app.drive.CloudFile
+import app.database.MarkStore
+import model.CloudFile
 import com.fenvaro.soundrecorder2.model.StorageVolumeModel
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ class VolumeHistoryUploader(
     private val volumeModel: StorageVolumeModel,
     private val rootPath: String,
     private val progressCallback: ((Int, String, Int) -> Unit)?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Steps run in order: history.json, then mark.json, then the recording itself. Each
@@ -27,14 +27,14 @@ class VolumeHistoryUploader(
         val historyJson = Gson().toJson(volumeModel)
         withContext(Dispatchers.IO, BackupFileSyncer(flags, userId, account, manager, rootPath, "history.json", historyJson, progressCallback))
         // Marks are looked up by the recording's file path.
-        val marks = MarkDatabaseHelper.getInstance(manager.application.applicationContext).database.markDao().getMarksByPath(volumeModel.filePath)
+        val marks = MarkStore.getInstance(manager.application.applicationContext).database.getMarkDao().getMarksByMarkId(volumeModel.filePath)
         if (marks.isNotEmpty()) {
             val marksJson = Gson().toJson(marks)
             withContext(Dispatchers.IO, BackupFileSyncer(flags, userId, account, manager, rootPath, "mark.json", marksJson, progressCallback))
         } else {
             // No marks for this recording: handle the remote mark file instead
-            withContext(Dispatchers.IO, BackupFileRemover(manager, account, progressCallback, rootPath, "mark.json", flags, userId))
+            withContext(Dispatchers.IO) { deleteCloudFileJob(manager, account, progressCallback, rootPath, "mark.json", flags, userId) }
         }
-        withContext(Dispatchers.IO, VolumeUploadJob(flags, userId, account, manager, volumeModel, progressCallback))
+        withContext(Dispatchers.IO) { FileUploadTask(flags, userId, account, manager, volumeModel, progressCallback).run(this) }
     }
 }

@@ -26,7 +26,7 @@ object CloudFileTransfer {
         parentId: String? = null,
         mimeType: String? = null,
         trashed: Boolean? = null,
-        onError: ((String) -> Unit)? = null,
+        onError: ((String) -> Any?)? = null,
     ): List<CloudFile>? = repository.listFiles(app(context), fields ?: "files($FILE_FIELDS)", name ?: "", mimeType ?: "", parentId ?: "", trashed, onError) as List<CloudFile>?
 
     suspend fun getFile(
@@ -34,7 +34,7 @@ object CloudFileTransfer {
         context: Context,
         fileId: String,
         fields: String? = null,
-        onError: ((String) -> Unit)? = null,
+        onError: ((String) -> Any?)? = null,
     ): CloudFile? = repository.getFile(app(context), fileId, fields ?: FILE_FIELDS, onError) as CloudFile?
 
     suspend fun createFile(
@@ -45,7 +45,7 @@ object CloudFileTransfer {
         content: Any? = null,
         parentId: String? = null,
         description: String? = null,
-        onError: ((String) -> Unit)? = null,
+        onError: ((String) -> Any?)? = null,
     ): CloudFile? = repository.createFile(app(context), parentId, mimeType, name, content, description, onError) as CloudFile?
 
     suspend fun createFolder(
@@ -54,7 +54,7 @@ object CloudFileTransfer {
         name: String,
         description: String? = null,
         parentId: String? = null,
-        onError: ((String) -> Unit)? = null,
+        onError: ((String) -> Any?)? = null,
     ): CloudFile? = createFile(repository, context, name, FOLDER_MIME_TYPE, null, parentId, description, onError)
 
     suspend fun updateFile(
@@ -64,7 +64,7 @@ object CloudFileTransfer {
         name: String? = null,
         content: Any? = null,
         description: String? = null,
-        onError: ((String) -> Unit)? = null,
+        onError: ((String) -> Any?)? = null,
     ): CloudFile? = repository.updateFile(app(context), fileId, FILE_FIELDS, name, content, description, false, onError) as CloudFile?
 
     /** Downloads a file's content into [file], or into memory when it is null. */
@@ -73,14 +73,14 @@ object CloudFileTransfer {
         context: Context,
         fileId: String,
         file: File? = null,
-        onError: ((String) -> Unit)? = null,
+        onError: ((String) -> Any?)? = null,
     ): OutputStream? = repository.downloadFile(app(context), fileId, file, onError) as OutputStream?
 
     suspend fun deleteFile(
         repository: DriveRepositoryImpl,
         context: Context,
         fileId: String,
-        onError: ((String) -> Unit)? = null,
+        onError: ((String) -> Any?)? = null,
     ): Boolean = repository.deleteFile(app(context), fileId, onError) as Boolean
 
     /** True when an account that holds the Drive scope is already signed in. */

@@ -1,11 +1,12 @@
 package soundrecorder.backup
 
-import app.backup.BackupManager
+import app.backup.CloudBackupManager
 import com.fenvaro.soundrecorder2.R
 import com.fenvaro.soundrecorder2.backup.service.CloudBackupService
 import events.AutoBackupEvent
-import events.CloudBackupProgressEvent
-import wg.d_2
+import app.backup.ProgressLambda
+import event.CloudBackupProgressEvent
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CancellationException
 
 /**
@@ -16,18 +17,14 @@ internal suspend fun CloudBackupService.runBackup() {
     // Cleared so that a cancel from an earlier run does not affect this one.
     cancelled = false
     try {
-      BackupManager.getInstance(application).uploadBackup(
-        onProgress = { progress ->
-          this.progress = progress.progress * 100
-          d_2.b().e(
-            CloudBackupProgressEvent(this.progress, progress.stageName)
-          )
-        },
-        onFailure = {
+      CloudBackupManager.getInstance(application).uploadBackup(
+        0L,
+        ProgressLambda(this, 1),
+        onFinished = {
           if (uploadActive) {
             uploadActive = false
           } else {
-            d_2.b().e(
+            EventBus.getDefault().post(
               CloudBackupProgressEvent(this.progress, getString(R.string.backup_failure_tip))
             )
           }
@@ -38,7 +35,7 @@ internal suspend fun CloudBackupService.runBackup() {
         if (!uploadActive) {
           uploadActive = true
         }
-        d_2.b().e(
+        EventBus.getDefault().post(
           CloudBackupProgressEvent(-1f, getString(R.string.backup_cancel))
         )
       }
@@ -47,19 +44,19 @@ internal suspend fun CloudBackupService.runBackup() {
         if (uploadActive) {
           uploadActive = false
         } else {
-          d_2.b().e(
+          EventBus.getDefault().post(
             CloudBackupProgressEvent(-1f, getString(R.string.backup_cancel))
           )
         }
       } else {
-        d_2.b().e(
+        EventBus.getDefault().post(
           CloudBackupProgressEvent(this.progress, getString(R.string.backup_failure_tip))
         )
       }
     }
     // Posted after every run that gets this far, whether it succeeded, failed or was cancelled.
-    if (BackupManager.getInstance(application).isAutoBackupEnabled) {
-      d_2.b().e(AutoBackupEvent())
+    if (CloudBackupManager.getInstance(application).isAutoBackupEnabled()) {
+      EventBus.getDefault().post(AutoBackupEvent())
     }
     stopBackup()
   }

@@ -10,12 +10,12 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
-import soundrecorder.backup.BackupCoroutine
+import soundrecorder.backup.runBackup
 import backuptasks.ShowNotificationCoroutine
 import app.backup.CloudBackupManager
 import com.fenvaro.soundrecorder2.R
-import events.CloudBackupProgressEvent
-import events.CloudBackupStateEvent
+import event.CloudBackupProgressEvent
+import event.CloudBackupStateEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class CloudBackupService : LifecycleService() {
             "cloud_backup_all" -> {
                 // Runs in lifecycleScope, so the job is cancelled when the service is destroyed.
                 backupJob = lifecycleScope.launch(Dispatchers.IO) {
-                    BackupCoroutine(this@CloudBackupService)
+                    runBackup()
                 }
             }
             "show_cloud_backup_notification" -> lifecycleScope.launch {
@@ -81,7 +81,7 @@ class CloudBackupService : LifecycleService() {
                         getString(R.string.canceling_wait)
                     )
                 )
-                CloudBackupManager.getInstance(application).cancelRequested = true
+                CloudBackupManager.getInstance(application).syncing = true
             }
             else -> {
                 stopBackup()

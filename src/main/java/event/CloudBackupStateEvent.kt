@@ -1,0 +1,4 @@
+package event
+
+/** Whether a cloud backup is running. */
+class CloudBackupStateEvent(val backuping: Boolean)

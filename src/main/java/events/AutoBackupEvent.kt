@@ -1,0 +1,4 @@
+package events
+
+/** Posted after a backup run while automatic backup is on. */
+class AutoBackupEvent

@@ -1,0 +1,122 @@
+package com.fenvaro.soundrecorder2;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.fenvaro.soundrecorder2.backup.service.CloudBackupService;
+import com.fenvaro.soundrecorder2.entity.MarkEntity;
+import com.fenvaro.soundrecorder2.model.StorageVolumeModel;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.database.MarkStore;
+import standin.drive.DriveServer;
+import standin.signin.SignInHost;
+import storage.StorageVolumeRepository;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowGoogleAuthUtil.class)
+public class BackupEngineTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private DriveServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new DriveServer(folder.newFolder("drive"));
+        server.start();
+        SignInHost.signIn(app, "rec@example.com", "https://www.googleapis.com/auth/drive.file");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String record(String name, String content) throws Exception {
+        File dir = app.getExternalFilesDir("sound_recorder");
+        File file = new File(dir, name);
+        Files.write(file.toPath(), content.getBytes("UTF-8"));
+        StorageVolumeModel model = new StorageVolumeModel();
+        model.setFilePath(file.getAbsolutePath());
+        model.setStorageVolume("0,10;1,20;");
+        StorageVolumeRepository.getInstance(app).insertVolume(model);
+        return file.getAbsolutePath();
+    }
+
+    private static Map<String, JsonObject> byName(List<JsonObject> files) {
+        Map<String, JsonObject> out = new HashMap<>();
+        for (JsonObject f : files) out.put(f.get("name").getAsString(), f);
+        return out;
+    }
+
+    private static List<JsonObject> children(List<JsonObject> files, JsonObject parent) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : files) {
+            if (f.getAsJsonArray("parents").get(0).getAsString().equals(parent.get("id").getAsString())) out.add(f);
+        }
+        return out;
+    }
+
+    @Test
+    public void backUpNowUploadsEveryRecordingIntoTheDriveTree() throws Exception {
+        String first = record("Record_1.mp3", "first-audio");
+        record("Record_2.mp3", "second-audio");
+        Thread writer = new Thread(() -> {
+            MarkStore.getInstance(app).database.getMarkDao().insertMark(new MarkEntity(first, "intro", 1000));
+            MarkStore.getInstance(app).database.getMarkDao().insertMark(new MarkEntity(first, "end", 5000));
+        });
+        writer.start();
+        writer.join();
+
+        ServiceController<CloudBackupService> service = Robolectric.buildService(CloudBackupService.class,
+                new Intent().setAction("cloud_backup_all")).create().startCommand(0, 1);
+        for (int i = 0; i < 300 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+
+        List<JsonObject> files = server.files();
+        JsonObject root = byName(files).get("VoiceRecorderBackup");
+        List<JsonObject> devices = children(files, root);
+        assertEquals(1, devices.size());
+        List<JsonObject> uuids = children(files, devices.get(0));
+        assertEquals(1, uuids.size());
+        Map<String, JsonObject> recordings = byName(children(files, uuids.get(0)));
+        assertEquals(2, recordings.size());
+        Map<String, JsonObject> firstFolder = byName(children(files, recordings.get("Record_1_1")));
+        assertEquals("first-audio", new String(server.content(firstFolder.get("Record_1.mp3").get("id").getAsString()), "UTF-8"));
+        assertTrue(firstFolder.containsKey("history.json"));
+        String marks = new String(server.content(firstFolder.get("mark.json").get("id").getAsString()), "UTF-8");
+        assertTrue(marks, marks.contains("intro") && marks.contains("end"));
+        Map<String, JsonObject> secondFolder = byName(children(files, recordings.get("Record_2_2")));
+        assertTrue(secondFolder.containsKey("Record_2.mp3"));
+        assertTrue(!secondFolder.containsKey("mark.json"));
+    }
+}
