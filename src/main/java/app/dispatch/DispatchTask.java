@@ -51,6 +51,9 @@ import java.util.concurrent.Future;
 
 import app.recorder.ui.DurationLoaderThread;
 
+import adapter.MarkListAdapter;
+import view.ViewUtils2;
+
 import app.main.OrderedExecutor;
 
 /**
@@ -359,14 +362,11 @@ public final class DispatchTask implements Runnable {
                         // While the recycle-bin manager is active, files it already contains are
                         // not listed again. Unsupported files and files yielding a null FileInfo
                         // are dropped.
-                        if (activity.recycleBinManager.isActive() && activity.recycleBinManager.contains(file.getPath())) {
+                        if (activity.recycleBinManager.hasSelection() && activity.recycleBinManager.containsPath(file.getPath())) {
                             continue;
                         }
-                        if (fileio.FileUtils.isSupported(file.getAbsolutePath())) {
-                            if (holder.SingletonHolder.instance == null) {
-                                holder.SingletonHolder.instance = new holder.SingletonHolder();
-                            }
-                            FileInfo info = fileio.FileUtils.toFileInfo(file, holder.SingletonHolder.instance.config);
+                        if (util.FileUtils.isValidFile(file.getAbsolutePath())) {
+                            FileInfo info = util.FileUtils.toFileInfo(file);
                             if (info != null) {
                                 activity.directoryFiles.add(info);
                             }
@@ -475,11 +475,11 @@ public final class DispatchTask implements Runnable {
             }
             case 25: {
                 View view = (View) target;
-                BaseAdapter adapter = (adapters.MarkListAdapter) payload;
-                views.ViewUtils2.reset(view);
+                BaseAdapter adapter = (MarkListAdapter) payload;
+                ViewUtils2.hideKeyboard(view);
                 // The list is refreshed before the shared progress dialog is dismissed.
                 adapter.notifyDataSetChanged();
-                dialogs.ProgressDialogHolder.dialog.dismiss();
+                holder.ProgressDialogHolder.dialog.dismiss();
                 break;
             }
             case 26: {
@@ -487,7 +487,7 @@ public final class DispatchTask implements Runnable {
                 Context context = (Context) payload;
                 RemoteViews remoteViews = SoundRecordWidget.remoteViews;
                 widget.getClass();
-                int recordState = RecorderService.state;
+                int recordState = RecorderService.recordState;
                 // The widget is refreshed only when the recorder state read here is 0.
                 if (recordState == 0) {
                     widget.updateState(recordState, context);

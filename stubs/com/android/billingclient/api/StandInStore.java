@@ -55,6 +55,12 @@ public final class StandInStore {
         (BillingClient.ProductType.SUBS.equals(productType) ? SUBS_PURCHASES : INAPP_PURCHASES).add(purchase);
     }
 
+    /** For tests: the account owns nothing. */
+    public static synchronized void clearPurchases() {
+        SUBS_PURCHASES.clear();
+        INAPP_PURCHASES.clear();
+    }
+
     /** For tests: the account owns nothing and no flow was launched. */
     public static synchronized void reset() {
         SUBS_PURCHASES.clear();
