@@ -14,8 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import fenvaro.iab.lib.vip.R
 import fenvaro.iab.lib.vip.utils.widget.KuCountdownView
 
-import sale.BillingState
-import sale.ContentState
+import billing.state.BillingState
+import billing.state.ContentState
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -107,16 +107,16 @@ class KuxunVipSaleBannerView2 : KuxunVipSaleBaseView {
         job?.cancel()
         if (state is ContentState) {
             discountTv.text = state.discountText()
-            val endTime = state.endTimeMillis
+            val endTime = state.endTime
             if (state.isCountdownEnabled() && endTime != null) {
                 // Milliseconds left from now, negative if the end time has passed.
-                countdownView.startCountdown(endTime - System.currentTimeMillis())
+                countdownView.start(endTime - System.currentTimeMillis())
                 // With no lifecycle owner in the view tree, nothing launches and job stays null.
-                job = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-                    BannerRefreshCoroutine(this@KuxunVipSaleBannerView2)
-                }
+                job = findViewTreeLifecycleOwner()?.lifecycleScope?.launch(
+                    block = BannerRefreshCoroutine(this@KuxunVipSaleBannerView2)
+                )
             } else {
-                countdownView.stopCountdown()
+                countdownView.stop()
                 // The countdown moves out and the discount moves in.
                 inTv = discountTv
                 outTv = countdownView
