@@ -17,8 +17,8 @@ import fenvaro.iab.lib.vip.utils.widget.KuCountdownView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import sale.BillingState
-import sale.ContentState
+import billing.state.BillingState
+import billing.state.ContentState
 
 import task.BannerLoadContinuation
 
@@ -33,19 +33,19 @@ class KuxunVipSaleBannerView3 : KuxunVipSaleBaseView {
 
     private val divider: View
 
-    private val discountText: TextView
-    private val countdownView: KuCountdownView
+    internal val discountText: TextView
+    internal val countdownView: KuCountdownView
 
     private var countdownJob: Job? = null
 
-    private val animator: ValueAnimator
+    internal val animator: ValueAnimator
 
     /**
      * Assigned only in bind, right before animator.start(), so crossfade always has both views by
      * the time a frame runs.
      */
-    private lateinit var outTv: View
-    private lateinit var inTv: View
+    internal lateinit var outTv: View
+    internal lateinit var inTv: View
 
     constructor(context: Context) : super(context) {
         LayoutInflater.from(context)
@@ -133,7 +133,7 @@ class KuxunVipSaleBannerView3 : KuxunVipSaleBaseView {
                     countdownView.start(endTime - System.currentTimeMillis())
                     // Bound to the view's lifecycle owner; stays null when the view has none.
                     countdownJob = findViewTreeLifecycleOwner()?.run {
-                        lifecycleScope.launch(block = BannerLoadContinuation(this@KuxunVipSaleBannerView3, null))
+                        lifecycleScope.launch(block = BannerLoadContinuation(this@KuxunVipSaleBannerView3))
                     }
                 } else {
                     // Without a usable countdown, the countdown slides out and the discount text

@@ -17,8 +17,8 @@ import fenvaro.iab.lib.vip.utils.widget.KuCountdownView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import sale.BillingState
-import sale.ContentState
+import billing.state.BillingState
+import billing.state.ContentState
 
 import task.InterstitialContinuation
 
@@ -30,19 +30,19 @@ class KuxunVipSaleIconView : KuxunVipSaleBaseView {
 
     private val iconImage: ImageView
     private val divider: View
-    private val discountText: TextView
-    private val countdownView: KuCountdownView
+    internal val discountText: TextView
+    internal val countdownView: KuCountdownView
 
     private var countdownJob: Job? = null
 
-    private val animator: ValueAnimator
+    internal val animator: ValueAnimator
 
     /**
      * Set in every constructor so crossfade always has targets. Bind reassigns them before
      * starting the animator.
      */
-    private var outView: View
-    private var inView: View
+    internal var outView: View
+    internal var inView: View
 
     constructor(context: Context) : super(context) {
         LayoutInflater.from(context)
@@ -149,7 +149,7 @@ class KuxunVipSaleIconView : KuxunVipSaleBaseView {
                     countdownView.start(endTime - System.currentTimeMillis())
                     // Bound to the view's lifecycle owner; stays null when the view has none.
                     countdownJob = findViewTreeLifecycleOwner()?.run {
-                        lifecycleScope.launch(block = InterstitialContinuation(this@KuxunVipSaleIconView, null))
+                        lifecycleScope.launch(block = InterstitialContinuation(this@KuxunVipSaleIconView))
                     }
                 } else {
                     // Even when the discount text is already showing, this replays its slide-in
