@@ -9,8 +9,8 @@ import util.PurchaseCallback
 import kotlin.coroutines.Continuation
 
 /**
- * The main screen's purchase check: asks the VIP decision off the main thread and gives the
- * answer to the callback on the caller's dispatcher, unless the screen is finishing.
+ * The main screen's purchase check: asks the billing service for the account's purchases, then tells the
+ * callback (on the main thread) whether the user is VIP.
  */
 class PurchaseCheckTask(
     private val billing: BillingFactory,
@@ -21,9 +21,10 @@ class PurchaseCheckTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         BillingFactory.init(activity)
-        val purchased = withContext(Dispatchers.IO) { billing.isPurchased() }
-        if (!activity.isFinishing) {
-            callback.onPurchaseStateChanged(purchased)
+        billing.vipProductManager().updateVipStatus()
+        val purchased = billing.isPurchased()
+        withContext(Dispatchers.Main) {
+            if (!activity.isFinishing) callback.onPurchaseStateChanged(purchased)
         }
     }
 }
