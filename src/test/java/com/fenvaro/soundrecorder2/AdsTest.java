@@ -156,6 +156,38 @@ public class AdsTest {
     }
 
     @Test
+    public void nativeAdFillsTheGuidePageSlot() throws Exception {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        // GuidePageActivity's call
+        manager.loadNativeAd(activity, manager.adProviders.listIterator(), container, 302, "", 0, 0, null);
+        idle();
+        Screens.shot(activity);
+        com.google.android.gms.ads.nativead.NativeAdView adView =
+                (com.google.android.gms.ads.nativead.NativeAdView) container.getChildAt(0);
+        assertEquals("Ad", ((TextView) adView.getHeadlineView()).getText().toString());
+    }
+
+    @Test
+    public void exitDialogBannerIsKeptForTheDialog() {
+        boolean[] loaded = new boolean[1];
+        manager.showExitRateBanner(activity, "", -1, new app.callbacks.DefaultResultCallback() {
+            @Override
+            public void onResult(Object result) {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+        idle();
+        assertTrue(loaded[0]);
+        assertNotNull(manager.currentAdHolder);
+        assertEquals(1, manager.bannerContainer.getChildCount());
+    }
+
+    @Test
     public void noAdLoadsForAPremiumUser() {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_purchased", true).apply();
