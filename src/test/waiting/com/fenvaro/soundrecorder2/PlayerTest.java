@@ -1,0 +1,187 @@
+package com.fenvaro.soundrecorder2;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import app.database.MarkStore;
+
+import audio.recorder.AudioRecorder;
+
+import com.fenvaro.soundrecorder2.activity.PlaySoundRecordActivity;
+import com.fenvaro.soundrecorder2.entity.MarkEntity;
+import com.fenvaro.soundrecorder2.model.FileInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The player through the real screen; Robolectric's media player plays a 10-second recording. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PlayerTest.SpeedShadow.class)
+public class PlayerTest {
+
+    /** The host's player also keeps the playback speed it is given. */
+    @Implements(MediaPlayer.class)
+    public static class SpeedShadow extends ShadowMediaPlayer {
+        PlaybackParams params = new PlaybackParams().setSpeed(1f);
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return params;
+        }
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams p) {
+            params = p;
+        }
+    }
+
+    private File file;
+
+    @Before
+    public void setUp() throws IOException {
+        File dir = new File(AudioRecorder.recorderPath);
+        dir.mkdirs();
+        file = new File(dir, "take.amr");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("#!AMR\n".getBytes());
+            out.write(new byte[500 * 32]);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+    }
+
+    private PlaySoundRecordActivity open() throws InterruptedException {
+        FileInfo info = new FileInfo();
+        info.filePath = file.getAbsolutePath();
+        info.fileName = file.getName();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaySoundRecordActivity.class).putExtra("fileInfo", info);
+        PlaySoundRecordActivity player = Screens.start(PlaySoundRecordActivity.class, intent);
+        waitFor(() -> player.duration == 10000 && player.mediaPlayer != null);
+        return player;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static List<MarkEntity> marks(String path) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> (List<MarkEntity>) MarkStore.getInstance(RuntimeEnvironment.getApplication()).database.getMarkDao().getMarksByMarkId(path)).get();
+    }
+
+    @Test
+    public void opensPlaysPausesAndContinues() throws Exception {
+        PlaySoundRecordActivity player = open();
+        assertEquals("00:10", player.totalTimeView.getText().toString().substring(0, 5));
+        assertEquals(1, player.playState);
+        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        player.playButton.performClick();
+        int paused = player.mediaPlayer.getCurrentPosition();
+        assertTrue(paused >= 1500);
+        assertFalse(player.mediaPlayer.isPlaying());
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        player.playButton.performClick();
+        assertTrue(player.mediaPlayer.isPlaying());
+        assertTrue(player.mediaPlayer.getCurrentPosition() >= paused - 100);
+    }
+
+    @Test
+    public void seeksBySeekBarAndMarkAndPlaysAtDoubleSpeed() throws Exception {
+        PlaySoundRecordActivity player = open();
+        player.seekBar.setProgress(5000);
+        player.seekBarListener.onStopTrackingTouch(player.seekBar);
+        assertEquals(5000, player.mediaPlayer.getCurrentPosition());
+
+        player.markButton.performClick();
+        waitFor(() -> player.markList.size() == 1);
+        player.seekBar.setProgress(1000);
+        player.seekBarListener.onStopTrackingTouch(player.seekBar);
+        ListView list = player.markListView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        list.getChildAt(0).performClick();
+        assertEquals(player.markList.get(0).getMarkTime(), player.mediaPlayer.getCurrentPosition());
+
+        player.speedButton.performClick();
+        player.popupWindow.getContentView().findViewById(R.id.pop_double_speed).performClick();
+        assertEquals(2f, player.playbackSpeed, 0f);
+        assertEquals(2f, player.mediaPlayer.getPlaybackParams().getSpeed(), 0f);
+    }
+
+    @Test
+    public void addsRenamesAndDeletesMarks() throws Exception {
+        PlaySoundRecordActivity player = open();
+        String path = file.getAbsolutePath();
+        player.markButton.performClick();
+        waitFor(() -> player.markList.size() == 1);
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        player.markButton.performClick();
+        waitFor(() -> player.markList.size() == 2);
+
+        player.renameMark(player.markList.get(0));
+        holder.ProgressDialogHolder.dialog.editText.setText("Chorus");
+        holder.ProgressDialogHolder.dialog.okButton.performClick();
+        waitFor(() -> "Chorus".equals(player.markList.get(0).getMarkName()));
+        assertEquals(2, marks(path).size());
+
+        player.exportMark(player.markList.get(1));
+        waitFor(() -> player.markList.size() == 1);
+        List<MarkEntity> left = marks(path);
+        assertEquals(1, left.size());
+        assertEquals("Chorus", left.get(0).getMarkName());
+    }
+
+    @Test
+    public void renamesAndMovesToRecycleBinFromTheMenu() throws Exception {
+        PlaySoundRecordActivity player = open();
+        player.menuItemListener.onMenuItemClick(new RoboMenuItem(R.id.ml_menu_rename));
+        player.renameDialog.editText.setText("interview");
+        player.renameDialog.okButton.performClick();
+        File renamed = new File(AudioRecorder.recorderPath, "interview.amr");
+        assertTrue(renamed.exists());
+        assertFalse(file.exists());
+        assertEquals("interview.amr", player.toolbar.getTitle().toString());
+
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        player.menuItemListener.onMenuItemClick(new RoboMenuItem(R.id.ml_menu_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete_tv_delete).performClick();
+        waitFor(() -> new File(AudioRecorder.recycleBinPath, "interview.amr").exists());
+        waitFor(player::isFinishing);
+        assertFalse(renamed.exists());
+        assertEquals(1, shadowOf(player).getResultIntent().getIntExtra("type", 0));
+    }
+}

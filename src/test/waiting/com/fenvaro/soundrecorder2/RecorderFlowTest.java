@@ -1,0 +1,226 @@
+package com.fenvaro.soundrecorder2;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import audio.recorder.AudioRecorder;
+
+import app.database.MarkStore;
+
+import com.fenvaro.soundrecorder2.activity.MainActivity;
+import com.fenvaro.soundrecorder2.activity.SoundRecordActivity;
+import com.fenvaro.soundrecorder2.soundrecoder.RecorderService;
+import com.fenvaro.soundrecorder2.soundrecoder.SoundRecordWidget;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The recorder through the real screens and service. Robolectric is the host: it binds the service
+ * and delivers its start commands (pump), and, as the device's microphone would, writes each
+ * segment's audio (a valid AMR file of the segment's length) when the segment stops.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RecorderFlowTest {
+    private Application app;
+    private RecorderService service;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RecorderService.recordState = 0;
+        ServiceController<RecorderService> controller = Robolectric.buildService(RecorderService.class).create();
+        service = controller.get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecorderService.class), service.onBind(null));
+    }
+
+    /** Delivers the start commands the screens, widget and notification sent, as the system would. */
+    private void pump() {
+        ShadowLooper.idleMainLooper();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            service.onStartCommand(intent, 0, 1);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The microphone's part: an AMR-NB file of the given length (12.2 kbit/s, 20 ms frames). */
+    private static void writeSegment(String path, int millis) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write("#!AMR\n".getBytes());
+            byte[] frame = new byte[32];
+            frame[0] = 0x3C;
+            for (int i = 0; i < millis / 20; i++) {
+                out.write(frame);
+            }
+        }
+    }
+
+    private static long amrMillis(File file) {
+        return (file.length() - 6) / 32 * 20;
+    }
+
+    private SoundRecordActivity openRecorder() throws IOException {
+        MainActivity main = Screens.start(MainActivity.class, new Intent(app, MainActivity.class));
+        main.findViewById(R.id.main_iv_recording).performClick();
+        Activity shown = Screens.follow(main, 100);
+        assertTrue(shown instanceof SoundRecordActivity);
+        pump();
+        assertEquals(1, RecorderService.recordState);
+        return (SoundRecordActivity) shown;
+    }
+
+    private void addMark(SoundRecordActivity recorder, int count) throws InterruptedException {
+        Thread.sleep(60);
+        ShadowLooper.idleMainLooper();
+        recorder.findViewById(R.id.iv_mark).performClick();
+        waitFor(() -> recorder.marks.size() == count);
+    }
+
+    @Test
+    public void recordPauseResumeMarkAndSaveWithAName() throws Exception {
+        SoundRecordActivity recorder = openRecorder();
+        AudioRecorder audio = service.getRecorder();
+        addMark(recorder, 1);
+
+        recorder.findViewById(R.id.iv_pause).performClick();
+        pump();
+        assertEquals(2, RecorderService.recordState);
+        assertTrue(recorder.isPaused);
+        writeSegment((String) audio.recordedFiles.get(0), 4000);
+
+        recorder.findViewById(R.id.iv_pause).performClick();
+        pump();
+        assertEquals(1, RecorderService.recordState);
+        assertEquals(2, audio.recordedFiles.size());
+        addMark(recorder, 2);
+
+        recorder.findViewById(R.id.iv_recording_save).performClick();
+        pump();
+        writeSegment((String) audio.recordedFiles.get(1), 3000);
+        assertNotNull(recorder.saveDialog);
+        recorder.saveDialog.editText.setText("");
+        assertFalse(recorder.saveDialog.saveButton.isEnabled());
+        recorder.saveDialog.editText.setText("meeting");
+        recorder.saveDialog.saveButton.performClick();
+        pump();
+
+        File saved = new File(AudioRecorder.recorderPath, "meeting." + recorder.recordFormat);
+        waitFor(saved::exists);
+        waitFor(recorder::isFinishing);
+        assertEquals(7000, amrMillis(saved));
+        assertEquals(0, RecorderService.recordState);
+        String path = saved.getAbsolutePath();
+        waitFor(() -> countMarks(path) == 2);
+        Activity shown = Screens.follow(recorder, 100);
+        assertTrue(shown instanceof MainActivity);
+        assertNotNull(findText(shown.getWindow().getDecorView(), saved.getName()));
+    }
+
+    static android.view.View findText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private int countMarks(String path) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> MarkStore.getInstance(app).database.getMarkDao().getMarksByMarkId(path).size()).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void discardLeavesNoFile() throws Exception {
+        SoundRecordActivity recorder = openRecorder();
+        AudioRecorder audio = service.getRecorder();
+        String segment = (String) audio.recordedFiles.get(0);
+        recorder.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        writeSegment(segment, 2000);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_ok).performClick();
+        pump();
+        waitFor(() -> !new File(segment).exists());
+        waitFor(recorder::isFinishing);
+        assertEquals(0, RecorderService.recordState);
+        String[] left = new File(AudioRecorder.recorderPath).list();
+        assertTrue(left == null || left.length == 0);
+    }
+
+    @Test
+    public void widgetPausesAndNotificationStopsTheRecording() throws Exception {
+        SoundRecordActivity recorder = openRecorder();
+        AudioRecorder audio = service.getRecorder();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+
+        // The widget's pause button (request code 5, action 101).
+        PendingIntent widgetPause = PendingIntent.getService(app, 5, new Intent(app, RecorderService.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        assertNotNull(SoundRecordWidget.remoteViews);
+        assertEquals(101, shadowOf(widgetPause).getSavedIntent().getIntExtra("action_type", 0));
+        widgetPause.send();
+        pump();
+        assertEquals(2, RecorderService.recordState);
+        assertTrue(recorder.isPaused);
+        writeSegment((String) audio.recordedFiles.get(0), 2000);
+
+        // The paused notification's stop button (request code 6, action 102) saves under the default name.
+        PendingIntent stop = PendingIntent.getService(app, 6, new Intent(app, RecorderService.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        assertEquals(102, shadowOf(stop).getSavedIntent().getIntExtra("action_type", 0));
+        stop.send();
+        pump();
+        assertEquals(0, RecorderService.recordState);
+        waitFor(recorder::isFinishing);
+        waitFor(() -> {
+            String[] names = new File(AudioRecorder.recorderPath).list();
+            return names != null && names.length == 1 && names[0].startsWith("MyRec_");
+        });
+    }
+}
