@@ -77,7 +77,7 @@ import fenvaro.iab.lib.vip.cos_view.KuxunVipSaleBannerView1;
 
 import config.MissingStatisticsConfigException;
 
-import gift.GiftListener;
+import loader.GiftListener;
 import gift.RateCallback;
 
 import app.promotion.PromotionHelper;
