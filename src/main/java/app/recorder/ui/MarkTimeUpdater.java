@@ -47,7 +47,7 @@ public final class MarkTimeUpdater implements Runnable {
                                 MarkStore.getInstance(playSoundRecordActivity).database.getMarkDao().upsertMark(entity);
                                 // Cloud sync runs only when a storage volume is set.
                                 if (playSoundRecordActivity.storageVolume != null) {
-                                    CloudBackupManager.DEFAULT_POLICY.getInstance(com.bumptech.glide.e_2.c).syncRecord(playSoundRecordActivity, playSoundRecordActivity.storageVolume.getId());
+                                    CloudBackupManager.getInstance(playSoundRecordActivity.getApplication()).startBackup(playSoundRecordActivity, playSoundRecordActivity.storageVolume.getId());
                                 }
                                 return;
                             }

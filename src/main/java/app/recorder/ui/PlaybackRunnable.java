@@ -50,7 +50,7 @@ public final class PlaybackRunnable implements Runnable {
                 a.runOnUiThread(new PlaybackRunnable(a, 2));
                 MarkStore.getInstance(a).database.getMarkDao().insertMark(new MarkEntity(a.fileInfo.filePath, c_2.i(a, a.fileInfo.filePath, a.getResources().getString(R.string.mark), null), a.lastPosition));
                 // The cloud refresh runs only when a storage volume is known.
-                if (a.storageVolume != null) CloudBackupManager.DEFAULT_POLICY.getInstance(e_2.c).refresh(a, a.storageVolume.getId());
+                if (a.storageVolume != null) CloudBackupManager.getInstance(a.getApplication()).startBackup(a, a.storageVolume.getId());
             }
             case 2 -> { a.setMarkEnabled(false); }
             case 3 -> {
