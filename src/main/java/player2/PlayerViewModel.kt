@@ -9,6 +9,8 @@ import androidx.lifecycle.MutableLiveData
 import app.audio.fx.DampEffect
 import app.audio.fx.VolumeFader
 import audio.BassHelper
+import audio.ringtone.WaveformCallback
+import audio.ringtone.bassInitCoroutine
 import com.un4seen.bass.BASS
 import com.un4seen.bass.BASS_FX
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +31,8 @@ class PlayerViewModel(application:Application):BaseViewModel(application){
     @JvmField val bufferState:MutableLiveData<Int?> = MutableLiveData<Int?>();
     @JvmField val fadeDuration:MutableLiveData<Int?> = MutableLiveData<Int?>();
     
-    @JvmField val loadingState:MutableLiveData<Boolean?> = MutableLiveData<Boolean?>();
+    // the waveform: (scale, levels 0..100), which the screen's waveform view draws
+    @JvmField val loadingState:MutableLiveData<Pair<Float,List<Number>>?> = MutableLiveData<Pair<Float,List<Number>>?>();
     val audioManager:AudioManager = application.getSystemService(Context.AUDIO_SERVICE) as AudioManager;
     private val handler:Handler = Handler(Looper.getMainLooper())
     private val progressTask:Runnable = Runnable { monitorPosition() }
@@ -147,6 +150,10 @@ class PlayerViewModel(application:Application):BaseViewModel(application){
                 endPosition.value=durationMs;
                 setState(1,true);
             }
+            // Levels of the file, read from a stream of its own; the view takes 0..100.
+            bassInitCoroutine(path, 200, WaveformCallback { levels ->
+                loadingState.postValue(Pair(1f, levels.map { (it as Float) * 100f }))
+            })
         }
     }
 

@@ -18,8 +18,8 @@ suspend fun bassInitCoroutine(url: String, mode: Int, listener: WaveformCallback
         BASS_FX.BASS_FX_GetVersion()
     }
 
-    // The collector is built on the IO dispatcher, off the caller's thread.
+    // The collector runs on the IO dispatcher, off the caller's thread.
     withContext(Dispatchers.IO) {
-        WaveformCollector(url, mode, listener)
+        WaveformCollector(url, mode, listener, null).invoke(this, null)
     }
 }

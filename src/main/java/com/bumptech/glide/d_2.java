@@ -1,10 +1,12 @@
 package com.bumptech.glide;
 
 /**
- * App helpers that the original build moved into this package (not Glide's own): the cutter's time text and
- * its file-name check.
+ * App helpers that the original build moved into this package (not Glide's own): the cutter's time text, its
+ * file-name check, and the stream the waveform collector reads (a).
  */
 public final class d_2 {
+    public static int a;
+
     private d_2() {
     }
 

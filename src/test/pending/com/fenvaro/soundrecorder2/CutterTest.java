@@ -157,6 +157,11 @@ public class CutterTest {
         CutterActivity activity = openCutter();
         assertEquals(10000, activity.getViewModel().durationMs);
         assertEquals("00:10.0", activity.binding.endTimeText.getText().toString());
+        // the waveform's levels (0..100): the tone's half, then silence
+        await(() -> activity.binding.waveformView.amplitudes != null);
+        java.util.List<? extends Number> levels = activity.binding.waveformView.amplitudes;
+        assertTrue(levels.get(levels.size() / 4).floatValue() > 20);
+        assertTrue(levels.get(levels.size() * 3 / 4).floatValue() < 1);
         Screens.shot(activity);
 
         // the handles, as a drag sets them, then the start nudged on and back
