@@ -188,6 +188,38 @@ public class AdsTest {
     }
 
     @Test
+    public void installReferrerIsReadOnceAndMarksAMetaInstall() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the Play Store's referrer service on the device
+        android.content.ComponentName service = new android.content.ComponentName("com.android.vending",
+                "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        android.content.pm.PackageInfo store = new android.content.pm.PackageInfo();
+        store.packageName = "com.android.vending";
+        store.versionCode = 83000000;
+        shadowOf(app.getPackageManager()).installPackage(store);
+        android.content.pm.ResolveInfo resolve = new android.content.pm.ResolveInfo();
+        resolve.serviceInfo = new android.content.pm.ServiceInfo();
+        resolve.serviceInfo.packageName = service.getPackageName();
+        resolve.serviceInfo.name = service.getClassName();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new android.content.Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(service), resolve);
+        com.google.android.finsky.externalreferrer.GetInstallReferrerService.referrer = "utm_source=Facebook&utm_medium=ads";
+        shadowOf(app).setComponentNameAndServiceForBindService(service,
+                com.google.android.finsky.externalreferrer.GetInstallReferrerService.binder());
+
+        app.onCreate(); // the next start reads it
+        android.content.SharedPreferences prefs = app.getSharedPreferences("AdmobAdValueCollect", 0);
+        for (int i = 0; i < 50 && !prefs.getBoolean("isLoadInstallReferrer", false); i++) {
+            idle();
+            Thread.sleep(100);
+        }
+        assertTrue(prefs.getBoolean("isLoadInstallReferrer", false));
+        assertTrue(prefs.getBoolean("isReferrerByMeta", false));
+        String events = FirebaseAnalytics.getInstance(app).getEvents().toString();
+        assertTrue(events, events.contains("InstallReferrer") && events.contains("utm_source=facebook"));
+    }
+
+    @Test
     public void noAdLoadsForAPremiumUser() {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_purchased", true).apply();
