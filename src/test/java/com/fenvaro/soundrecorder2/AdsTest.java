@@ -30,6 +30,7 @@ import ads.promotion.ConsentFailureHandler;
 import ads.promotion.ConsentListener;
 import ads.promotion.ConsentUpdateHandler;
 import ads.promotion.PromotionAdsManager;
+import app.ads.revenue.AdsConfig;
 import app.promotion.PromotionHelper;
 import functions.ConsentParams;
 import region.RegionChecker;
@@ -53,8 +54,20 @@ public class AdsTest {
     private Activity activity;
     private PromotionAdsManager manager;
 
+    /** The manager is built once per process; each test has a new application. */
+    static void newProcess() {
+        PromotionAdsManager.holder.instance = null;
+        PromotionAdsManager.holder.initializer = PromotionAdsManager.DEFAULT_CONFIG.consentManagerFactory;
+        // the app-open slot is a static of the registry
+        app.ads.AppOpenAdManager appOpen = (app.ads.AppOpenAdManager)
+                app.ads.revenue.AdAdapterRegistry.fallbackAdapter.entries.get(500);
+        appOpen.ad = null;
+        appOpen.loading = appOpen.showing = appOpen.isShowing = false;
+    }
+
     @Before
     public void setUp() {
+        newProcess();
         Locale.setDefault(Locale.US);
         MobileAds.impressionValueMicros = 0;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -64,9 +77,6 @@ public class AdsTest {
     @After
     public void tearDown() {
         Locale.setDefault(locale);
-        // the manager is built once per process
-        PromotionAdsManager.holder.instance = null;
-        PromotionAdsManager.holder.initializer = PromotionAdsManager.DEFAULT_CONFIG.consentManagerFactory;
     }
 
     private static void idle() {
@@ -76,6 +86,7 @@ public class AdsTest {
     @Test
     public void consentFormThenAdsInTheEea() {
         Locale.setDefault(Locale.GERMANY);
+        int forms = UserMessagingPlatform.formsShown;
         assertFalse(manager.canShowAds());
         boolean[] told = new boolean[1];
         ConsentListener listener = new ConsentListener() {
@@ -93,7 +104,7 @@ public class AdsTest {
                 new ConsentUpdateHandler(manager, new ConsentParams(), activity, listener), new ConsentFailureHandler(listener, 0));
         idle();
         idle();
-        assertEquals(1, UserMessagingPlatform.formsShown);
+        assertEquals(forms + 1, UserMessagingPlatform.formsShown);
         assertTrue(manager.canShowAds());
         assertTrue(manager.webViewPreloaded);
         assertTrue(told[0]);
@@ -208,7 +219,7 @@ public class AdsTest {
                 com.google.android.finsky.externalreferrer.GetInstallReferrerService.binder());
 
         app.onCreate(); // the next start reads it
-        android.content.SharedPreferences prefs = app.getSharedPreferences("AdmobAdValueCollect", 0);
+        android.content.SharedPreferences prefs = AdsConfig.getPrefs();
         for (int i = 0; i < 50 && !prefs.getBoolean("isLoadInstallReferrer", false); i++) {
             idle();
             Thread.sleep(100);

@@ -52,6 +52,11 @@ public class LaunchTest {
         }
     }
 
+    @org.junit.Before
+    public void setUp() {
+        AdsTest.newProcess();
+    }
+
     @Test
     public void firstRunTermsThenStartGoesOnToTheMainScreen() throws Exception {
         Launch launch = Robolectric.buildActivity(Launch.class).setup().get();
