@@ -30,6 +30,7 @@ import ads.promotion.ConsentFailureHandler;
 import ads.promotion.ConsentListener;
 import ads.promotion.ConsentUpdateHandler;
 import ads.promotion.PromotionAdsManager;
+import app.ads.revenue.AdsConfig;
 import app.promotion.PromotionHelper;
 import functions.ConsentParams;
 import region.RegionChecker;
@@ -53,8 +54,20 @@ public class AdsTest {
     private Activity activity;
     private PromotionAdsManager manager;
 
+    /** The manager is built once per process; each test has a new application. */
+    static void newProcess() {
+        PromotionAdsManager.holder.instance = null;
+        PromotionAdsManager.holder.initializer = PromotionAdsManager.DEFAULT_CONFIG.consentManagerFactory;
+        // the app-open slot is a static of the registry
+        app.ads.AppOpenAdManager appOpen = (app.ads.AppOpenAdManager)
+                app.ads.revenue.AdAdapterRegistry.fallbackAdapter.entries.get(500);
+        appOpen.ad = null;
+        appOpen.loading = appOpen.showing = appOpen.isShowing = false;
+    }
+
     @Before
     public void setUp() {
+        newProcess();
         Locale.setDefault(Locale.US);
         MobileAds.impressionValueMicros = 0;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -64,9 +77,6 @@ public class AdsTest {
     @After
     public void tearDown() {
         Locale.setDefault(locale);
-        // the manager is built once per process
-        PromotionAdsManager.holder.instance = null;
-        PromotionAdsManager.holder.initializer = PromotionAdsManager.DEFAULT_CONFIG.consentManagerFactory;
     }
 
     private static void idle() {
@@ -76,6 +86,7 @@ public class AdsTest {
     @Test
     public void consentFormThenAdsInTheEea() {
         Locale.setDefault(Locale.GERMANY);
+        int forms = UserMessagingPlatform.formsShown;
         assertFalse(manager.canShowAds());
         boolean[] told = new boolean[1];
         ConsentListener listener = new ConsentListener() {
@@ -93,7 +104,7 @@ public class AdsTest {
                 new ConsentUpdateHandler(manager, new ConsentParams(), activity, listener), new ConsentFailureHandler(listener, 0));
         idle();
         idle();
-        assertEquals(1, UserMessagingPlatform.formsShown);
+        assertEquals(forms + 1, UserMessagingPlatform.formsShown);
         assertTrue(manager.canShowAds());
         assertTrue(manager.webViewPreloaded);
         assertTrue(told[0]);
@@ -188,17 +199,41 @@ public class AdsTest {
     }
 
     @Test
-    public void noAdLoadsForAPremiumUser() throws Exception {
+    public void installReferrerIsReadOnceAndMarksAMetaInstall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // A purchase the billing stand-in reports (the test's own call); the VIP status is then read from it.
-        com.android.billingclient.api.StandInStore.addPurchase(com.android.billingclient.api.BillingClient.ProductType.INAPP,
-                new com.android.billingclient.api.Purchase("{\"productId\":\"vip_lifetime_normal\",\"purchaseToken\":\"t1\",\"purchaseState\":0}", ""));
-        billing.factory.BillingFactory.init(app);
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(),
-                kotlinx.coroutines.CoroutineStart.DEFAULT,
-                (scope, cont) -> billing.factory.BillingFactory.vipProductManager().updateVipStatus(cont));
-        idle();
-        com.android.billingclient.api.StandInStore.reset();
+        // the Play Store's referrer service on the device
+        android.content.ComponentName service = new android.content.ComponentName("com.android.vending",
+                "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        android.content.pm.PackageInfo store = new android.content.pm.PackageInfo();
+        store.packageName = "com.android.vending";
+        store.versionCode = 83000000;
+        shadowOf(app.getPackageManager()).installPackage(store);
+        android.content.pm.ResolveInfo resolve = new android.content.pm.ResolveInfo();
+        resolve.serviceInfo = new android.content.pm.ServiceInfo();
+        resolve.serviceInfo.packageName = service.getPackageName();
+        resolve.serviceInfo.name = service.getClassName();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new android.content.Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(service), resolve);
+        com.google.android.finsky.externalreferrer.GetInstallReferrerService.referrer = "utm_source=Facebook&utm_medium=ads";
+        shadowOf(app).setComponentNameAndServiceForBindService(service,
+                com.google.android.finsky.externalreferrer.GetInstallReferrerService.binder());
+
+        app.onCreate(); // the next start reads it
+        android.content.SharedPreferences prefs = AdsConfig.getPrefs();
+        for (int i = 0; i < 50 && !prefs.getBoolean("isLoadInstallReferrer", false); i++) {
+            idle();
+            Thread.sleep(100);
+        }
+        assertTrue(prefs.getBoolean("isLoadInstallReferrer", false));
+        assertTrue(prefs.getBoolean("isReferrerByMeta", false));
+        String events = FirebaseAnalytics.getInstance(app).getEvents().toString();
+        assertTrue(events, events.contains("InstallReferrer") && events.contains("utm_source=facebook"));
+    }
+
+    @Test
+    public void noAdLoadsForAPremiumUser() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_purchased", true).apply();
         FrameLayout container = new FrameLayout(activity);
         manager.showBanner(activity, container);
         manager.showInterstitial(activity);
