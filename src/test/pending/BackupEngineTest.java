@@ -28,6 +28,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.backup.CloudBackupManager;
+import app.backup.RestoreTask;
 import app.database.MarkStore;
 import standin.drive.DriveServer;
 import standin.signin.SignInHost;
@@ -48,6 +50,9 @@ public class BackupEngineTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        StorageVolumeRepository.instance = null;
+        MarkStore.instance = null;
+        CloudBackupManager.Companion.setInstance(null);
         server = new DriveServer(folder.newFolder("drive"));
         server.start();
         SignInHost.signIn(app, "rec@example.com", "https://www.googleapis.com/auth/drive.file");
@@ -83,8 +88,7 @@ public class BackupEngineTest {
         return out;
     }
 
-    @Test
-    public void backUpNowUploadsEveryRecordingIntoTheDriveTree() throws Exception {
+    private String backUpTwoRecordings() throws Exception {
         String first = record("Record_1.mp3", "first-audio");
         record("Record_2.mp3", "second-audio");
         Thread writer = new Thread(() -> {
@@ -101,7 +105,12 @@ public class BackupEngineTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        return first;
+    }
 
+    @Test
+    public void backUpNowUploadsEveryRecordingIntoTheDriveTree() throws Exception {
+        backUpTwoRecordings();
         List<JsonObject> files = server.files();
         JsonObject root = byName(files).get("VoiceRecorderBackup");
         List<JsonObject> devices = children(files, root);
@@ -118,5 +127,47 @@ public class BackupEngineTest {
         Map<String, JsonObject> secondFolder = byName(children(files, recordings.get("Record_2_2")));
         assertTrue(secondFolder.containsKey("Record_2.mp3"));
         assertTrue(!secondFolder.containsKey("mark.json"));
+    }
+
+    @Test
+    public void restoreBringsBackTheRecordingsAndTheirMarks() throws Exception {
+        String first = backUpTwoRecordings();
+        File dir = app.getExternalFilesDir("sound_recorder");
+        for (File f : dir.listFiles()) assertTrue(f.delete());
+        ((android.database.sqlite.SQLiteDatabase) StorageVolumeRepository.getInstance(app).target).delete("StorageVolume_History", null, null);
+        Thread clear = new Thread(() -> MarkStore.getInstance(app).database.getMarkDao().deleteByMarkId(first));
+        clear.start();
+        clear.join();
+
+        List<JsonObject> files = server.files();
+        JsonObject uuid = children(files, children(files, byName(files).get("VoiceRecorderBackup")).get(0)).get(0);
+        List<model.CloudFile> selected = new ArrayList<>();
+        for (JsonObject f : children(files, uuid)) {
+            selected.add(new model.CloudFile(f.get("id").getAsString(), f.get("name").getAsString(), f.get("mimeType").getAsString(),
+                    new ArrayList<>(), null, null, false));
+        }
+        CloudBackupManager manager = CloudBackupManager.getInstance(app);
+        List<Object> done = new ArrayList<>();
+        Thread restore = new Thread(() -> {
+            try {
+                done.add(kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        (scope, cont) -> new RestoreTask(manager, selected, null, null)
+                                .run((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) cont)));
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        restore.start();
+        restore.join();
+        assertEquals(List.of(true), done);
+
+        assertEquals("first-audio", new String(Files.readAllBytes(new File(dir, "Record_1.mp3").toPath()), "UTF-8"));
+        assertEquals("second-audio", new String(Files.readAllBytes(new File(dir, "Record_2.mp3").toPath()), "UTF-8"));
+        List<Object> marks = new ArrayList<>();
+        Thread read = new Thread(() -> marks.addAll(MarkStore.getInstance(app).database.getMarkDao().getMarksByMarkId(first)));
+        read.start();
+        read.join();
+        assertEquals(2, marks.size());
+        assertEquals(2, StorageVolumeRepository.getInstance(app).loadAllVolumes().size());
     }
 }

@@ -75,6 +75,17 @@ class CloudBackupManager(val application: Application) {
         }
     }
 
+    /** Makes a restored recording known to the media store. */
+    suspend fun restoreNotes(volumeId: Long) {
+        val path = storage.StorageVolumeRepository.getInstance(application).findVolumeById(volumeId.toInt()).filePath ?: return
+        android.media.MediaScannerConnection.scanFile(application, arrayOf(path), null, null)
+    }
+
+    /** Tells the screens to reload their recording lists after a restore. */
+    fun reloadNotes(volumeId: Long) {
+        application.sendBroadcast(android.content.Intent("refresh_file_list_broadcast").setPackage(application.packageName))
+    }
+
     fun setAutoBackupEnabled(z: Boolean) {
         prefs.edit().putBoolean(AUTO_BACKUP_KEY, z).apply()
     }

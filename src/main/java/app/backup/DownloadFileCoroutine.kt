@@ -1,6 +1,7 @@
 package app.backup
 
-import cloud.CloudFile
+import app.drive.CloudFileTransfer
+import model.CloudFile
 import com.fenvaro.soundrecorder2.R
 import com.fenvaro.soundrecorder2.model.StorageVolumeModel
 import java.io.File
@@ -12,7 +13,7 @@ suspend fun downloadFile(
     items: List<CloudFile>,
     onProgress: ((Int, String, Int) -> Unit)?,
     volume: StorageVolumeModel,
-    manager: BackupManager,
+    manager: CloudBackupManager,
     path: String,
 ) {
     // Only the first item is downloaded. An empty list throws IndexOutOfBoundsException.
@@ -21,7 +22,7 @@ suspend fun downloadFile(
 
     val drive = manager.driveRepository
     val outputStream = if (drive != null) {
-        drive.driveApi.download(manager.application, file.id, File(path), ErrorReportLambda(scope, 5))
+        CloudFileTransfer.download(drive, manager.application, file.id, File(path), ErrorReportLambda(scope, 5))
     } else null
 
     // A missing repository or failed download cancels the scope without throwing, so this function

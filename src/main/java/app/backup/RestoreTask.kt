@@ -2,14 +2,14 @@ package app.backup
 
 import android.database.sqlite.SQLiteDatabase
 import android.media.MediaScannerConnection
-import cloud.CloudFile
+import app.database.MarkStore
+import app.drive.CloudFileTransfer
+import model.CloudFile
 import com.fenvaro.soundrecorder2.R
 import com.fenvaro.soundrecorder2.entity.MarkEntity
 import com.fenvaro.soundrecorder2.model.StorageVolumeModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import database.DatabaseManager
-import files.FileUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import storage.StorageVolumeRepository
 
 internal class RestoreTask(
-    private val manager: BackupManager,
+    private val manager: CloudBackupManager,
     private val itemList: List<CloudFile>?,
     private val progressCallback: ((Int, String, Int) -> Unit)?,
     private val onCancelCallback: (() -> Unit)?,
@@ -59,11 +59,9 @@ internal class RestoreTask(
     }
 
     private suspend fun downloadFile(item: CloudFile, scope: CoroutineScope): Boolean {
-        val children = manager.driveRepository?.listFiles(
-            manager.application,
-            folderId = item.id,
-            onError = { scope.cancel() },
-        ) ?: return false
+        val children = manager.driveRepository?.let {
+            CloudFileTransfer.listFiles(it, manager.application, parentId = item.id, onError = { scope.cancel() })
+        } ?: return false
         val files = children.filterIsInstance<CloudFile>()
         progressCallback?.let {
             val retrievedStr = manager.application.getString(R.string.file_data_retrieved_success_desc)
@@ -86,11 +84,9 @@ internal class RestoreTask(
         val volume: StorageVolumeModel? = if (historyFiles.isEmpty()) {
             null
         } else {
-            val historyStream = manager.driveRepository?.download(
-                manager.application,
-                historyFiles[0].id,
-                onError = { scope.cancel() },
-            )
+            val historyStream = manager.driveRepository?.let {
+                CloudFileTransfer.download(it, manager.application, historyFiles[0].id, onError = { scope.cancel() })
+            }
             if (historyStream == null) {
                 scope.cancel("Download failed for noteFileOutputStream, cancelling all jobs.")
             }
@@ -122,8 +118,8 @@ internal class RestoreTask(
                 if (stored.filePath != volume.filePath) {
                     continue
                 }
-                FileUtils.delete(stored.filePath)
-                (volumeRepo.database as SQLiteDatabase).delete(
+                File(stored.filePath).delete()
+                (volumeRepo.target as SQLiteDatabase).delete(
                     "StorageVolume_History",
                     "id=?",
                     arrayOf(stored.id.toString()),
@@ -159,7 +155,7 @@ internal class RestoreTask(
                         }
                         needsDownload = false
                     } else {
-                        FileUtils.delete(dbPath)
+                        File(dbPath).delete()
                         needsDownload = true
                     }
                     volumeRepo.updateVolume(id, volume)
@@ -173,7 +169,7 @@ internal class RestoreTask(
                     if (stored.filePath != volume.filePath) {
                         continue
                     }
-                    FileUtils.delete(stored.filePath)
+                    File(stored.filePath).delete()
                     volumeRepo.updateVolume(stored.id, volume)
                     updated = true
                     break
@@ -183,7 +179,7 @@ internal class RestoreTask(
                 }
                 needsDownload = true
             } else {
-                FileUtils.delete(dbPath)
+                File(dbPath).delete()
                 volumeRepo.updateVolume(id, volume)
                 needsDownload = true
                 updated = true
@@ -198,7 +194,7 @@ internal class RestoreTask(
             val matchedFiles = files.filter { it.name == fileName }
             if (matchedFiles.isNotEmpty()) {
                 scope.launch {
-                    manager.downloadRecordings(matchedFiles, progressCallback, volume, path)
+                    downloadFile(this, matchedFiles, progressCallback, volume, manager, path)
                 }
             }
         }
@@ -210,23 +206,21 @@ internal class RestoreTask(
 
         val markFiles = files.filter { it.name == "mark.json" }
         if (markFiles.isEmpty()) {
-            DatabaseManager.getInstance(application.applicationContext).database.markDao().deleteByMarkId(path)
+            MarkStore.getInstance(application.applicationContext).database.getMarkDao().deleteByMarkId(path)
         } else {
-            val markStream = manager.driveRepository?.download(
-                application,
-                markFiles[0].id,
-                onError = { scope.cancel() },
-            )
+            val markStream = manager.driveRepository?.let {
+                CloudFileTransfer.download(it, application, markFiles[0].id, onError = { scope.cancel() })
+            }
             if (markStream == null) {
                 scope.cancel("Download failed for noteFileOutputStream, cancelling all jobs.")
             }
             val data = withContext(Dispatchers.IO) { markStream.toString() }
             val marks: List<MarkEntity> = Gson().fromJson(data, object : TypeToken<List<MarkEntity>>() {}.type)
             if (marks.isNotEmpty()) {
-                val markDao = DatabaseManager.getInstance(manager.application.applicationContext).database.markDao()
+                val markDao = MarkStore.getInstance(manager.application.applicationContext).database.getMarkDao()
                 markDao.deleteByMarkId(marks[0].markId)
                 for (mark in marks) {
-                    markDao.insert(mark)
+                    markDao.insertMark(mark)
                 }
             }
         }
