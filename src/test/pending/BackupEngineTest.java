@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.backup.CloudBackupManager;
+import app.backup.ConditionalBackupRunnerKt;
 import app.backup.RestoreTask;
 import app.database.MarkStore;
 import standin.drive.DriveServer;
@@ -169,5 +170,20 @@ public class BackupEngineTest {
         read.join();
         assertEquals(2, marks.size());
         assertEquals(2, StorageVolumeRepository.getInstance(app).loadAllVolumes().size());
+    }
+
+    @Test
+    public void deletingARecordingRemovesItsCloudFolderWhenAutoBackupIsOn() throws Exception {
+        backUpTwoRecordings();
+        CloudBackupManager manager = CloudBackupManager.getInstance(app);
+        manager.setAutoBackupEnabled(true);
+        String second = new File(app.getExternalFilesDir("sound_recorder"), "Record_2.mp3").getAbsolutePath();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> ConditionalBackupRunnerKt.ConditionalBackupRunner(manager, second, 2, (kotlin.coroutines.Continuation) cont));
+
+        Map<String, JsonObject> names = byName(server.files());
+        assertTrue(names.containsKey("Record_1_1"));
+        assertTrue(!names.containsKey("Record_2_2"));
+        assertTrue(!names.containsKey("Record_2.mp3"));
     }
 }

@@ -1,13 +1,15 @@
 package app.backup
 
 import android.os.Build
+import app.drive.CloudFileTransfer
+import model.CloudFile
 import kotlinx.coroutines.CoroutineScope
 
 // VoiceRecorderBackup/设备名称/设备ID/记录文件：删除云端与 filePath 和 serialNumber 对应的记录
 suspend fun VoiceRecorderBackupRestore(scope: CoroutineScope, cloudBackupManager: CloudBackupManager, filePath: String, serialNumber: Int) {
 
     //1.VoiceRecorderBackup文件[以及其下内容]
-    val backupFolderContent: List<CloudFile>? = cloudBackupManager.driveRepository?.listFiles(cloudBackupManager.context, query = "VoiceRecorderBackup") { errorMessage ->
+    val backupFolderContent: List<CloudFile>? = CloudFileTransfer.listFiles(cloudBackupManager.driveRepository, cloudBackupManager.application, name = "VoiceRecorderBackup") { errorMessage ->
         CoroutineUtils.logError(scope, errorMessage)
     }
     // Null means the lookup failed and is logged. An empty result means no backup exists, so there
@@ -22,7 +24,7 @@ suspend fun VoiceRecorderBackupRestore(scope: CoroutineScope, cloudBackupManager
     }
 
     // 3. 获取 VoiceRecorderBackup 文件夹下的 设备 目录内容
-    val deviceContent: List<CloudFile>? = cloudBackupManager.driveRepository?.listFiles(cloudBackupManager.context, folderId = backupFolderContent[0].id) { errorMessage ->
+    val deviceContent: List<CloudFile>? = CloudFileTransfer.listFiles(cloudBackupManager.driveRepository, cloudBackupManager.application, parentId = backupFolderContent[0].id) { errorMessage ->
         CoroutineUtils.logError(scope, errorMessage)
     }
 
@@ -46,7 +48,7 @@ suspend fun VoiceRecorderBackupRestore(scope: CoroutineScope, cloudBackupManager
     }
 
     // 5. 获取 设备文件夹 内容
-    val deviceIdContent: List<CloudFile>? = cloudBackupManager.driveRepository?.listFiles(cloudBackupManager.context, folderId = cloudFile[0].id) { errorMessage ->
+    val deviceIdContent: List<CloudFile>? = CloudFileTransfer.listFiles(cloudBackupManager.driveRepository, cloudBackupManager.application, parentId = cloudFile[0].id) { errorMessage ->
         CoroutineUtils.logError(scope, errorMessage)
     }
     if (deviceIdContent == null) {
@@ -68,9 +70,10 @@ suspend fun VoiceRecorderBackupRestore(scope: CoroutineScope, cloudBackupManager
 
     // 5.2  获取文件夹内容
     val resultFiles: List<CloudFile>?
-    resultFiles = cloudBackupManager.driveRepository?.listFiles(
-        cloudBackupManager.context,
-        folderId = deviceIdFolders[0].id
+    resultFiles = CloudFileTransfer.listFiles(
+        cloudBackupManager.driveRepository,
+        cloudBackupManager.application,
+        parentId = deviceIdFolders[0].id
     ) { errorMessage ->
         CoroutineUtils.logError(scope, errorMessage)
     }
@@ -96,7 +99,7 @@ suspend fun VoiceRecorderBackupRestore(scope: CoroutineScope, cloudBackupManager
             val driveRepository = cloudBackupManager.driveRepository
             // With no repository, nothing is removed and nothing is logged.
             if (driveRepository != null) {
-                driveRepository.driveService.remove(cloudBackupManager.context, lastCloudFile.id) { errorMessage ->
+                CloudFileTransfer.deleteFile(driveRepository, cloudBackupManager.application, lastCloudFile.id) { errorMessage ->
                     CoroutineUtils.logError(scope, errorMessage)
                 }
             }
