@@ -231,9 +231,17 @@ public class AdsTest {
     }
 
     @Test
-    public void noAdLoadsForAPremiumUser() {
+    public void noAdLoadsForAPremiumUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_purchased", true).apply();
+        // A purchase the billing stand-in reports (the test's own call); the VIP status is then read from it.
+        com.android.billingclient.api.StandInStore.addPurchase(com.android.billingclient.api.BillingClient.ProductType.INAPP,
+                new com.android.billingclient.api.Purchase("{\"productId\":\"vip_lifetime_normal\",\"purchaseToken\":\"t1\",\"purchaseState\":0}", ""));
+        billing.factory.BillingFactory.init(app);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(),
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, cont) -> billing.factory.BillingFactory.vipProductManager().updateVipStatus(cont));
+        idle();
+        com.android.billingclient.api.StandInStore.reset();
         FrameLayout container = new FrameLayout(activity);
         manager.showBanner(activity, container);
         manager.showInterstitial(activity);

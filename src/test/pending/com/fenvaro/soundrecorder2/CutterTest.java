@@ -26,6 +26,7 @@ import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
 
+import com.fenvaro.basscutter.main.CutterSavedFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -216,5 +217,88 @@ public class CutterTest {
         assertTrue(h != 0);
         assertEquals(10.0, BASS.BASS_ChannelBytes2Seconds(h, BASS.BASS_ChannelGetLength(h, 0)), 0.2);
         BASS.BASS_StreamFree(h);
+    }
+
+    /** The system's media store, as far as the saved sheet uses it: one row for the saved file, renamed in place. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static String data;
+        static ContentValues lastUpdate;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_data"});
+            c.addRow(new Object[]{data});
+            return c;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            lastUpdate = new ContentValues(values);
+            return 1;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "audio/wav";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void savedSheetPlaysRenamesAndSetsTheRingtone() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        CutterActivity activity = openCutter();
+        File out = save(activity, "sheet", 1, "wav");
+        CutterSavedFragment sheet = fragment(activity, "CutterSavedFragment");
+        assertEquals(View.VISIBLE, sheet.binding.setAsLayout.getVisibility());
+        assertEquals(activity.getString(com.fenvaro.basscutter.R$string.cutter_saved), sheet.binding.toolbarTitle.getText().toString());
+        await(() -> sheet.player.streamHandle != 0);
+        Screens.shot(activity);
+
+        // play: the player runs and the bar follows
+        sheet.binding.itemIcon.performClick();
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(sheet.binding.itemIcon.isSelected());
+        assertTrue(sheet.binding.itemSeekbar.getProgress() > 0);
+        sheet.binding.itemIcon.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!sheet.binding.itemIcon.isSelected());
+
+        // the media scan's answer (MediaScanCompletionListener is not in the build yet)
+        MediaStoreProvider.data = out.getPath();
+        Uri row = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 42);
+        sheet.lastPosition = ContentUris.parseId(row);
+
+        sheet.binding.btnRename.performClick();
+        ShadowLooper.idleMainLooper();
+        cutter.listeners.RenameDialog2 rename = (cutter.listeners.RenameDialog2) ShadowDialog.getLatestDialog();
+        rename.binding.etInput.setText("renamed");
+        rename.binding.btnConfirm.performClick();
+        ShadowLooper.idleMainLooper();
+        File renamed = new File(out.getParentFile(), "renamed.wav");
+        assertTrue(renamed.exists());
+        assertTrue(!out.exists());
+        assertEquals("renamed", MediaStoreProvider.lastUpdate.getAsString("title"));
+        assertEquals("renamed", sheet.binding.itemTitle.getText().toString());
+
+        AppOpsManager ops = activity.getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        sheet.binding.btnRingtone.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(row, RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
     }
 }
