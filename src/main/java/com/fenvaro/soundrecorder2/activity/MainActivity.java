@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
      * the gifts are shown.
      */
     @Override
-    public final void onItemsChanged(ArrayList giftList) {
+    public final void onGiftsLoaded(ArrayList giftList) {
         if (!app.common.AppUtils.isPremium(this)) {
             GiftCache.setGifts(giftList);
             invalidateOptionsMenu();
@@ -770,11 +770,11 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
                     adsManager.consentInformation.requestConsentInfoUpdate(this, consentRequest, successHandler, failureHandler);
                 }
 
-                // getAndSet(true) lets initializeAds run at most once per ads manager, even if
+                // getAndSet(true) lets preloadAds run at most once per ads manager, even if
                 // this point is reached again. It only runs when the manager already reports that
                 // ads may be requested.
-                if (adsManager.canShowAds() && !adsManager.adsInitialized.getAndSet(true)) {
-                    adsManager.initializeAds();
+                if (adsManager.canShowAds() && !adsManager.preloading.getAndSet(true)) {
+                    adsManager.preloadAds();
                     consentCallback.onConsentInfoUpdateSuccess();
                 }
             }
@@ -917,7 +917,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
 
         GiftCache.giftIndex = -1;
         GiftCache.exitIndex = -1;
-        PromotionHelper.getAdsManager(app).release();
+        PromotionHelper.getAdsManager(app).resetState();
     }
 
     @Override
