@@ -72,8 +72,8 @@ def unpack_aars():
         if not os.path.isdir(dest):
             with zipfile.ZipFile(aar) as z:
                 z.extractall(dest)
-        stamp = os.path.join(dest, ".in-classes")
-        if not os.path.exists(stamp) or not os.path.isdir(os.path.join(classes, "androidx")):
+        stamp = os.path.join(classes, ".aar-" + name)  # goes with the classes, so they come back with them
+        if not os.path.exists(stamp):
             for jar in [os.path.join(dest, "classes.jar")] + glob.glob(os.path.join(dest, "libs", "*.jar")):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
