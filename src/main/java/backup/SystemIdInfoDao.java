@@ -12,7 +12,7 @@ import work.progress.j_2;
 import app.main.h0_2;
 import app.main.l0_2;
 
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one insertion adapter and two delete statements, all on the single database passed in.
@@ -43,7 +43,7 @@ public final class SystemIdInfoDao implements h_2 {
     }
 
     public final g_2 getSystemIdInfo(j_2 id) {
-        k_2.m(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         // Two placeholders: 1 is work_spec_id and 2 is generation.
         l0_2 query = l0_2.d(2, "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?");
         String workSpecId = id.a;

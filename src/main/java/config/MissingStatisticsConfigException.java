@@ -1,6 +1,6 @@
 package config;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 未实现IStatisticsConfig接口时抛出的异常。

@@ -8,7 +8,7 @@ import lambdas.FunctionBase;
 
 import progress.CloudBackupProgressEvent;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import types.Unit;
 

@@ -23,7 +23,7 @@ import events.EventDispatcher;
 
 import progress.CloudBackupProgressEvent;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.ActivityResultHolder;
 

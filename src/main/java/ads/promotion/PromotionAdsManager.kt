@@ -92,6 +92,10 @@ class PromotionAdsManager(@JvmField val application: Application) : LifecycleEve
     @JvmField val preloading: AtomicBoolean = AtomicBoolean(false)
     @JvmField val requestLimiter = MutableSharedFlow<Any>()
     @JvmField var activityRef: WeakReference<Activity>? = null
+    /** The consent info update was sent from the main screen in this process. */
+    @JvmField var consentRequested: Boolean = false
+    /** A screen left for a system settings page: the next return to the foreground gets no app open ad. */
+    @JvmField var returningFromSettings: Boolean = false
 
     init {
         // Only ExtendedStatusListener applications get providers and excluded activities. Any
@@ -156,7 +160,9 @@ class PromotionAdsManager(@JvmField val application: Application) : LifecycleEve
                 // The activity is held weakly so the delayed task never keeps a destroyed activity
                 // alive. Excluded screens, such as launch, ad and feedback activities, never get
                 // an app open ad over them.
-                if (activity != null && !excludedActivities.contains(activity.javaClass)) {
+                if (returningFromSettings) {
+                    returningFromSettings = false
+                } else if (activity != null && !excludedActivities.contains(activity.javaClass)) {
                     launchAppOpenActivity(activity)
                 }
             }, 100L)

@@ -33,7 +33,7 @@ public final class DownloadLambda extends Lambda implements Function1 {
     public final Object invoke(Object receiver) {
         ProgressTracker progressTracker = (ProgressTracker) receiver;
         // The cast runs first, so a non-tracker argument fails before this check.
-        r8.k_2.m(progressTracker, "$this$$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(progressTracker, "$this$$receiver");
         af.e_2 scope = je.c_2.d(ve.h0_2.b);
         Function1 onCancel = this.onCancel;
         long startTime = this.startTime;

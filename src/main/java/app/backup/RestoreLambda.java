@@ -34,7 +34,7 @@ public final class RestoreLambda extends Lambda implements Function1 {
     public final Object invoke(Object receiver) {
         ProgressTracker progressTracker = (ProgressTracker) receiver;
         // The cast precedes this check, so a wrong receiver type fails earlier.
-        r8.k_2.m(progressTracker, "$this$$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(progressTracker, "$this$$receiver");
         af.e_2 scope = je.c_2.d(ve.h0_2.b);
         Function1 onCancel = this.onCancel;
         RecordingParams backupSource = this.backupSource;

@@ -20,7 +20,7 @@ public final class ServiceConstructorRef extends FunctionReferenceImpl implement
     public final Object invoke(Object obj) {
         // Any non-Application argument fails here with ClassCastException.
         Application application = (Application) obj;
-        r8.k_2.m(application, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "p0");
         return new CloudBackupManager(application);
     }
 }

@@ -40,7 +40,7 @@ import work.progress.ApkZipEntry;
 
 import files.FileUtils;
 
-import r8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import ads.promotion.PromotionAdsManager;
@@ -97,20 +97,20 @@ public final class AppUtils implements RewardItem, Continuation, AnalyticsReceiv
     }
 
     public static void removeBannerAd(Object obj, Activity activity, FrameLayout frameLayout) {
-        Intrinsics.m(obj, "any");
-        Intrinsics.m(activity, "activity");
+        Intrinsics.checkNotNullParameter(obj, "any");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AdsConfigHolder adsConfigHolder = PromotionAdsManager.DEFAULT_CONFIG;
         Application application = activity.getApplication();
-        Intrinsics.l(application, "getApplication(...)");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         PromotionHelper.getAppDatabase(application).removeBanner(frameLayout);
     }
 
     public static void showBannerAd(Object obj, Activity activity, FrameLayout frameLayout) {
-        Intrinsics.m(obj, "any");
-        Intrinsics.m(activity, "activity");
+        Intrinsics.checkNotNullParameter(obj, "any");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AdsConfigHolder adsConfigHolder = PromotionAdsManager.DEFAULT_CONFIG;
         Application application = activity.getApplication();
-        Intrinsics.l(application, "getApplication(...)");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         PromotionAdsManager.showBannerAd(PromotionHelper.getAppDatabase(application), activity, frameLayout, null, 28);
     }
 
@@ -138,7 +138,7 @@ public final class AppUtils implements RewardItem, Continuation, AnalyticsReceiv
             }
 
             File[] children = sourceFile.listFiles();
-            Intrinsics.l(children, "listFiles(...)");
+            Intrinsics.checkNotNullExpressionValue(children, "listFiles(...)");
             for (File child : children) {
                 if (!child.isHidden() && FileUtils.isSupported(child.getAbsolutePath())) {
                     FileInfo childInfo = FileUtils.toFileInfo(child);
@@ -155,7 +155,7 @@ public final class AppUtils implements RewardItem, Continuation, AnalyticsReceiv
     }
 
     public static void openVipPage(Context context) {
-        Intrinsics.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent vipIntent = new Intent(context, KuxunVipBillingActivity.class);
         vipIntent.putExtra("background_p", R.drawable.bg_vip);
         vipIntent.putExtra("title", "");
@@ -333,20 +333,20 @@ public final class AppUtils implements RewardItem, Continuation, AnalyticsReceiv
      * callers sharing it are serialised.
      */
     public final BackupManager getInstance(Application application) {
-        Intrinsics.m(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         if (BackupManager.instance != null) {
             BackupManager backupManager = BackupManager.instance;
-            Intrinsics.i(backupManager);
+            Intrinsics.checkNotNull(backupManager);
             return backupManager;
         }
         synchronized (this) {
             if (BackupManager.instance != null) {
                 BackupManager backupManager2 = BackupManager.instance;
-                Intrinsics.i(backupManager2);
+                Intrinsics.checkNotNull(backupManager2);
                 return backupManager2;
             }
             AdCallback callback = BackupManager.errorHandler;
-            Intrinsics.i(callback);
+            Intrinsics.checkNotNull(callback);
             BackupManager newInstance = (BackupManager) callback.invoke(application);
             BackupManager.instance = newInstance;
             // The factory runs once and is then dropped, so it is no longer referenced from the

@@ -11,7 +11,7 @@ import app.backup.lambda.SwitchTask;
 
 import util.LazyValue;
 
-import r8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackgroundRunner {
 
@@ -31,7 +31,7 @@ public final class BackgroundRunner {
 
         // At most three tasks run at once; further submissions wait in an unbounded queue.
         ExecutorService exe = Executors.newFixedThreadPool(3);
-        Intrinsics.l(exe, "newFixedThreadPool(3)");
+        Intrinsics.checkNotNullExpressionValue(exe, "newFixedThreadPool(3)");
         this.executor = exe;
     }
 }

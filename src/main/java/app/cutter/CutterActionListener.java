@@ -17,7 +17,7 @@ import callback.ContinueWithHandler;
 
 import cutter.listeners.RenameDialog2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import audio.ringtone.RingtoneUtils;
 import player.Player;

@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity is recordId plus uploadTime only. Title and summary can change without moving a record
@@ -14,7 +14,7 @@ public final class UploadRecord {
 
     public UploadRecord(String id, long uploadTime) {
         super();
-        Intrinsics.checkParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.recordId = id;
         this.uploadTime = uploadTime;
         this.title = "";

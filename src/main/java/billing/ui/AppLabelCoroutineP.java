@@ -9,7 +9,7 @@ import coroutine.impl.ContinuationImpl;
 import coroutine.scope.CoroutineScope;
 import functions.Function2;
 import lang.Unit;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Coroutine body that resolves the application label of the fragment's activity,
 // or null when the fragment is not attached to an activity.

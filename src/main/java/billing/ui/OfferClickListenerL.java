@@ -10,7 +10,7 @@ import fenvaro.iab.lib.vip.R$string;
 import fenvaro.iab.lib.vip.activity.KuxunVipBillingFragmentL;
 
 import coroutine.builders.CoroutineUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Click handler for the buttons of KuxunVipBillingFragmentL; the action selects what a click does.
 public final class OfferClickListenerL implements View.OnClickListener {

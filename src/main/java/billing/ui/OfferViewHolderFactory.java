@@ -11,7 +11,7 @@ import functions.Function2;
 import java.util.List;
 import listeners.IndexedClickListener;
 import offers.Offer;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Builds the view holder for the offer at a position and wires the item's click listener;
 // kind selects the type of the host fragment.

@@ -12,7 +12,7 @@ import functions.Function2;
 import java.util.ArrayList;
 import java.util.List;
 import lang.Unit;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Inflates one offer-item view for each offer beyond the container's current child count,
 // using the host fragment's layout inflater.

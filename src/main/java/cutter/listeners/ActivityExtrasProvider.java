@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import functions.Callback;
 import lambdas.FunctionBase;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import viewmodel.CreationExtras;
 
 /**

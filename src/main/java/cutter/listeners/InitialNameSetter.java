@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import databinding.CutterSaveBinding;
 import ec.n_2;
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ub.p_2;
 import ve.y_2;
 import coroutine.context.f_2;

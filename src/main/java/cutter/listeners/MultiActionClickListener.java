@@ -25,7 +25,7 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import java.util.ArrayList;
 
 import net.fenvaro.android.xmlparser.activity.AbstractLaunchActivity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens. `action` picks the behaviour, and `target` must be

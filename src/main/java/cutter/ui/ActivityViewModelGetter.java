@@ -8,7 +8,7 @@ import ec.a_2;
 
 import fc.m_2;
 
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A zero-argument supplier. Mode 0 returns the activity's default view-model factory, and any
@@ -33,11 +33,11 @@ public final class ActivityViewModelGetter extends m_2 implements a_2 {
         switch (i) {
             case 0:
                 k1_2 defaultViewModelProviderFactory = componentActivity.getDefaultViewModelProviderFactory();
-                k_2.l(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
             default:
                 n1_2 viewModelStore = componentActivity.getViewModelStore();
-                k_2.l(viewModelStore, "viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
                 return viewModelStore;
         }
     }

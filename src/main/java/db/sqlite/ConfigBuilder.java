@@ -2,19 +2,19 @@ package db.sqlite;
 
 import android.content.Context;
 
-import app.main.i0_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigBuilder {
     public final Context context;
     public String databaseName;
-    public i0_2 callback;
+    public SupportSQLiteOpenHelper.Callback callback;
     public boolean noBackupDirectory;
     public boolean allowDataLoss;
 
     public ConfigBuilder(Context context) {
-        k_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -24,7 +24,7 @@ public final class ConfigBuilder {
      * requested with a null or empty name.
      */
     public ConfigBuilder build() {
-        i0_2 callback = this.callback;
+        SupportSQLiteOpenHelper.Callback callback = this.callback;
         if (callback == null) {
             throw new IllegalArgumentException("Must set a callback to create the configuration.".toString());
         }
@@ -38,8 +38,8 @@ public final class ConfigBuilder {
         return new ConfigBuilder(context, databaseName, callback, this.noBackupDirectory, this.allowDataLoss);
     }
 
-    public ConfigBuilder(Context context, String databaseName, i0_2 callback, boolean noBackupDirectory, boolean allowDataLoss) {
-        k_2.m(context, "context");
+    public ConfigBuilder(Context context, String databaseName, SupportSQLiteOpenHelper.Callback callback, boolean noBackupDirectory, boolean allowDataLoss) {
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.databaseName = databaseName;
         this.callback = callback;

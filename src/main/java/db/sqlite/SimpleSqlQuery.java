@@ -1,14 +1,14 @@
 package db.sqlite;
 
-import app.main.e0_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
-import r8.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleSqlQuery implements SqlQuery {
     public final String sql;
 
     public SimpleSqlQuery(String query) {
-        k_2.m(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         sql = query;
     }
 
@@ -16,7 +16,7 @@ public final class SimpleSqlQuery implements SqlQuery {
      * No arguments are bound, so the SQL text must contain no placeholders.
      */
     @Override
-    public final void bindTo(e0_2 statement) {
+    public final void bindTo(SupportSQLiteProgram statement) {
     }
 
     @Override

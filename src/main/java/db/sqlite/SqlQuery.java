@@ -1,12 +1,12 @@
 package db.sqlite;
 
-import app.main.e0_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * bindTo must fill every placeholder that the text from getSql contains.
  */
 public interface SqlQuery {
-    void bindTo(e0_2 statement);
+    void bindTo(SupportSQLiteProgram statement);
 
     String getSql();
 }

@@ -1,6 +1,6 @@
 package work.progress;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedPair {
     public final String name;
@@ -10,7 +10,7 @@ public final class NamedPair {
      * name is checked on entry and must not be null; value may be null.
      */
     public NamedPair(String name, String value) {
-        Intrinsics.m(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.value = value;
     }

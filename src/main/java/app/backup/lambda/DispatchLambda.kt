@@ -319,7 +319,7 @@ class DispatchLambda(
                 val context = v.a
                 val child = h6.b_2(context.b as fd.a_2, v, context.d as ub.e_2<*>)
                 val owner = v.b
-                gd.j0_2(r8.k_2.B(child, owner.annotations), typeParameter, v.c + index, owner)
+                gd.j0_2(kotlin.jvm.internal.Intrinsics.B(child, owner.annotations), typeParameter, v.c + index, owner)
             }
         }
         26 -> {

@@ -26,17 +26,17 @@ public final class BackupAdListener implements AdStateListener {
         if (granted) {
             ((CloudBackupBaseBinding) backupsActivity.getBinding()).adBottomLayout.setVisibility(8);
             View view = ((CloudBackupBaseBinding) backupsActivity.getBinding()).adBottomEmptyLayout;
-            r8.k_2.l(view, "adBottomEmptyLayout");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "adBottomEmptyLayout");
             view.setVisibility(0);
             return;
         }
         ((CloudBackupBaseBinding) backupsActivity.getBinding()).cloudAutoBackupSwitch.setChecked(false);
         AppUtils appUtils = BackupManager.DEFAULT_POLICY;
         Application application = backupsActivity.getApplication();
-        r8.k_2.l(application, "getApplication(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         if (appUtils.getInstance(application).isAutoBackupEnabled()) {
             Application application2 = backupsActivity.getApplication();
-            r8.k_2.l(application2, "getApplication(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application2, "getApplication(...)");
             appUtils.getInstance(application2).setAutoBackupEnabled(false);
         }
     }

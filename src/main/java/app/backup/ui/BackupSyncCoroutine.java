@@ -36,7 +36,7 @@ public final class BackupSyncCoroutine extends zb.j_2 implements ec.n_2 {
         // The Application is passed rather than the activity, so the instance never receives the
         // activity as its context.
         Application application = backupsActivity.getApplication();
-        r8.k_2.l(application, "getApplication(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         appUtils.getInstance(application).sync();
         return ub.p_2.a;
     }

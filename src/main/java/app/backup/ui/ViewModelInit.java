@@ -22,7 +22,7 @@ public final class ViewModelInit {
                 return false;
             }
             ViewModelInit viewModelInit = (ViewModelInit) obj;
-            if (this.variableId != viewModelInit.variableId || !r8.k_2.d(this.clazz, viewModelInit.clazz)) {
+            if (this.variableId != viewModelInit.variableId || !kotlin.jvm.internal.Intrinsics.areEqual(this.clazz, viewModelInit.clazz)) {
                 return false;
             }
         }

@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import manager.ActivityComponentProvider;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.FactoryEntryPoint;
 import viewmodel.KeyedViewModelFactory;
