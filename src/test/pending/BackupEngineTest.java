@@ -28,7 +28,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import app.backup.CloudBackupManager;
+import app.database.DatabaseHolder;
+import callback.ActivityResultHolder;
+import restore.RestoreViewModel;
 import app.backup.ConditionalBackupRunnerKt;
 import app.backup.RestoreTask;
 import app.database.MarkStore;
@@ -54,6 +60,7 @@ public class BackupEngineTest {
         StorageVolumeRepository.instance = null;
         MarkStore.instance = null;
         CloudBackupManager.Companion.setInstance(null);
+        DatabaseHolder.INSTANCE.setInstance(null);
         server = new DriveServer(folder.newFolder("drive"));
         server.start();
         SignInHost.signIn(app, "rec@example.com", "https://www.googleapis.com/auth/drive.file");
@@ -73,6 +80,19 @@ public class BackupEngineTest {
         model.setStorageVolume("0,10;1,20;");
         StorageVolumeRepository.getInstance(app).insertVolume(model);
         return file.getAbsolutePath();
+    }
+
+    /** The audio ids of the given backup records table (audio_cloud_backup_success or _failure). */
+    private List<Long> rows(String table) throws Exception {
+        List<Long> ids = new ArrayList<>();
+        Thread read = new Thread(() -> {
+            android.database.Cursor cursor = DatabaseHolder.INSTANCE.getDatabase().query("select audio_id from " + table + " order by audio_id", null);
+            while (cursor.moveToNext()) ids.add(cursor.getLong(0));
+            cursor.close();
+        });
+        read.start();
+        read.join();
+        return ids;
     }
 
     private static Map<String, JsonObject> byName(List<JsonObject> files) {
@@ -128,6 +148,44 @@ public class BackupEngineTest {
         Map<String, JsonObject> secondFolder = byName(children(files, recordings.get("Record_2_2")));
         assertTrue(secondFolder.containsKey("Record_2.mp3"));
         assertTrue(!secondFolder.containsKey("mark.json"));
+        assertEquals(List.of(1L, 2L), rows("audio_cloud_backup_success"));
+        assertEquals(List.of(), rows("audio_cloud_backup_failure"));
+    }
+
+    @Test
+    public void signInShowsTheAccountName() throws Exception {
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        ActivityResultHolder holder = new ActivityResultHolder();
+        holder.launcher = activity.getActivityResultRegistry().register("sign-in",
+                new ActivityResultContracts.StartActivityForResult(), result -> holder.callback.invoke(result));
+        RestoreViewModel viewModel = new RestoreViewModel(app);
+        viewModel.requestLogin(holder);
+        Intent launched = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(launched, android.app.Activity.RESULT_OK, SignInHost.signIn(app, "rec@example.com", "https://www.googleapis.com/auth/drive.file"));
+        for (int i = 0; i < 100 && !"rec@example.com".equals(viewModel.loginName.getValue()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("rec@example.com", viewModel.loginName.getValue());
+        assertTrue(viewModel.isLoggedIn());
+    }
+
+    @Test
+    public void autoBackupBacksUpANewRecordingThroughTheQueue() throws Exception {
+        String path = record("Record_1.mp3", "first-audio");
+        CloudBackupManager manager = CloudBackupManager.getInstance(app);
+        manager.setAutoBackupEnabled(true);
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        long id = StorageVolumeRepository.getInstance(app).loadAllVolumes().get(0).getId();
+        manager.startBackup(activity, id);
+        for (int i = 0; i < 300 && rows("audio_cloud_backup_success").isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(List.of(id), rows("audio_cloud_backup_success"));
+        Map<String, JsonObject> names = byName(server.files());
+        assertTrue(names.containsKey("Record_1_1"));
+        assertEquals("first-audio", new String(server.content(names.get("Record_1.mp3").get("id").getAsString()), "UTF-8"));
+        assertTrue(new File(path).exists());
     }
 
     @Test

@@ -291,4 +291,19 @@ public class MainScreenTest {
         assertEquals("gamma", cutter.getStringExtra("title"));
         assertEquals(new File(dir, "gamma.mp3").getAbsolutePath(), cutter.getStringExtra("path"));
     }
+
+    @Test
+    public void backAfterRatingShowsTheExitPromptWithoutStars() throws Exception {
+        threeRecordings();
+        MainActivity activity = open(3);
+        // The promotion statics outlive a test's application; the rate state is read from this one.
+        cache.GiftCache.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        cache.GiftCache.preferences.edit().putBoolean("APP_RATE", true).commit();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment prompt = activity.getSupportFragmentManager().findFragmentByTag("exit_dialog");
+        assertTrue(prompt != null);
+        assertTrue(prompt.requireArguments().getBoolean("is_rated"));
+        assertFalse(activity.isFinishing());
+    }
 }

@@ -1,6 +1,6 @@
 package ads;
 
-import slots.InterstitialSlot;
+import slot.InterstitialSlot;
 
 /**
  * Adds no behaviour of its own; everything comes from InterstitialSlot.

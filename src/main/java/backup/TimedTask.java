@@ -1,22 +1,14 @@
 package backup;
 
-import android.os.Bundle;
-
-import db.sqlite.SqlStatement;
-
-import i.l_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import k9.m_2;
-
-import app.main.h0_2;
-
-import ub.p_2;
+import kotlin.Unit;
 
 /**
- * kind 0 deletes through a SystemIdInfoDao and kind 1 through a BackupSuccessDao; any other value
- * passes a Bundle with fatal=1 and value as timestamp to target's k.
+ * kind 0 deletes through a SystemIdInfoDao and any other value through a BackupSuccessDao.
  */
 public final class TimedTask implements Callable {
     public final int kind;
@@ -32,50 +24,50 @@ public final class TimedTask implements Callable {
         this.value = value;
     }
 
-    public final p_2 deleteByAudioId() {
-        p_2 unit = p_2.a;
+    public final Unit deleteByAudioId() {
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 {
                     SystemIdInfoDao dao = (SystemIdInfoDao) target;
-                    l_2 deleteQuery = dao.deleteQuery;
-                    // The statement is taken before the outer try, so n(statement) in its finally
+                    SharedSQLiteStatement deleteQuery = dao.deleteQuery;
+                    // The statement is taken before the outer try, so release(statement) in its finally
                     // runs whenever a statement was obtained, even if execution throws.
-                    SqlStatement statement = deleteQuery.a();
+                    SupportSQLiteStatement statement = deleteQuery.acquire();
                     // Binds value to placeholder 1; indices start at 1.
                     statement.bindLong(1, value);
                     try {
-                        dao.database.c();
+                        dao.database.beginTransaction();
                         try {
-                            // j() always follows c(); o() runs only when the delete returns
+                            // endTransaction always follows beginTransaction; setTransactionSuccessful runs only when the delete returns
                             // normally.
                             statement.executeUpdateDelete();
-                            dao.database.o();
+                            dao.database.setTransactionSuccessful();
                         } finally {
-                            dao.database.j();
+                            dao.database.endTransaction();
                         }
                     } finally {
-                        deleteQuery.n(statement);
+                        deleteQuery.release(statement);
                     }
                     return unit;
                 }
             default:
                 {
                     BackupSuccessDao dao = (BackupSuccessDao) target;
-                    // Same order as kind 0: bind, then c(), execute, o(), with j() and
-                    // n(statement) in finally blocks.
-                    SqlStatement statement = ((l_2) dao.deleteQuery).a();
+                    // Same order as kind 0: bind, then begin, execute, mark successful, with end and
+                    // release(statement) in finally blocks.
+                    SupportSQLiteStatement statement = dao.deleteQuery.acquire();
                     statement.bindLong(1, value);
                     try {
-                        ((h0_2) dao.database).c();
+                        dao.database.beginTransaction();
                         try {
                             statement.executeUpdateDelete();
-                            ((h0_2) dao.database).o();
+                            dao.database.setTransactionSuccessful();
                         } finally {
-                            ((h0_2) dao.database).j();
+                            dao.database.endTransaction();
                         }
                     } finally {
-                        ((l_2) dao.deleteQuery).n(statement);
+                        dao.deleteQuery.release(statement);
                     }
                     return unit;
                 }
@@ -84,25 +76,17 @@ public final class TimedTask implements Callable {
 
     @Override
     public final Object call() {
-        p_2 unit = p_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 {
                     deleteByAudioId();
                     return unit;
                 }
-            case 1:
+            default:
                 {
                     deleteByAudioId();
                     return unit;
-                }
-            default:
-                {
-                    Bundle bundle = new Bundle();
-                    bundle.putInt("fatal", 1);
-                    bundle.putLong("timestamp", value);
-                    ((m_2) target).k.c(bundle);
-                    return null;
                 }
         }
     }

@@ -12,6 +12,7 @@ import java.util.HashSet;
 
 /**
  * The open-helper delegate of the app's Room databases: creates, drops and checks their tables.
+ * kind 2 is the backup records database (audio_cloud_backup_success and audio_cloud_backup_failure),
  * kind 3 is the marks database (tables markEntity and markSet).
  */
 public final class CheckBoxClickListener extends RoomOpenHelper.Delegate {
@@ -27,6 +28,10 @@ public final class CheckBoxClickListener extends RoomOpenHelper.Delegate {
     @Override
     public void createAllTables(SupportSQLiteDatabase db) {
         switch (kind) {
+            case 2:
+                db.execSQL("CREATE TABLE IF NOT EXISTS `audio_cloud_backup_success` (`id` INTEGER NOT NULL, `audio_id` INTEGER NOT NULL, `success_date` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `audio_cloud_backup_failure` (`id` INTEGER NOT NULL, `audio_id` INTEGER NOT NULL, `failure_date` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                break;
             case 3:
                 db.execSQL("CREATE TABLE IF NOT EXISTS `markEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `markId` TEXT, `markName` TEXT, `markTime` INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `markSet` (`markId` TEXT NOT NULL, PRIMARY KEY(`markId`))");
@@ -37,6 +42,10 @@ public final class CheckBoxClickListener extends RoomOpenHelper.Delegate {
     @Override
     public void dropAllTables(SupportSQLiteDatabase db) {
         switch (kind) {
+            case 2:
+                db.execSQL("DROP TABLE IF EXISTS `audio_cloud_backup_success`");
+                db.execSQL("DROP TABLE IF EXISTS `audio_cloud_backup_failure`");
+                break;
             case 3:
                 db.execSQL("DROP TABLE IF EXISTS `markEntity`");
                 db.execSQL("DROP TABLE IF EXISTS `markSet`");
@@ -68,6 +77,20 @@ public final class CheckBoxClickListener extends RoomOpenHelper.Delegate {
     @Override
     public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         switch (kind) {
+            case 2: {
+                for (String[] table : new String[][] {{"audio_cloud_backup_success", "success_date"}, {"audio_cloud_backup_failure", "failure_date"}}) {
+                    HashMap<String, TableInfo.Column> columns = new HashMap<>();
+                    columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                    columns.put("audio_id", new TableInfo.Column("audio_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    columns.put(table[1], new TableInfo.Column(table[1], "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    TableInfo expected = new TableInfo(table[0], columns, new HashSet<>(), new HashSet<>());
+                    TableInfo found = TableInfo.read(db, table[0]);
+                    if (!expected.equals(found)) {
+                        return new RoomOpenHelper.ValidationResult(false, table[0] + ".\n Expected:\n" + expected + "\n Found:\n" + found);
+                    }
+                }
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
             case 3: {
                 HashMap<String, TableInfo.Column> columns = new HashMap<>();
                 columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));

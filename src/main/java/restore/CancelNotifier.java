@@ -2,22 +2,22 @@ package restore;
 
 import com.fenvaro.soundrecorder2.R;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import progress.CloudBackupProgressEvent;
+import event.CloudBackupProgressEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Both variants behave identically.
  */
-public final class CancelNotifier extends FunctionBase implements Callback {
+public final class CancelNotifier extends Lambda implements Function0 {
     public final int variant;
     public final RestoreViewModel viewModel;
 
@@ -37,7 +37,7 @@ public final class CancelNotifier extends FunctionBase implements Callback {
         switch (variant) {
             case 0:
                 if (viewModel.canceled) {
-                    EventDispatcher bus = EventDispatcher.getDefault();
+                    EventBus bus = EventBus.getDefault();
                     int restore_cancel = R.string.restore_cancel;
                     String string = viewModel.application.getString(restore_cancel);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -46,7 +46,7 @@ public final class CancelNotifier extends FunctionBase implements Callback {
                 return;
             default:
                 if (viewModel.canceled) {
-                    EventDispatcher bus = EventDispatcher.getDefault();
+                    EventBus bus = EventBus.getDefault();
                     int restore_cancel = R.string.restore_cancel;
                     String string = viewModel.application.getString(restore_cancel);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

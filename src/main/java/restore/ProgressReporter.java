@@ -1,21 +1,21 @@
 package restore;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import functions.LogCallback;
+import kotlin.jvm.functions.Function3;
 
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import progress.CloudBackupProgressEvent;
+import event.CloudBackupProgressEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Both variants behave identically in report and invoke.
  */
-public final class ProgressReporter extends FunctionBase implements LogCallback {
+public final class ProgressReporter extends Lambda implements Function3 {
     public final int variant;
     public final RestoreViewModel viewModel;
 
@@ -36,20 +36,21 @@ public final class ProgressReporter extends FunctionBase implements LogCallback 
             case 0:
                 Intrinsics.checkNotNullParameter(status, "description");
                 if (!viewModel.canceled) {
-                    EventDispatcher.getDefault().post(new CloudBackupProgressEvent((float) restored / total, status));
+                    EventBus.getDefault().post(new CloudBackupProgressEvent((float) restored / total, status));
                 }
                 return;
             default:
                 Intrinsics.checkNotNullParameter(status, "description");
                 if (!viewModel.canceled) {
-                    EventDispatcher.getDefault().post(new CloudBackupProgressEvent((float) restored / total, status));
+                    EventBus.getDefault().post(new CloudBackupProgressEvent((float) restored / total, status));
                 }
                 return;
         }
     }
 
     @Override
-    public final Object invoke(Object status, Object restored, Object total) {
+    public final Object invoke(Object total, Object status, Object restored) {
+        // The restore steps report total, description, then the count restored.
         Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:

@@ -8,24 +8,21 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.backup.CloudBackupManager;
 import app.backup.RestoreTaskType;
-import callbacks.CallbackWrapper;
 import app.backup.lambda.DispatchLambda;
-import cloud.DriveService;
 import app.common.AppUtils;
 import app.drive.DriveRepositoryImpl;
 
 import com.fenvaro.soundrecorder2.R;
 
-import coroutines.CancellableJob;
-import coroutines.JobImpl;
+import kotlinx.coroutines.Job;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import progress.CloudBackupProgressEvent;
+import event.CloudBackupProgressEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.ActivityResultHolder;
+import callback.ActivityResultHolder;
 
 public final class RestoreViewModel extends AndroidViewModel {
     public final Application application;
@@ -37,7 +34,7 @@ public final class RestoreViewModel extends AndroidViewModel {
      * is true, and CancelNotifier starts posting.
      */
     public boolean canceled;
-    public JobImpl restoreTask;
+    public Job restoreTask;
 
     public RestoreViewModel(Application application) {
         super(application);
@@ -56,7 +53,7 @@ public final class RestoreViewModel extends AndroidViewModel {
      * null name shows an empty string.
      */
     public static final void refreshLoginName(RestoreViewModel viewModel) {
-        DriveRepositoryImpl driveService = CloudBackupManager.DEFAULT_POLICY.getInstance(viewModel.application).driveService;
+        DriveRepositoryImpl driveService = CloudBackupManager.DEFAULT_POLICY.getInstance(viewModel.application).getDriveRepository();
         Account account;
         if (driveService != null) {
             account = driveService.account;
@@ -68,10 +65,10 @@ public final class RestoreViewModel extends AndroidViewModel {
             Application application = viewModel.application;
             String string = application.getString(R.string.login_not);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            mutableLiveData.i(string);
+            mutableLiveData.postValue(string);
         } else {
             String name = account.name;
-            mutableLiveData.i(name == null ? "" : name);
+            mutableLiveData.postValue(name == null ? "" : name);
         }
     }
 
@@ -84,18 +81,18 @@ public final class RestoreViewModel extends AndroidViewModel {
         this.canceled = true;
         Application application = this.application;
         CloudBackupManager backupManager = CloudBackupManager.DEFAULT_POLICY.getInstance(application);
-        backupManager.restoring = true;
-        if (backupManager.state != RestoreTaskType.RESTORE_FILE) {
-            CancellableJob task = this.restoreTask;
+        backupManager.setRestoring(true);
+        if (backupManager.getState() != RestoreTaskType.RESTORE_FILE) {
+            Job task = this.restoreTask;
             if (task != null) {
-                task.cancel(null);
+                task.cancel((java.util.concurrent.CancellationException) null);
             }
-            EventDispatcher bus = EventDispatcher.getDefault();
+            EventBus bus = EventBus.getDefault();
             String string = application.getString(R.string.restore_cancel);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             bus.post(new CloudBackupProgressEvent(-1.0f, string));
         } else {
-            EventDispatcher bus = EventDispatcher.getDefault();
+            EventBus bus = EventBus.getDefault();
             String string = application.getString(R.string.canceling_wait);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             bus.post(new CloudBackupProgressEvent(0.0f, string));
@@ -106,7 +103,7 @@ public final class RestoreViewModel extends AndroidViewModel {
      * True only when both the drive service and its account are non-null.
      */
     public final boolean isLoggedIn() {
-        DriveRepositoryImpl driveService = CloudBackupManager.DEFAULT_POLICY.getInstance(this.application).driveService;
+        DriveRepositoryImpl driveService = CloudBackupManager.DEFAULT_POLICY.getInstance(this.application).getDriveRepository();
         return (driveService == null || driveService.account == null) ? false : true;
     }
 
@@ -121,10 +118,9 @@ public final class RestoreViewModel extends AndroidViewModel {
         DispatchLambda dispatch = new DispatchLambda(this, 15);
         // getClass() here only forces a NullPointerException when the manager is null.
         backupManager.getClass();
-        DriveService driveService = backupManager.driveRepository;
+        DriveRepositoryImpl driveService = backupManager.getDriveRepository();
         if (driveService != null) {
-            CallbackWrapper callback = new CallbackWrapper(2, dispatch);
-            driveService.signIn(backupManager.application, activityForResult, callback);
+            driveService.launchSignIn(backupManager.getApplication(), activityForResult, dispatch);
         }
     }
 }

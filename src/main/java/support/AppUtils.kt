@@ -24,7 +24,6 @@ import flowcontrol.FlowMarkers
 import graph.Edge
 import graph.Graph
 import graph.Node
-import handler.ExceptionHandlerImpl
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
@@ -200,9 +199,9 @@ abstract class AppUtils {
             try {
                 context[CoroutineExceptionHandler]?.let {
 
-                    // Any failure here, including the cast, lands in the catch below; a successful
+                    // Any failure here lands in the catch below; a successful
                     // handler ends the call.
-                    return (it as ExceptionHandlerImpl).handleException(context, exception)
+                    return it.handleException(context, exception)
                 }
             } catch (e: Throwable) {
 

@@ -28,6 +28,16 @@ public final class PackageUtils {
         openStore(activity, "market://details?id=" + pkg);
     }
 
+    /** Whether the package is installed on the device. */
+    public static boolean isInstalled(android.content.Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     /** Opens a store link in the store app, or the same listing on the web when no store app takes it. */
     public static void openStore(Activity activity, String link) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));

@@ -1,6 +1,6 @@
 package ads.banner;
 
-import base.AdStrategyBase;
+import slot.AdStrategyBase;
 
 /**
  * Adds nothing; all behaviour comes from AdStrategyBase.

@@ -1,6 +1,6 @@
 package ads.promotion;
 
-import lifecycle.AdsAppInterface;
+import ads.AdsAppInterface;
 
 /**
  * Marker type; it adds no members to AdsAppInterface.

@@ -1,7 +1,7 @@
 package app.backup
 
-import c3.CloudFileTransfer
-import w6.CloudFile
+import app.drive.CloudFileTransfer
+import model.CloudFile
 
 /**
  * Each step reads manager.driveRepository again, so a missing repository at any point ends the
@@ -16,65 +16,65 @@ internal class BackupFileSearch(
      */
     suspend fun search(): Boolean {
         // A missing repository or a failed lookup counts as no backup found.
-        val voiceFiles = manager.driveRepository?.let {
-            CloudFileTransfer.w(
+        val voiceFiles = manager.driveRepository.let {
+            CloudFileTransfer.listFiles(
                 repository = it,
                 context = manager.application,
                 fields = null,
                 name = "VoiceRecorderBackup",
-                parent = null,
-                onProgress = null,
+                parentId = null,
+                onError = null,
             )
         } ?: return false
 
         val cloudFiles = voiceFiles.filterIsInstance<CloudFile>()
         if (cloudFiles.isEmpty()) return false
-        val rootFolders = cloudFiles.filter { it.isFolder() }
+        val rootFolders = cloudFiles.filter { it.isFolder }
         if (rootFolders.isEmpty()) return false
 
         // Only the first matching folder is examined; any other folders with the same name are
         // ignored.
         val rootFolder = rootFolders[0]
         if (rootFolder.parents.isEmpty()) return false
-        val parentPage = manager.driveRepository?.let {
-            CloudFileTransfer.v(
+        val parentPage = manager.driveRepository.let {
+            CloudFileTransfer.getFile(
                 repository = it,
                 context = manager.application,
                 fileId = rootFolder.parents[0],
-                onProgress = null,
+                onError = null,
             )
         }
         // The search goes on only when the lookup of the root's first parent returns null; any
         // other result ends it with false.
         if (parentPage != null) return false
 
-        val directChildren = manager.driveRepository?.let {
-            CloudFileTransfer.w(
+        val directChildren = manager.driveRepository.let {
+            CloudFileTransfer.listFiles(
                 repository = it,
                 context = manager.application,
                 fields = null,
                 name = null,
-                parent = rootFolder.id,
-                onProgress = null,
+                parentId = rootFolder.id,
+                onError = null,
             )
         } ?: return false
 
         val folderChildren = directChildren
             .filterIsInstance<CloudFile>()
-            .filter { it.isFolder() }
+            .filter { it.isFolder }
         if (folderChildren.isEmpty()) return false
 
         // Walks root, then device folders, then their entries. A failed listing at any level
         // aborts the whole search, but an empty device folder is just skipped.
         for (deviceFolder in folderChildren) {
-            val deviceChildren = manager.driveRepository?.let {
-                CloudFileTransfer.w(
+            val deviceChildren = manager.driveRepository.let {
+                CloudFileTransfer.listFiles(
                     repository = it,
                     context = manager.application,
                     fields = null,
                     name = null,
-                    parent = deviceFolder.id,
-                    onProgress = null,
+                    parentId = deviceFolder.id,
+                    onError = null,
                 )
             } ?: return false
 
@@ -82,14 +82,14 @@ internal class BackupFileSearch(
             if (deviceEntries.isEmpty()) continue
 
             for (entry in deviceEntries) {
-                val entryChildren = manager.driveRepository?.let {
-                    CloudFileTransfer.w(
+                val entryChildren = manager.driveRepository.let {
+                    CloudFileTransfer.listFiles(
                         repository = it,
                         context = manager.application,
                         fields = null,
                         name = null,
-                        parent = entry.id,
-                        onProgress = null,
+                        parentId = entry.id,
+                        onError = null,
                     )
                 } ?: return false
                 // Any CloudFile child counts, whether file or folder, and the first hit returns

@@ -5,13 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import progress.ProgressTracker
-import recording.RecordingParams
+import records.BackupFailureRecord
 import storage.StorageVolumeRepository
 
 suspend fun checkAndMove(
     scope: CoroutineScope,
-    fileInfo: RecordingParams,
-    manager: BackupManager,
+    fileInfo: BackupFailureRecord,
+    manager: CloudBackupManager,
     activity: Activity,
     onSuccess: (Long) -> Unit,
     onFailure: (Long) -> Unit,
@@ -19,13 +19,13 @@ suspend fun checkAndMove(
     onDone: (Long) -> Unit,
 ) {
     // The id comes from fileInfo. The remaining steps match moveFile.
-    val fileId = fileInfo.fileId
+    val fileId = fileInfo.audioId
     val storageVolume = StorageVolumeRepository.getInstance(manager.application).findVolumeById(fileId.toInt())
     val path = storageVolume.filePath
     val volumeId = storageVolume.id
     // With no file path, the backup is postponed and no callback runs.
     if (path == null) {
-        BackupManager.delayBackup(fileId)
+        manager.delayBackup(fileId)
         return
     }
     val signedIn = withContext(Dispatchers.IO) {
@@ -43,12 +43,12 @@ suspend fun checkAndMove(
     // onFailure, each started via launch.
     onSuccess(fileId)
     val onSuccessCallback = { id: Long ->
-        launch(scope, progressTracker, manager, id, onDone)
+        LaunchLambda(scope, progressTracker, manager, id, onDone, 2).launch()
     }
     val onFailureCallback = { id: Long ->
-        launch(scope, progressTracker, manager, id, onFailure)
+        LaunchLambda(scope, progressTracker, manager, id, onFailure, 3).launch()
     }
     withContext(Dispatchers.IO) {
-        DeleteWithFallbackJob(manager, fileId, onSuccessCallback, onFailureCallback).invoke()
+        deleteWithFallbackJob(manager, fileId, onSuccessCallback, onFailureCallback)
     }
 }

@@ -9,7 +9,6 @@ import androidx.preference.PreferenceManager
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.database.DatabaseHolder
-import app.database.FailureQueryCallable
 import model.CloudFile
 import app.drive.CloudFileTransfer
 import app.drive.DriveConfig
@@ -17,9 +16,13 @@ import app.drive.DriveRepositoryImpl
 import app.drive.DriveService
 import app.queue.QueueTask
 import app.queue.TaskQueue
+import app.common.AppUtils
+import backup.DatabaseTask
+import records.BackupFailureRecord
 import java.text.SimpleDateFormat
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
@@ -28,10 +31,12 @@ import kotlinx.coroutines.withContext
  * whole app.
  */
 class CloudBackupManager(val application: Application) {
-    var rootFolder: CloudFile? = null
+    /** The cloud folder open in the restore picker. */
+    var account: CloudFile? = null
     var restoring = false
     var syncing = false
-    val pendingTasks = ArrayList<Any>()
+    /** The cloud folders listed for the restore picker, each with its children. */
+    val pendingTasks = ArrayList<Pair<CloudFile, List<CloudFile>>>()
     val taskQueue = TaskQueue()
     val prefs: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(application) }
     val driveRepository: DriveRepositoryImpl
@@ -47,6 +52,7 @@ class CloudBackupManager(val application: Application) {
         service.repository = driveRepository
         driveService = service
         taskQueue.handler = androidx.preference.q_2(0, 0, 0)
+        DatabaseHolder.context = application
         state = RestoreTaskType.NONE
     }
 
@@ -90,6 +96,9 @@ class CloudBackupManager(val application: Application) {
         prefs.edit().putBoolean(AUTO_BACKUP_KEY, z).apply()
     }
 
+    /** True when VoiceRecorderBackup holds one device folder with one entry: a backup to offer. */
+    suspend fun isRecorderDirAvailable(): Boolean = coroutineScope { RecorderDirCheckJob(this, this@CloudBackupManager).run() }
+
     suspend fun isDriveAuthorized(activity: Activity): Boolean {
         val service = driveService ?: return false
         return CloudFileTransfer.isAuthorized(service.repository, activity)
@@ -97,19 +106,19 @@ class CloudBackupManager(val application: Application) {
 
     fun startBackup(activity: Activity, id: Long) {
         // runBlocking blocks the calling thread until the backup job finishes.
-        runBlocking(EmptyCoroutineContext, ActivityBackupJob(this, activity, id))
+        runBlocking(EmptyCoroutineContext) { ActivityBackupJob(this@CloudBackupManager, activity, id).run() }
     }
 
     suspend fun delayBackup(delayMillis: Long) {
-        withContext(Dispatchers.IO, DelayJob(delayMillis))
+        withContext(Dispatchers.IO) { clearCacheJob(delayMillis) }
     }
 
     suspend fun scheduleUpload(id: Long) {
-        withContext(Dispatchers.IO, ScheduleJob(this, id))
+        withContext(Dispatchers.IO) { scheduledCacheSync(this@CloudBackupManager, id) }
     }
 
     suspend fun uploadBackup(delayMillis: Long = 0L, request: (Int, String, Int) -> Unit, onFinished: (() -> Unit)? = null) {
-        withContext(Dispatchers.IO, UploadJob(this, request, onFinished, delayMillis))
+        withContext(Dispatchers.IO) { UploadJob(this@CloudBackupManager, request, onFinished, delayMillis).invoke(this) }
     }
 
     suspend fun retryFailedBackups(
@@ -126,17 +135,18 @@ class CloudBackupManager(val application: Application) {
         }
         // Tasks are keyed by the recording id as a string. onEnqueued is not called for this id
         // here, only for the failures re-queued below.
-        taskQueue.add(QueueTask(id.toString(), BackupTaskAction(id, this, activity, onEnqueued, onResult, onProgress)))
+        taskQueue.add(QueueTask(id.toString(), DownloadLambda(id, this, activity, onEnqueued, onResult, onProgress)))
         if (!retryFailures) {
             return
         }
         // Re-queue every recording whose earlier cloud backup failed
-        val dao = DatabaseHolder.database.backupFailureDao()
+        val dao = DatabaseHolder.database.getBackupDao()
         // The query has no bind arguments, so the count is 0.
         val query = RoomSQLiteQuery.acquire("select * from audio_cloud_backup_failure", 0)
-        val failures = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), FailureQueryCallable(1, dao, query))
+        @Suppress("UNCHECKED_CAST")
+        val failures = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), DatabaseTask(1, dao, query)) as List<BackupFailureRecord>
         for (failure in failures) {
-            taskQueue.add(QueueTask(failure.audioId.toString(), RetryTaskAction(failure, this, activity, onEnqueued, onResult, onProgress)))
+            taskQueue.add(QueueTask(failure.audioId.toString(), RestoreLambda(failure, this, activity, onEnqueued, onResult, onProgress)))
             onEnqueued(failure.audioId)
         }
     }
@@ -144,6 +154,9 @@ class CloudBackupManager(val application: Application) {
     companion object {
         private const val AUTO_BACKUP_KEY = "cloud_auto_backup"
         private const val BACKUP_DEVICES_UUID = "backup_device_uuid"
+
+        @JvmField
+        val DEFAULT_POLICY = AppUtils(0)
 
         @SuppressLint("StaticFieldLeak")
         @Volatile
@@ -154,8 +167,8 @@ class CloudBackupManager(val application: Application) {
             instance ?: synchronized(this) { instance ?: CloudBackupManager(application).also { instance = it } }
 
         /**
-         * Can be replaced to change how backup errors are reported.
+         * Builds the instance (the constructor reference).
          */
-        var errorHandler: (Throwable) -> Unit = DefaultErrorHandler
+        var errorHandler: Function1<*, *>? = ServiceConstructorRef.CONSTRUCTOR
     }
 }

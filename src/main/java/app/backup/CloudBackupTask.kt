@@ -118,10 +118,13 @@ internal class CloudBackupTask(
                         // are 1, 2, 3 of 4.
                         setupAudioBackupFolder(index + 1, storedVolumes.size + 1, rootFolder, manager, volumeModel, progressCallback)
                     }
+                    // Recorded as backed up, as the queued backups of single recordings are.
+                    TimestampUpdateJob(manager, volumeModel.id.toLong()).run()
                 } catch (error: CancellationException) {
-                    // Unlike the single-volume branch, a cancellation is only logged and the loop
-                    // moves on to the next volume.
+                    // Unlike the single-volume branch, a cancellation is only logged, the recording
+                    // recorded as failed, and the loop moves on to the next volume.
                     error.printStackTrace()
+                    manager.scheduleUpload(volumeModel.id.toLong())
                 }
             }
         }

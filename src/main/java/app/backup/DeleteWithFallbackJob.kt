@@ -3,19 +3,19 @@ package app.backup
 import java.util.concurrent.CancellationException
 
 suspend fun deleteWithFallbackJob(
-    service: BackupManager,
+    service: CloudBackupManager,
     delayMillis: Long,
-    onSuccess: Callback,
-    onFailure: Callback
+    onSuccess: (Long) -> Unit,
+    onFailure: (Long) -> Unit
 ) {
     // Only CancellationException leads to onFailure; onSuccess runs only if uploadBackup returns
     // without throwing.
     try {
         service.uploadBackup(delayMillis, ProgressLambda(service, 0))
-        onSuccess()
+        onSuccess(delayMillis)
     } catch (e: CancellationException) {
         e.printStackTrace()
         e.message
-        onFailure()
+        onFailure(delayMillis)
     }
 }

@@ -4,6 +4,11 @@ import android.app.Activity;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import progress.ProgressTracker;
 
@@ -19,7 +24,7 @@ public final class DownloadLambda extends Lambda implements Function1 {
     public final Function1 onFailure;
     public final Function1 onCancel;
 
-    public DownloadLambda(long startTime, CloudBackupManager cloudBackupManager, Activity activity, ProgressEventLambda onSuccess, ProgressEventLambda onFailure, ProgressEventLambda onCancel) {
+    public DownloadLambda(long startTime, CloudBackupManager cloudBackupManager, Activity activity, Function1 onSuccess, Function1 onFailure, Function1 onCancel) {
         super(1);
         this.startTime = startTime;
         this.service = cloudBackupManager;
@@ -34,7 +39,7 @@ public final class DownloadLambda extends Lambda implements Function1 {
         ProgressTracker progressTracker = (ProgressTracker) receiver;
         // The cast runs first, so a non-tracker argument fails before this check.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(progressTracker, "$this$$receiver");
-        af.e_2 scope = je.c_2.d(ve.h0_2.b);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         Function1 onCancel = this.onCancel;
         long startTime = this.startTime;
         CloudBackupManager service = this.service;
@@ -43,6 +48,7 @@ public final class DownloadLambda extends Lambda implements Function1 {
         Function1 onFailure = this.onFailure;
         // The receiver tracker goes to the coroutine with all three callbacks. The launched job is
         // what invoke returns.
-        return je.c_2.b0(scope, null, 0, new MoveFileCoroutine(startTime, service, activity, onSuccess, onFailure, progressTracker, onCancel, null), 3);
+        return BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) -> MoveFileCoroutineKt.moveFile((CoroutineScope) coroutineScope, startTime, service, activity, onSuccess, onFailure, progressTracker, onCancel, continuation));
     }
 }

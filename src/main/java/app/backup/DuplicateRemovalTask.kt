@@ -5,19 +5,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
-import storage.StorageVolumeRepository
-import support.CloudFile
+import model.CloudFile
 
 /**
- * Takes the first pending task whose folder name equals the account name and inserts its volume.
+ * Takes the first listed folder whose name equals the open folder's name and lists it again into
+ * the same place.
  */
-internal class DuplicateRemovalTask(private val manager: BackupManager) {
+internal class DuplicateRemovalTask(private val manager: CloudBackupManager) {
     /**
-     * Returns null when no task matches or the insert is cancelled.
+     * Returns null when no task matches or the listing fails or is cancelled.
      */
     suspend fun run(scope: CoroutineScope): Unit? {
         val machineList = manager.pendingTasks
-        val groupedTasks = mutableListOf<Pair<CloudFile, Int>>()
+        val groupedTasks = mutableListOf<Pair<CloudFile, List<CloudFile>>>()
         machineList.forEach { machine ->
             if (machine.first.name == manager.account?.name) {
                 groupedTasks.add(machine)
@@ -27,14 +27,14 @@ internal class DuplicateRemovalTask(private val manager: BackupManager) {
 
         val task = groupedTasks[0]
         val index = machineList.indexOf(task)
-        // The task is removed before the insert, so a cancelled insert leaves it gone from the
+        // The task is removed before the listing, so a cancelled listing leaves it gone from the
         // list.
         machineList.removeAt(index)
 
         try {
             return withContext(Dispatchers.IO) {
                 // Index is the task's position before removal.
-                StorageVolumeRepository.insertVolume(manager, task.first, index)
+                DriveFileLister(manager, task.first, index).list(this)?.let { }
             }
         } catch (error: CancellationException) {
             scope.cancel(error.message.toString())

@@ -9,7 +9,7 @@ suspend fun ExpiredRecordCleaner(
 ) {
     // 在IO协程下更新时间戳，完成后回调 backupTime
     CoroutineUtils.runInContext(Dispatchers.IO) {
-       TimestampUpdateJob(cloudBackupManager, backupTime)
+       TimestampUpdateJob(cloudBackupManager, backupTime).run()
     }
     // Runs only after the timestamp update has finished, and receives the same backupTime.
     callback(backupTime)

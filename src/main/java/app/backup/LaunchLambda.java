@@ -4,6 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import progress.ProgressTracker;
 
@@ -13,13 +17,13 @@ import progress.ProgressTracker;
  */
 public final class LaunchLambda extends Lambda implements Function0 {
     public final int index;
-    public final ve.y_2 scope;
+    public final CoroutineScope scope;
     public final ProgressTracker taskType;
     public final CloudBackupManager service;
     public final long startId;
     public final Function1 block;
 
-    public LaunchLambda(ve.y_2 coroutineScope, ProgressTracker progressTracker, CloudBackupManager cloudBackupManager, long startId, Function1 block, int i) {
+    public LaunchLambda(CoroutineScope coroutineScope, ProgressTracker progressTracker, CloudBackupManager cloudBackupManager, long startId, Function1 block, int i) {
         super(0);
         this.index = i;
         this.scope = coroutineScope;
@@ -34,26 +38,26 @@ public final class LaunchLambda extends Lambda implements Function0 {
      * passed unchanged.
      */
     public final void launch() {
-        ve.y_2 coroutineScope = this.scope;
+        CoroutineScope coroutineScope = this.scope;
         int i = this.index;
         ProgressTracker progressTracker = this.taskType;
         switch (i) {
             case 0:
-                je.c_2.b0(coroutineScope, ve.h0_2.b, 0, new ExpiredRecordCleaner(service, startId, block, null), 2);
+                BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> ExpiredRecordCleanerKt.ExpiredRecordCleaner(service, startId, block, continuation));
                 // getClass() only dereferences the tracker. A null tracker throws here, but only
                 // after the coroutine has already been launched.
                 progressTracker.getClass();
                 return;
             case 1:
-                je.c_2.b0(coroutineScope, ve.h0_2.b, 0, new RemoveItemCoroutine(service, startId, block, null), 2);
+                BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> RemoveItemCoroutineKt.removeItem(service, startId, block, continuation));
                 progressTracker.getClass();
                 return;
             case 2:
-                je.c_2.b0(coroutineScope, ve.h0_2.b, 0, new LoadRecordingCoroutine(service, startId, block, null), 2);
+                BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> LoadRecordingCoroutineKt.loadRecording(service, startId, block, continuation));
                 progressTracker.getClass();
                 return;
             default:
-                je.c_2.b0(coroutineScope, ve.h0_2.b, 0, new ReloadFileCoroutine(service, startId, block, null), 2);
+                BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> ReloadFileCoroutineKt.reloadFile(service, startId, block, continuation));
                 progressTracker.getClass();
                 return;
         }

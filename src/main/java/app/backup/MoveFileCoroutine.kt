@@ -10,7 +10,7 @@ import storage.StorageVolumeRepository
 suspend fun moveFile(
     scope: CoroutineScope,
     fileId: Long,
-    manager: BackupManager,
+    manager: CloudBackupManager,
     activity: Activity,
     onSuccess: (Long) -> Unit,
     onFailure: (Long) -> Unit,
@@ -22,7 +22,7 @@ suspend fun moveFile(
     val volumeId = storageVolume.id
     // With no file path, the backup is postponed and no callback runs.
     if (path == null) {
-        BackupManager.delayBackup(fileId)
+        manager.delayBackup(fileId)
         return
     }
     val signedIn = withContext(Dispatchers.IO) {
@@ -40,12 +40,12 @@ suspend fun moveFile(
     // onFailure.
     onSuccess(fileId)
     val onSuccessCallback = { id: Long ->
-        launch(scope, progressTracker, manager, id, onDone)
+        LaunchLambda(scope, progressTracker, manager, id, onDone, 0).launch()
     }
     val onFailureCallback = { id: Long ->
-        launch(scope, progressTracker, manager, id, onFailure)
+        LaunchLambda(scope, progressTracker, manager, id, onFailure, 1).launch()
     }
     withContext(Dispatchers.IO) {
-        DeleteWithFallbackJob(manager, fileId, onSuccessCallback, onFailureCallback).invoke()
+        deleteWithFallbackJob(manager, fileId, onSuccessCallback, onFailureCallback)
     }
 }

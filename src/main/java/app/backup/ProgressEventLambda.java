@@ -1,6 +1,7 @@
 package app.backup;
 
 import event.BackupStateEvent;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Posts a BackupStateEvent for a task id. NULL_STATE carries no flag, ENABLED carries TRUE and
  * DISABLED carries FALSE.
  */
-public final class ProgressEventLambda extends Lambda implements Function1 {
+public final class ProgressEventLambda extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int kind;
     public static final ProgressEventLambda NULL_STATE = new ProgressEventLambda(0);
     public static final ProgressEventLambda ENABLED = new ProgressEventLambda(1);
@@ -23,20 +24,20 @@ public final class ProgressEventLambda extends Lambda implements Function1 {
     public final void postEvent(long taskId) {
         switch (this.kind) {
             case 0:
-                wg.d_2.b().e(new BackupStateEvent(taskId, (Boolean) null, 6));
+                EventBus.getDefault().post(new BackupStateEvent(taskId, (Boolean) null));
                 return;
             case 1:
-                wg.d_2.b().e(new BackupStateEvent(taskId, Boolean.TRUE, 4));
+                EventBus.getDefault().post(new BackupStateEvent(taskId, Boolean.TRUE));
                 return;
             default:
                 // Any kind other than 0 or 1 posts FALSE.
-                wg.d_2.b().e(new BackupStateEvent(taskId, Boolean.FALSE, 4));
+                EventBus.getDefault().post(new BackupStateEvent(taskId, Boolean.FALSE));
                 return;
         }
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(Object value) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:

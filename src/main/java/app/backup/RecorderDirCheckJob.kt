@@ -1,9 +1,8 @@
 package app.backup
 
-import audio.CloudFile
+import app.drive.CloudFileTransfer
+import model.CloudFile
 import kotlinx.coroutines.CoroutineScope
-import transfer.CloudFileTransfer
-import util.CoroutineUtils
 
 /**
  * True only when VoiceRecorderBackup has exactly one entry, and that entry has exactly one entry
@@ -11,7 +10,7 @@ import util.CoroutineUtils
  */
 class RecorderDirCheckJob(
     private val scope: CoroutineScope,
-    private val backup: BackupManager
+    private val backup: CloudBackupManager
 ) {
     suspend fun run(): Boolean {
         // ── 1. Look up the VoiceRecorderBackup folder ──
@@ -51,10 +50,10 @@ class RecorderDirCheckJob(
      * This also returns null when driveRepository is null.
      */
     private suspend fun getOrNull(): List<*>? {
-        val files = backup.driveRepository?.let { repo ->
+        val files = backup.driveRepository.let { repo ->
             CloudFileTransfer.listFiles(
                 repo, backup.application,
-                folderId = null, folderName = "VoiceRecorderBackup", parentId = null,
+                name = "VoiceRecorderBackup",
                 onError = ErrorReportLambda(scope, 13)
             )
         }
@@ -65,10 +64,10 @@ class RecorderDirCheckJob(
         parentId: String,
         errorId: Int
     ): List<*>? {
-        val files = backup.driveRepository?.let { repo ->
+        val files = backup.driveRepository.let { repo ->
             CloudFileTransfer.listFiles(
                 repo, backup.application,
-                folderId = null, folderName = null, parentId = parentId,
+                parentId = parentId,
                 onError = ErrorReportLambda(scope, errorId)
             )
         }

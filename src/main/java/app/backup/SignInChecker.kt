@@ -11,6 +11,6 @@ internal class SignInChecker(
      */
     suspend fun check(): Boolean {
         val repository = manager.driveRepository ?: return false
-        return repository.auth.checkSignIn(activity)
+        return app.drive.CloudFileTransfer.isAuthorized(repository, activity)
     }
 }

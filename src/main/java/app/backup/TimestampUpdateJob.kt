@@ -1,20 +1,21 @@
 package app.backup
 
-import app.db.DatabaseHolder
+import androidx.room.CoroutinesRoom
+import app.database.DatabaseHolder
 import backup.DatabaseTask
-import app.db.entity.TimeRecord
+import records.BackupSuccessRecord
 
 class TimestampUpdateJob(
-    private val backup: BackupManager,
+    private val backup: CloudBackupManager,
     private val files: Long
 ) {
     suspend fun run() {
-        // The record is synced before the time record is written.
-        backup.syncRecord(files)
-        val db = DatabaseHolder.database.timeRecordDao()
+        // The recording's failure row is cleared before its success row is written.
+        clearCacheJob(files)
+        val db = DatabaseHolder.database.getBackupFileDao()
         // The same value fills both first fields. The current time is in milliseconds.
-        arrayOf(TimeRecord(files, files, System.currentTimeMillis())).let { arr ->
-            o2.j_2.b(db.database, DatabaseTask(2, db, arr))
+        arrayOf(BackupSuccessRecord(files, files, System.currentTimeMillis())).let { arr ->
+            CoroutinesRoom.execute(db.database, true, DatabaseTask(2, db, arr))
         }
     }
 }

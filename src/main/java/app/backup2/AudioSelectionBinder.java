@@ -1,5 +1,16 @@
 package app.backup2;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.text.StringsKt;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -15,21 +26,24 @@ import com.google.android.material.card.MaterialCardView;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 
-import ub.p_2;
 
-import ve.g1_2;
-import ve.h0_2;
 
 import app.databinding.CloudRestoreFileBaseBinding;
 import app.databinding.CloudRestoreEmptyBaseBinding;
 import app.databinding.CloudFileBaseBinding;
 
-import app.cloud.CloudFile;
+import model.CloudFile;
+import com.drake.brv.BindingAdapter;
+import com.drake.brv.BindingViewHolder;
+import com.drake.brv.utils.RecyclerUtilsKt;
+import androidx.viewbinding.ViewBinding;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Types 0 and 1 are button actions on the dialog; any other type binds one list row.
  */
-public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
+public final class AudioSelectionBinder extends Lambda implements Function1<Object, Unit> {
 
     public final CloudBackupAudioSelectedDialog dialog;
     public final int type;
@@ -46,31 +60,31 @@ public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
 
 
     @Override
-    public final Object m(Object argument) {
+    public final Unit invoke(Object argument) {
         switch (type) {
             case 0:
                 onButtonClick((BaseDialogFragment) argument);
-                return p_2.a;
+                return Unit.INSTANCE;
 
             case 1:
                 onButtonClick((BaseDialogFragment) argument);
-                return p_2.a;
+                return Unit.INSTANCE;
 
             default:
-                z6.c_2 bindingViewHolder = (z6.c_2) argument;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bindingViewHolder, "$this$onBind");
+                BindingViewHolder bindingViewHolder = (BindingViewHolder) argument;
+                Intrinsics.checkNotNullParameter(bindingViewHolder, "$this$onBind");
 
-                // Reuse the holder's binding, or bind the item view through the binding's static "n" method.
-                y2.a_2 currentBinding = bindingViewHolder.c;
+                // Reuse the holder's binding, or bind the item view through the binding's static "bind" method.
+                ViewBinding currentBinding = bindingViewHolder.viewBinding;
                 CloudRestoreFileBaseBinding fileBinding;
                 if (currentBinding == null) {
                     try {
-                        // Binds the item view through the binding's static "n" method. An
+                        // Binds the item view through the binding's static "bind" method. An
                         // InvocationTargetException leaves the row unbound; any other reflective
                         // failure is rethrown unchanged.
-                        Object bound = CloudRestoreFileBaseBinding.class.getMethod("n", View.class).invoke(null, bindingViewHolder.itemView);
+                        Object bound = CloudRestoreFileBaseBinding.class.getMethod("bind", View.class).invoke(null, bindingViewHolder.itemView);
                         fileBinding = (CloudRestoreFileBaseBinding) (!(bound instanceof CloudRestoreFileBaseBinding) ? null : bound);
-                        bindingViewHolder.c = fileBinding;
+                        bindingViewHolder.viewBinding = fileBinding;
                     } catch (InvocationTargetException e) {
                         fileBinding = null;
                     } catch (ReflectiveOperationException e) {
@@ -81,24 +95,24 @@ public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
                     fileBinding = (CloudRestoreFileBaseBinding) (!(currentBinding instanceof CloudRestoreFileBaseBinding) ? null : currentBinding);
                 }
                 if (fileBinding != null) {
-                    CloudFile cloudFile = (CloudFile)  bindingViewHolder.c();
-                    boolean isDirectory = cloudFile.isDirectory();
-                    String path = cloudFile.path;
+                    CloudFile cloudFile = (CloudFile)  bindingViewHolder.getModel();
+                    boolean isDirectory = cloudFile.isFolder();
+                    String path = cloudFile.getDescription();
                     // Plain files get the file icon. Directories whose path passes M0 with "Note
                     // Backup Directory" get the note icon; other directories get the directory
                     // icon.
-                    int drawable = !isDirectory ? R.drawable.ic_cloud_drive_file : (!cloudFile.isDirectory() || path == null || !te.p_2.M0(path, "Note Backup Directory")) ? cloudFile.isDirectory() ? R.drawable.ic_cloud_drive_directory : 0 : R.drawable.ic_cloud_drive_directory_note;
+                    int drawable = !isDirectory ? R.drawable.ic_cloud_drive_file : (!cloudFile.isFolder() || path == null || !StringsKt.contains(path, "Note Backup Directory", false)) ? cloudFile.isFolder() ? R.drawable.ic_cloud_drive_directory : 0 : R.drawable.ic_cloud_drive_directory_note;
                     ImageView imageView = fileBinding.fileCoverImage;
                     imageView.setImageResource(drawable);
 
 
-                    String name =  cloudFile.name;
+                    String name =  cloudFile.getName();
                     TextView textView = fileBinding.fileNameText;
                     textView.setText(name);
                     CheckBox checkBox = fileBinding.fileCheckBox;
                     // Only directories matching "Audio Backup Directory" can be checked. 0 is
                     // View.VISIBLE, 8 is View.GONE.
-                    if (cloudFile.isDirectory() && path != null && te.p_2.M0(path, "Audio Backup Directory")) {
+                    if (cloudFile.isFolder() && path != null && StringsKt.contains(path, "Audio Backup Directory", false)) {
                         checkBox.setVisibility(0);
                     } else {
                         checkBox.setVisibility(8);
@@ -109,13 +123,13 @@ public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
                     // Both branches set the color, text color and check state, so a recycled view
                     // never keeps another row's look.
                     if (isSelected) {
-                        materialCardView.setCardBackgroundColor(c1.h_2.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.dialog_operate_menu_positive_button_bg));
-                        textView.setTextColor(c1.h_2.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.colorAccent));
+                        materialCardView.setCardBackgroundColor(ContextCompat.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.dialog_operate_menu_positive_button_bg));
+                        textView.setTextColor(ContextCompat.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.colorAccent));
                         checkBox.setChecked(true);
                     }
                     else {
                         materialCardView.setCardBackgroundColor(0);
-                        textView.setTextColor(c1.h_2.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.text_color));
+                        textView.setTextColor(ContextCompat.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.text_color));
                         checkBox.setChecked(false);
                     }
 
@@ -128,13 +142,13 @@ public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
 
                 // Reads c again, which the block above may just have set. A holder bound as a file
                 // row gives null here, and this block is skipped.
-                y2.a_2 nextBinding = bindingViewHolder.c;
+                ViewBinding nextBinding = bindingViewHolder.viewBinding;
                 CloudRestoreEmptyBaseBinding emptyBinding;
                 if (nextBinding == null) {
                     try {
-                        Object bound = CloudRestoreEmptyBaseBinding.class.getMethod("n", View.class).invoke(null, bindingViewHolder.itemView);
+                        Object bound = CloudRestoreEmptyBaseBinding.class.getMethod("bind", View.class).invoke(null, bindingViewHolder.itemView);
                         emptyBinding = (CloudRestoreEmptyBaseBinding) (!(bound instanceof CloudRestoreEmptyBaseBinding) ? null : bound);
-                        bindingViewHolder.c = emptyBinding;
+                        bindingViewHolder.viewBinding = emptyBinding;
                     } catch (InvocationTargetException e) {
                         emptyBinding = null;
                     } catch (ReflectiveOperationException e) {
@@ -144,7 +158,7 @@ public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
                     emptyBinding = (CloudRestoreEmptyBaseBinding) (!(nextBinding instanceof CloudRestoreEmptyBaseBinding) ? null : nextBinding);
                 }
                 if (emptyBinding != null) {
-                    Object model = bindingViewHolder.c();
+                    Object model = bindingViewHolder.getModel();
                     // An Integer model shows "No file data". A String model is shown in red
                     // (-65536 is 0xFFFF0000).
                     if (!(model instanceof Integer)) {
@@ -154,18 +168,18 @@ public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
                     if (((Integer) model) != null) {
                         textView2.setText("No file data");
                     }
-                    Object message = bindingViewHolder.c();
+                    Object message = bindingViewHolder.getModel();
                     if (!(message instanceof String)) {
                         message = null;
                     }
                     String text = (String) message;
                     if (text != null) {
                         textView2.setTextColor(-65536);
-                        textView2.setText((String) bindingViewHolder.c());
+                        textView2.setText((String) bindingViewHolder.getModel());
                     }
                 }
 
-                return p_2.a;
+                return Unit.INSTANCE;
         }
 
 
@@ -182,40 +196,40 @@ public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
         CloudBackupAudioSelectedDialog cloudBackupAudioSelectedDialog =dialog;
         switch (currentType) {
             case 0:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
+                Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
 
 
                 CloudFileBaseBinding cloudFileBaseBinding = cloudBackupAudioSelectedDialog.binding;
-                RecyclerView recyclerView = cloudFileBaseBinding != null ? cloudFileBaseBinding.recyclerView : null;
-                z6.f_2 audioListAdapter = recyclerView != null ? com.bumptech.glide.d_2.v(recyclerView) : null;
+                RecyclerView recyclerView = cloudFileBaseBinding != null ? cloudFileBaseBinding.cloudFileListView : null;
+                BindingAdapter audioListAdapter = recyclerView != null ? RecyclerUtilsKt.getBindingAdapter(recyclerView) : null;
                 if (audioListAdapter != null) {
-                    audioListAdapter.j(new ArrayList<>());
+                    audioListAdapter.setModels(new ArrayList<>());
                 }
                 CloudFileBaseBinding cloudFileBaseBinding2 = cloudBackupAudioSelectedDialog.binding;
-                View view = cloudFileBaseBinding2 != null ? cloudFileBaseBinding2.progressView : null;
+                View view = cloudFileBaseBinding2 != null ? cloudFileBaseBinding2.loadingProgress : null;
                 if (view != null) {
                     view.setVisibility(0);
                 }
                 cloudBackupAudioSelectedDialog.setNeutralButton("");
-                g1_2 job = cloudBackupAudioSelectedDialog.loadJob;
+                Job job = cloudBackupAudioSelectedDialog.loadJob;
                 if (job != null) {
-                    job.c(null);
+                    job.cancel((java.util.concurrent.CancellationException) null);
                 }
-                cloudBackupAudioSelectedDialog.loadJob = je.c_2.b0(com.bumptech.glide.e_2.w(cloudBackupAudioSelectedDialog), h0_2.b, 0, new LoadFilesCoroutine(cloudBackupAudioSelectedDialog, null), 2);
+                cloudBackupAudioSelectedDialog.loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudBackupAudioSelectedDialog), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BackupFolderLoader(cloudBackupAudioSelectedDialog));
                 return;
 
             default:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
+                Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
                 // With nothing selected the dialog stays open and nothing is reported.
                 if (!cloudBackupAudioSelectedDialog.selectedFiles.isEmpty()) {
 
-                    ec.k_2 callback = (ec.k_2) cloudBackupAudioSelectedDialog.selectionCallback.value;
+                    Function1 callback = cloudBackupAudioSelectedDialog.getViewModel().onSelected;
                     if (callback != null) {
                         // The callback gets its own copy, not the dialog's live collection. The
                         // dialog is dismissed even when no callback is set.
                         ArrayList arrayList = new ArrayList();
                         arrayList.addAll(cloudBackupAudioSelectedDialog.selectedFiles);
-                        callback.m(arrayList);
+                        callback.invoke(arrayList);
                     }
                     cloudBackupAudioSelectedDialog.dismiss();
                     return;

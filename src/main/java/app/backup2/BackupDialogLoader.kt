@@ -16,17 +16,17 @@ import kotlinx.coroutines.withContext
  * Scans the cloud backup for the dialog, then restarts the dialog's folder job.
  */
 class BackupDialogLoader(val dialog: CloudBackupAudioSelectedDialog) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         val account = CloudBackupManager.getInstance(dialog.requireActivity().application)
         // Only CancellationException is caught: it is reported on the main thread through
         // ErrorDisplayCoroutine and the folder job is not restarted.
         val result = try {
-            withContext(
-                Dispatchers.IO,
-                BackupScanJob(account, SwitchingLambda(12, dialog, account))
-            )
+            withContext(Dispatchers.IO) {
+                BackupScanJob(account, SwitchingLambda(12, dialog, account)).run(this)
+            }
         } catch (th: CancellationException) {
-            dialog.lifecycleScope.launch(Dispatchers.Main, block = ErrorDisplayCoroutine(dialog, th))
+            dialog.lifecycleScope.launch(Dispatchers.Main, block = ErrorDisplayCoroutine(dialog, th, null) as suspend CoroutineScope.() -> Unit)
             return
         }
         // The folder job restarts one second after a successful scan.
@@ -34,7 +34,7 @@ class BackupDialogLoader(val dialog: CloudBackupAudioSelectedDialog) : suspend (
         account.account.toString()
         result.toString()
         // The previous folder job is cancelled first so at most one folder job is left running.
-        dialog.folderJob?.cancel()
-        dialog.folderJob = dialog.lifecycleScope.launch(Dispatchers.IO, block = BackupFolderLoader(dialog))
+        dialog.loadJob?.cancel()
+        dialog.loadJob = dialog.lifecycleScope.launch(Dispatchers.IO, block = BackupFolderLoader(dialog))
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.backup.CloudBackupManager
 import app.backup.DriveFileLister
 import com.fenvaro.soundrecorder2.backup.ui.dialog.CloudBackupAudioSelectedDialog
-import drive.CloudFile
+import model.CloudFile
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,21 +18,23 @@ class BackupListLoader(
     val dialog: CloudBackupAudioSelectedDialog,
     val driveFile: CloudFile
 ) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         // Only CancellationException is caught; any other failure from the listing propagates out
         // of this coroutine.
         val list = try {
             val account = CloudBackupManager.getInstance(dialog.requireActivity().application)
-            withContext(Dispatchers.IO, DriveFileLister(account, driveFile, -1))
+            withContext(Dispatchers.IO) { DriveFileLister(account, driveFile, -1).list(this) }
         } catch (th: CancellationException) {
             // After cancellation the error goes to BackupListError on the main thread and no
             // result is delivered.
             dialog.lifecycleScope.launch(
                 Dispatchers.Main,
-                block = BackupListError(
+                block = ErrorDisplayCoroutine(
                     dialog,
-                    th
-                )
+                    th,
+                    null
+                ) as suspend CoroutineScope.() -> Unit
             )
             return
         }

@@ -1,26 +1,30 @@
 package app.backup2;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.fenvaro.soundrecorder2.backup.ui.dialog.CloudBackupAudioSelectedDialog;
 
-import app.backup.BackupManager;
+import app.backup.CloudCloudBackupManager;
 
-import ub.p_2;
 
-import ve.y_2;
 
-import app.cloud.CloudFile;
+import model.CloudFile;
 
 /**
  * Appends the chosen item to the dialog and then records it as the current folder. c() copies the
  * captured fields for each new continuation.
  */
-public final class UpdateSelectionCoroutine extends zb.j_2 implements ec.n_2 {
+public final class UpdateSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CloudFile item;
     public final CloudBackupAudioSelectedDialog  dialog;
-    public final BackupManager viewModel;
+    public final CloudBackupManager viewModel;
 
-    public UpdateSelectionCoroutine(CloudFile cloudFile, CloudBackupAudioSelectedDialog cloudBackupAudioSelectedDialog, BackupManager backupManager, xb.f_2 continuation) {
+    public UpdateSelectionCoroutine(CloudFile cloudFile, CloudBackupAudioSelectedDialog cloudBackupAudioSelectedDialog, CloudBackupManager backupManager, Continuation continuation) {
         super(2, continuation);
         this.item = cloudFile;
         this.dialog=cloudBackupAudioSelectedDialog;
@@ -31,21 +35,21 @@ public final class UpdateSelectionCoroutine extends zb.j_2 implements ec.n_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UpdateSelectionCoroutine) c((y_2) scope, (xb.f_2) continuation)).i(p_2.a);
+        return ((UpdateSelectionCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final xb.f_2 c(Object value, xb.f_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new UpdateSelectionCoroutine(this.item,dialog,  viewModel,continuation);
     }
 
     @Override
-    public final Object i(Object result) {
-        r8.k_2.l0(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         CloudFile item = this.item;
-        String tag = item.name;
+        String tag = item.getName();
         CloudBackupAudioSelectedDialog.appendItem(dialog,item);
-        this.viewModel.currentFolder = item;
-        return p_2.a;
+        this.viewModel.setAccount(item);
+        return Unit.INSTANCE;
     }
 }

@@ -17,9 +17,7 @@ import com.google.android.gms.tasks.Task;
 
 import fenvaro.iab.lib.vip.activity.KuxunVipBillingActivity;
 
-import app.backup.BackupManager;
-
-import callback.AdCallback;
+import app.backup.CloudBackupManager;
 
 import billing.factory.BillingFactory;
 
@@ -38,7 +36,7 @@ import java.util.zip.ZipFile;
 
 import work.progress.ApkZipEntry;
 
-import files.FileUtils;
+import util.FileUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -102,7 +100,7 @@ public final class AppUtils implements RewardItem, Continuation, AnalyticsReceiv
         AdsConfigHolder adsConfigHolder = PromotionAdsManager.DEFAULT_CONFIG;
         Application application = activity.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-        PromotionHelper.getAppDatabase(application).removeBanner(frameLayout);
+        PromotionHelper.getAdsManager(application).removeBanner(frameLayout);
     }
 
     public static void showBannerAd(Object obj, Activity activity, FrameLayout frameLayout) {
@@ -111,7 +109,7 @@ public final class AppUtils implements RewardItem, Continuation, AnalyticsReceiv
         AdsConfigHolder adsConfigHolder = PromotionAdsManager.DEFAULT_CONFIG;
         Application application = activity.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-        PromotionAdsManager.showBannerAd(PromotionHelper.getAppDatabase(application), activity, frameLayout, null, 28);
+        PromotionHelper.getAdsManager(application).showBannerAd(activity, frameLayout, null);
     }
 
     /**
@@ -140,7 +138,7 @@ public final class AppUtils implements RewardItem, Continuation, AnalyticsReceiv
             File[] children = sourceFile.listFiles();
             Intrinsics.checkNotNullExpressionValue(children, "listFiles(...)");
             for (File child : children) {
-                if (!child.isHidden() && FileUtils.isSupported(child.getAbsolutePath())) {
+                if (!child.isHidden() && FileUtils.isValidFile(child.getAbsolutePath())) {
                     FileInfo childInfo = FileUtils.toFileInfo(child);
                     // Recurses into the deduplicated path, so children land under the renamed
                     // directory.
@@ -328,32 +326,11 @@ public final class AppUtils implements RewardItem, Continuation, AnalyticsReceiv
     }
 
     /**
-     * Double-checked creation: the unlocked read skips the lock once an instance exists, and the
-     * locked re-check stops two threads from both building one. The lock is this object, so only
-     * callers sharing it are serialised.
+     * The cloud backup manager of the application, built once (CloudBackupManager.getInstance).
      */
-    public final BackupManager getInstance(Application application) {
+    public final CloudBackupManager getInstance(Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
-        if (BackupManager.instance != null) {
-            BackupManager backupManager = BackupManager.instance;
-            Intrinsics.checkNotNull(backupManager);
-            return backupManager;
-        }
-        synchronized (this) {
-            if (BackupManager.instance != null) {
-                BackupManager backupManager2 = BackupManager.instance;
-                Intrinsics.checkNotNull(backupManager2);
-                return backupManager2;
-            }
-            AdCallback callback = BackupManager.errorHandler;
-            Intrinsics.checkNotNull(callback);
-            BackupManager newInstance = (BackupManager) callback.invoke(application);
-            BackupManager.instance = newInstance;
-            // The factory runs once and is then dropped, so it is no longer referenced from the
-            // static field.
-            BackupManager.errorHandler = null;
-            return newInstance;
-        }
+        return CloudBackupManager.getInstance(application);
     }
 
     // Keeps only the known variants; any other value falls back to 0.

@@ -5,12 +5,10 @@ import android.content.Context;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import files.FileUtils;
-
 import app.backup.lambda.SwitchTask;
 
-import util.LazyValue;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BackgroundRunner {
@@ -22,12 +20,12 @@ public final class BackgroundRunner {
     public static volatile BackgroundRunner instance;
 
     public final Context context;
-    public final LazyValue lazyValue;
+    public final Lazy statisticsDatabase;
     public final ExecutorService executor;
 
     public BackgroundRunner(Context context) {
         this.context = context;
-        this.lazyValue = FileUtils.lazyOf(new SwitchTask(this, 14));
+        this.statisticsDatabase = LazyKt.lazy(new SwitchTask(this, 14));
 
         // At most three tasks run at once; further submissions wait in an unbounded queue.
         ExecutorService exe = Executors.newFixedThreadPool(3);

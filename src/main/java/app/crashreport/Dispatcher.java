@@ -14,7 +14,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.activity.result.ActivityResult;
-import androidx.datastore.preferences.protobuf.a0_2;
 import androidx.datastore.preferences.protobuf.b_2;
 import androidx.datastore.preferences.protobuf.d1_2;
 import androidx.datastore.preferences.protobuf.o_2;
@@ -64,8 +63,7 @@ import reporting.CrashReporter;
 import reporting.LogTask;
 import reporting.LogWriter;
 
-import accessibility.CommandArguments;
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import model.BytesConverter;
 import model.LoaderFactory;
@@ -93,9 +91,8 @@ import compat.TaggedValues;
 import app.recorder.ui.PlaySoundPresenter;
 import analytics.AnalyticsEventReceiver;
 import boundary.BoundaryProxies;
-import callbacks.LevelsCallback;
-import coroutines.CompletableResult;
-import coroutines.ResultJob;
+import audio.ringtone.WaveformCallback;
+import kotlinx.coroutines.CompletableDeferred;
 import crashlog.CrashSink;
 import diagnostics.DiagnosticsCallback;
 import app.dispatch.DispatchTask;
@@ -114,7 +111,7 @@ import webviewcompat.WebViewFactory;
  * target holds the object that role works on. Each method casts target to its role's type, so
  * calling another role's method throws ClassCastException.
  */
-public final class Dispatcher implements StyleExtractor, DiagnosticsCallback, ViewCommand, LevelsCallback, ResultCallback, PoolFactory, BytesConverter, LoaderFactory, UriFetcherFactory, g_2, ObjectFactory, ConsentListener, WebViewFactory, MediaViewListener,
+public final class Dispatcher implements StyleExtractor, DiagnosticsCallback, AccessibilityViewCommand, WaveformCallback, ResultCallback, PoolFactory, BytesConverter, LoaderFactory, UriFetcherFactory, g_2, ObjectFactory, ConsentListener, WebViewFactory, MediaViewListener,
         AnalyticsEventReceiver, CrashSink, SuccessContinuation {
     // Selects which of the implemented roles this instance serves.
     public int type;
@@ -290,7 +287,7 @@ public final class Dispatcher implements StyleExtractor, DiagnosticsCallback, Vi
         }
         // The host may have no handler, in which case the levels are dropped after the dialog is
         // dismissed.
-        Handler handler = ((PlaySoundPresenter) target).host.handler;
+        Handler handler = ((PlaySoundPresenter) target).host.uiHandler;
         if (handler != null) {
             handler.post(new DispatchTask(17, this, arrayList));
         }
@@ -311,8 +308,8 @@ public final class Dispatcher implements StyleExtractor, DiagnosticsCallback, Vi
     public void onResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) target;
-        Intent data = activityResult.a();
-        int responseCode = zzb.zze(data, "ProxyBillingActivityV2").a;
+        Intent data = activityResult.getData();
+        int responseCode = zzb.zze(data, "ProxyBillingActivityV2").getResponseCode();
         ResultReceiver resultReceiver = proxyBillingActivityV2.q;
         if (resultReceiver != null) {
             // The receiver gets the code before the activity finishes. Extras are null when no
@@ -320,22 +317,22 @@ public final class Dispatcher implements StyleExtractor, DiagnosticsCallback, Vi
             resultReceiver.send(responseCode, data == null ? null : data.getExtras());
         }
         // Logged unless the result is RESULT_OK (-1) and the response code is 0.
-        if (activityResult.b() != -1 || responseCode != 0) {
-            zzb.zzk("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode " + activityResult.b() + " and billing's responseCode: " + responseCode);
+        if (activityResult.getResultCode() != -1 || responseCode != 0) {
+            zzb.zzk("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode " + activityResult.getResultCode() + " and billing's responseCode: " + responseCode);
         }
         // Finishes in every case, success or not.
         proxyBillingActivityV2.finish();
     }
 
     @Override
-    public boolean perform(View view, CommandArguments arguments) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         ViewPager2 pager = (ViewPager2) view;
         k_2 provider = (k_2) this.target;
         // Asks for the previous page, e.g. from item 3 to item 2.
         int item = pager.getCurrentItem() - 1;
         ViewPager2 owner = provider.A;
-        if (owner.M) {
-            owner.c(item, true);
+        if (owner.isUserInputEnabled()) {
+            owner.setCurrentItem(item, true);
         }
         // Reported as handled even when no page change is made.
         return true;
@@ -393,8 +390,7 @@ public final class Dispatcher implements StyleExtractor, DiagnosticsCallback, Vi
     }
 
     public void completeDeferred(h_2 result) {
-        CompletableResult deferred = (CompletableResult) target;
-        ((ResultJob) deferred).complete(result);
+        ((CompletableDeferred) target).complete(result);
     }
 
     public String serializeToString(Object obj) {
@@ -578,7 +574,7 @@ public final class Dispatcher implements StyleExtractor, DiagnosticsCallback, Vi
 
     public Dispatcher(o_2 output) {
         this.type = 7;
-        a0_2.a(output, "output");
+        java.util.Objects.requireNonNull(output, "output");
         this.target = output;
         output.c = this;
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.fenvaro.basscutter.main.CutterSavedFragment;
 import com.fenvaro.soundrecorder2.activity.MainActivity;
 
-import callback.ContinueWithHandler;
+import callbacks.ContinueWithHandler;
 
 import cutter.listeners.RenameDialog2;
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 
 import com.fenvaro.soundrecorder2.R;
 
-import binder.BindingUtil;
-import binder.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class BackupDescriptionBaseBinding extends LayoutBinding {
+public abstract class BackupDescriptionBaseBinding extends ViewDataBinding {
 
 
     public final AppCompatTextView descriptionText;
@@ -29,7 +29,7 @@ public abstract class BackupDescriptionBaseBinding extends LayoutBinding {
      * item_backup_description would throw ClassCastException.
      */
     public static BackupDescriptionBaseBinding bind(View view) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
-        return (BackupDescriptionBaseBinding) mapper.b(view, R.layout.item_backup_description);
+        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
+        return (BackupDescriptionBaseBinding) mapper.getDataBinder(view, R.layout.item_backup_description);
     }
 }

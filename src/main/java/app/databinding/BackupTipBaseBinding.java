@@ -2,17 +2,22 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+
+import com.fenvaro.soundrecorder2.R;
+
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import binder.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the backup tip layout.
  */
-public abstract class BackupTipBaseBinding extends LayoutBinding {
+public abstract class BackupTipBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
 
     public final RecyclerView backupTipListView;
@@ -33,5 +38,10 @@ public abstract class BackupTipBaseBinding extends LayoutBinding {
         this.progressBar = linearProgressIndicator;
         this.progressText = appCompatTextView;
         this.titleText = appCompatTextView2;
+    }
+
+    public static BackupTipBaseBinding bind(View view) {
+        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
+        return (BackupTipBaseBinding) mapper.getDataBinder(view, R.layout.dialog_backup_progress);
     }
 }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import binder.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 import restore.RestoreViewModel;
 
 /**
  * Base binding for the cloud backup screen. It holds the views the subclass takes from its
  * bindings array, plus the view model variable.
  */
-public abstract class CloudBackupBaseBinding extends LayoutBinding {
+public abstract class CloudBackupBaseBinding extends ViewDataBinding {
 
     public final FrameLayout adBottomEmptyLayout;
 

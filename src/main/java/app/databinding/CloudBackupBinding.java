@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fenvaro.soundrecorder2.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import binder.FieldObserver;
-import observers.ObserverFactory;
+import androidx.databinding.ViewDataBinding.FieldObserver;
+import androidx.databinding.ViewDataBinding.ObserverFactory;
 import restore.RestoreViewModel;
 
 public final class CloudBackupBinding extends CloudBackupBaseBinding  {
@@ -124,7 +124,7 @@ public final class CloudBackupBinding extends CloudBackupBaseBinding  {
         long j2 = j & 7;
         String name = null;
         if (j2 != 0) {
-            k0_2 loginName = null;
+            MutableLiveData loginName = null;
             if (restoreViewModel != null) {
                 loginName = restoreViewModel.loginName;
             }
@@ -143,17 +143,17 @@ public final class CloudBackupBinding extends CloudBackupBaseBinding  {
                         observer.unregister();
                     }
                 } else if (observer == null) {
-                    registerTo(loginName, factory);
+                    registerTo(0, loginName, factory);
                 } else if (observer.target != loginName) {
                     observer.unregister();
-                    registerTo(loginName, factory);
+                    registerTo(0, loginName, factory);
                 }
             } finally {
                 inLiveDataRegisterObserver = false;
             }
             // name stays null when there is no view model or no login name.
             if (loginName != null) {
-                name = (String) loginName.d();
+                name = (String) loginName.getValue();
             }
         }
         if (j2 != 0) {
@@ -193,7 +193,7 @@ public final class CloudBackupBinding extends CloudBackupBaseBinding  {
         if (i != 0) {
             return false;
         }
-        return onChangeLoginName((g0_2) obj, i2);
+        return onChangeLoginName((LiveData) obj, i2);
     }
 
     @Override
@@ -213,7 +213,7 @@ public final class CloudBackupBinding extends CloudBackupBaseBinding  {
         return true;
     }
 
-    private boolean onChangeLoginName(g0_2 loginName, int i) {
+    private boolean onChangeLoginName(LiveData loginName, int i) {
         // Only change id 0 marks the login name dirty (bit 1), and it does not request a rebind
         // itself.
         if (i != 0) {

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 
 import com.fenvaro.soundrecorder2.R;
 import com.google.android.material.card.MaterialCardView;
 
-import binder.BindingUtil;
-import binder.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class CloudDirectoryPathBaseBinding extends LayoutBinding {
+public abstract class CloudDirectoryPathBaseBinding extends ViewDataBinding {
     public final MaterialCardView pathCard;
     public final AppCompatTextView pathText;
     /**
@@ -29,7 +29,7 @@ public abstract class CloudDirectoryPathBaseBinding extends LayoutBinding {
      * item_cloud_direction_path would throw ClassCastException.
      */
     public static CloudDirectoryPathBaseBinding bind(View view) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
-        return (CloudDirectoryPathBaseBinding) mapper.b(view, R.layout.item_cloud_direction_path);
+        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
+        return (CloudDirectoryPathBaseBinding) mapper.getDataBinder(view, R.layout.item_cloud_direction_path);
     }
 }

@@ -1,15 +1,20 @@
 package app.databinding;
 
 import android.view.View;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+
+import com.fenvaro.soundrecorder2.R;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import binder.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class CloudFileBaseBinding extends LayoutBinding {
+public abstract class CloudFileBaseBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -30,5 +35,10 @@ public abstract class CloudFileBaseBinding extends LayoutBinding {
         this.cloudPathListView = recyclerView2;
         this.selectAllIcon = imageView;
         this.loadingProgress = circularProgressIndicator;
+    }
+
+    public static CloudFileBaseBinding bind(View view) {
+        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
+        return (CloudFileBaseBinding) mapper.getDataBinder(view, R.layout.dialog_cloud_backup_audio_selected);
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 
 import com.fenvaro.soundrecorder2.R;
 
-import binder.BindingUtil;
-import binder.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class CloudRestoreEmptyBaseBinding extends LayoutBinding {
+public abstract class CloudRestoreEmptyBaseBinding extends ViewDataBinding {
     public final AppCompatTextView emptyText;
     /**
      * Passes 0 field observers; the empty text is not bound from data.
@@ -26,7 +26,7 @@ public abstract class CloudRestoreEmptyBaseBinding extends LayoutBinding {
      * item_cloud_restore_file_empty would throw ClassCastException.
      */
     public static CloudRestoreEmptyBaseBinding bind(View view) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
-        return (CloudRestoreEmptyBaseBinding) mapper.b(view, R.layout.item_cloud_restore_file_empty);
+        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
+        return (CloudRestoreEmptyBaseBinding) mapper.getDataBinder(view, R.layout.item_cloud_restore_file_empty);
     }
 }

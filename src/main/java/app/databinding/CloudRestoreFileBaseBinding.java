@@ -6,14 +6,14 @@ import android.widget.CheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 
 import com.fenvaro.soundrecorder2.R;
 import com.google.android.material.card.MaterialCardView;
 
-import binder.BindingUtil;
-import binder.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class CloudRestoreFileBaseBinding extends LayoutBinding {
+public abstract class CloudRestoreFileBaseBinding extends ViewDataBinding {
     public final CheckBox fileCheckBox;
     public final AppCompatImageView fileCoverImage;
     public final MaterialCardView fileCard;
@@ -37,7 +37,7 @@ public abstract class CloudRestoreFileBaseBinding extends LayoutBinding {
      * item_cloud_restore_file would throw ClassCastException.
      */
     public static CloudRestoreFileBaseBinding bind(View view) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
-        return (CloudRestoreFileBaseBinding) mapper.b(view, R.layout.item_cloud_restore_file);
+        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
+        return (CloudRestoreFileBaseBinding) mapper.getDataBinder(view, R.layout.item_cloud_restore_file);
     }
 }

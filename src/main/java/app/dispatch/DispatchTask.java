@@ -17,12 +17,11 @@ import android.widget.RemoteViews;
 
 import androidx.fragment.app.q1_2;
 import androidx.profileinstaller.ProfileInstallerInitializer;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import workexec.WorkerRunner;
 
 import com.fenvaro.promotion.statistics.db.StatisticsDatabase;
-import com.fenvaro.soundrecorder2.R$string;
+import com.fenvaro.soundrecorder2.R;
 import com.fenvaro.soundrecorder2.activity.PlaySoundRecordActivity;
 import com.fenvaro.soundrecorder2.activity.RecycleBinActivity;
 import com.fenvaro.soundrecorder2.activity.RecycleBinPlaySoundRecordActivity;
@@ -37,8 +36,9 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenManager;
 import com.facebook.GraphRequest;
 import com.facebook.GraphRequestBatch;
+import com.facebook.GraphResponse;
 
-import app.backup.BackupManager;
+import app.backup.CloudBackupManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,13 +97,13 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 1:
-                ((fonts.FontRetrieveCallback) target).onFontRetrieved((Typeface) payload);
+                ((androidx.core.content.res.ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) payload);
                 break;
             case 2:
                 androidx.fragment.app.g_2 transitionInfo = (androidx.fragment.app.h_2) target;
                 q1_2 operation = (q1_2) payload;
-                checks.NullChecks.checkParameter(transitionInfo, "$transitionInfo");
-                checks.NullChecks.checkParameter(operation, "$operation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transitionInfo, "$transitionInfo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "$operation");
                 transitionInfo.a();
                 // The operation is only turned into a string when FragmentManager logging at level
                 // 2 is enabled.
@@ -112,9 +112,9 @@ public final class DispatchTask implements Runnable {
                 }
                 break;
             case 4: {
-                strictmode.PolicyViolation violation = (strictmode.PolicyViolation) payload;
-                strictmode.ViolationPolicy policy = strictmode.StrictModeConfig.defaultPolicy;
-                checks.NullChecks.checkParameter(violation, "$violation");
+                androidx.fragment.app.strictmode.Violation violation = (androidx.fragment.app.strictmode.Violation) payload;
+                androidx.fragment.app.strictmode.FragmentStrictMode.Policy policy = androidx.fragment.app.strictmode.FragmentStrictMode.INSTANCE.getDefaultPolicy();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(violation, "$violation");
                 // Rethrows the payload on whatever thread runs this task, so this case always ends
                 // in an exception.
                 throw violation;
@@ -125,36 +125,36 @@ public final class DispatchTask implements Runnable {
                 initializer.getClass();
                 // On API 28 and later an async handler on the main looper is used; older versions
                 // get a plain main-looper Handler.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? profiles.AsyncHandlers.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is 1000, so nextInt yields 0..999 and the post is delayed by
                 // 5000 to 5999 ms.
                 int delay = 5000 + new Random().nextInt(Math.max(1000, 1));
-                handler.postDelayed(new profiles.ProfileInstallerRunnable(context, 0), delay);
+                handler.postDelayed(() -> androidx.profileinstaller.ProfileInstaller.writeProfile(context), delay);
                 break;
             }
             case 6: {
                 app.main.TableUpdateNotifier notifier = (app.main.TableUpdateNotifier) target;
                 String[] tables = (String[]) payload;
                 int version = app.main.SchemaConstants.version;
-                checks.NullChecks.checkParameter(notifier, "this$0");
-                checks.NullChecks.checkParameter(tables, "$tables");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notifier, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tables, "$tables");
                 app.main.TableChangeTracker tracker = notifier.tracker;
                 // Observers get their own copy of the array, so later writes to the caller's array
                 // do not reach them. An empty array is still delivered.
                 String[] copy = Arrays.copyOf(tables, tables.length);
                 tracker.getClass();
-                checks.NullChecks.checkParameter(copy, "tables");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(copy, "tables");
                 // Iteration holds the observerMap lock for its whole length. Detached observers
                 // are skipped, not removed.
                 synchronized (tracker.observerMap) {
                     Iterator iterator = tracker.observerMap.iterator();
                     while (true) {
-                        arch.ObserverIterator observers = (arch.ObserverIterator) iterator;
+                        Iterator observers = iterator;
                         if (!observers.hasNext()) {
                             break;
                         }
                         Map.Entry entry = (Map.Entry) observers.next();
-                        checks.NullChecks.checkValue(entry, "(observer, wrapper)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
                         app.main.TableObserver key = (app.main.TableObserver) entry.getKey();
                         app.main.ObserverWrapper value = (app.main.ObserverWrapper) entry.getValue();
                         if (!key.isDetached()) {
@@ -167,8 +167,8 @@ public final class DispatchTask implements Runnable {
             case 7: {
                 Runnable command = (Runnable) target;
                 OrderedExecutor executor = (OrderedExecutor) payload;
-                checks.NullChecks.checkParameter(command, "$command");
-                checks.NullChecks.checkParameter(executor, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(command, "$command");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(executor, "this$0");
                 // The finally block schedules the next command even when this one throws. The
                 // exception still propagates after scheduling.
                 try {
@@ -180,10 +180,10 @@ public final class DispatchTask implements Runnable {
             }
             case 8: {
                 WorkerRunner worker = (WorkerRunner) target;
-                Future future = (concurrent.ResultFuture) payload;
+                Future future = (com.google.common.util.concurrent.ListenableFuture) payload;
                 // Only a cancelled worker result is passed on, and it interrupts the payload
                 // future. Any other state leaves that future alone.
-                if (worker.resultFuture.value instanceof futures.CancelledState) {
+                if (worker.resultFuture.isCancelled()) {
                     future.cancel(true);
                 }
                 break;
@@ -191,15 +191,15 @@ public final class DispatchTask implements Runnable {
             case 9:
                 scheduler.TokenHandler handler = (scheduler.TokenHandler) target;
                 workexec.WorkToken token = (workexec.WorkToken) payload;
-                checks.NullChecks.checkParameter(handler, "this$0");
-                checks.NullChecks.checkParameter(token, "$token");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handler, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "$token");
                 ((workexec.TokenProcessor) handler.processor).handle(token, 3);
                 break;
             case 10:
                 Iterable listeners = (List) target;
                 tracking.ListenerHub hub = (tracking.ListenerHub) payload;
-                checks.NullChecks.checkParameter(listeners, "$listenersList");
-                checks.NullChecks.checkParameter(hub, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listeners, "$listenersList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hub, "this$0");
                 Iterator listenerIterator = listeners.iterator();
                 while (listenerIterator.hasNext()) {
                     ((changes.ChangeListener) listenerIterator.next()).onChanged(hub.currentState);
@@ -207,10 +207,10 @@ public final class DispatchTask implements Runnable {
                 break;
             case 11: {
                 workforeground.WorkRequestState state = (workforeground.WorkRequestState) target;
-                futures.WorkFuture future = (futures.WorkFuture) payload;
+                androidx.work.impl.utils.futures.SettableFuture future = (androidx.work.impl.utils.futures.SettableFuture) payload;
                 // The foreground info is chained only while the state's future is not cancelled.
                 // Otherwise the payload future is cancelled with interruption.
-                if (!(state.future.value instanceof futures.CancelledState)) {
+                if (!state.future.isCancelled()) {
                     future.setFuture(state.worker.getForegroundInfoAsync());
                 } else {
                     future.cancel(true);
@@ -218,18 +218,18 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 12: {
-                ConstraintTrackingWorker worker = (ConstraintTrackingWorker) target;
-                concurrent.ResultFuture innerFuture = (concurrent.ResultFuture) payload;
-                checks.NullChecks.checkParameter(worker, "this$0");
-                checks.NullChecks.checkParameter(innerFuture, "$innerFuture");
+                workexec.ConstraintWorkerState worker = (workexec.ConstraintWorkerState) target;
+                com.google.common.util.concurrent.ListenableFuture innerFuture = (com.google.common.util.concurrent.ListenableFuture) payload;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(worker, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
                 // Both branches run under the lock on worker.b, so reading worker.c and setting
                 // worker.q happen as one step.
                 synchronized (worker.b) {
                     if (worker.c) {
-                        futures.WorkFuture future = worker.q;
-                        checks.NullChecks.checkValue(future, "future");
+                        androidx.work.impl.utils.futures.SettableFuture future = worker.q;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(future, "future");
                         int constant = workconstants.WorkConstants.value;
-                        future.set(new androidx.work.n_2());
+                        future.set(androidx.work.ListenableWorker.Result.retry());
                     } else {
                         worker.q.setFuture(innerFuture);
                     }
@@ -239,18 +239,18 @@ public final class DispatchTask implements Runnable {
             case 13: {
                 ads.promotion.PromotionAdsManager manager = (ads.promotion.PromotionAdsManager) target;
                 Activity activity = (Activity) payload;
-                checks.NullChecks.checkParameter(manager, "this$0");
-                checks.NullChecks.checkParameter(activity, "$activity");
-                ads.promotion.PromotionAdsManager.showInterstitial(manager, activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
+                manager.showInterstitial(activity);
                 break;
             }
             case 14: {
                 app.common.BackgroundRunner runner = (app.common.BackgroundRunner) target;
                 String eventName = (String) payload;
                 app.common.AppUtils appUtils = app.common.BackgroundRunner.EMPTY;
-                checks.NullChecks.checkParameter(runner, "this$0");
-                checks.NullChecks.checkParameter(eventName, "$eventName");
-                ArrayList list = ((StatisticsDatabase) runner.statisticsDatabase.getValue()).eventDao().loadAll();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventName, "$eventName");
+                ArrayList list = ((StatisticsDatabase) runner.statisticsDatabase.getValue()).eventDao().getUsers();
                 String userId = "";
                 // The first stored record's recordId becomes the user id. An empty list or an
                 // empty id leaves event.userId unset.
@@ -259,17 +259,17 @@ public final class DispatchTask implements Runnable {
                 }
                 app.model.Event event = new app.model.Event(eventName, "", 0L);
                 if (!TextUtils.isEmpty(userId)) {
-                    checks.NullChecks.checkParameter(userId, "<set-?>");
-                    event.userId = userId;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "<set-?>");
+                    event.setUserId(userId);
                 }
                 app.network.RequestBuilder dao = ((StatisticsDatabase) runner.statisticsDatabase.getValue()).eventDao();
-                ((app.main.LocalDatabase) dao.database).checkThread();
-                ((app.main.LocalDatabase) dao.database).beginTransaction();
+                ((androidx.room.RoomDatabase) dao.first).assertNotMainThread();
+                ((androidx.room.RoomDatabase) dao.first).beginTransaction();
                 // The statement is released even if the insert fails. The transaction is marked
                 // successful only after insert and release both complete, and endTransaction
                 // always runs.
                 try {
-                    app.main.InsertAdapter adapter = (app.main.InsertAdapter) dao.client;
+                    app.main.InsertAdapter adapter = (app.main.InsertAdapter) dao.second;
                     db.sqlite.SqlStatement statement = adapter.acquire();
                     try {
                         adapter.bind(statement, event);
@@ -277,9 +277,9 @@ public final class DispatchTask implements Runnable {
                     } finally {
                         adapter.release(statement);
                     }
-                    ((app.main.LocalDatabase) dao.database).setTransactionSuccessful();
+                    ((androidx.room.RoomDatabase) dao.first).setTransactionSuccessful();
                 } finally {
-                    ((app.main.LocalDatabase) dao.database).endTransaction();
+                    ((androidx.room.RoomDatabase) dao.first).endTransaction();
                 }
                 break;
             }
@@ -309,7 +309,7 @@ public final class DispatchTask implements Runnable {
                 // The backup update runs only after the delete, and only when a storage volume is
                 // set.
                 if (activity.storageVolume != null) {
-                    BackupManager.DEFAULT_POLICY.select(com.bumptech.glide.e_2.c).update(activity, activity.storageVolume.getId());
+                    CloudBackupManager.getInstance(activity.getApplication()).startBackup(activity, activity.storageVolume.getId());
                 }
                 break;
             }
@@ -317,7 +317,7 @@ public final class DispatchTask implements Runnable {
                 app.recorder.ui.PlaySoundPresenter presenter = (app.recorder.ui.PlaySoundPresenter) target;
                 Exception exception = (Exception) payload;
                 PlaySoundRecordActivity activity = presenter.activity;
-                String message = activity.getResources().getString(R$string.read_error);
+                String message = activity.getResources().getString(R.string.read_error);
                 int noneState = PlaySoundRecordActivity.NONE_STATE;
                 SharedPreferences preferences = activity.getPreferences(0);
                 // The count read here is the value from before this error. With default
@@ -432,7 +432,7 @@ public final class DispatchTask implements Runnable {
                 DurationLoaderThread loader = (DurationLoaderThread) target;
                 Exception exception = (Exception) payload;
                 RecycleBinPlaySoundRecordActivity activity = loader.activity;
-                String message = activity.getResources().getString(R$string.read_error);
+                String message = activity.getResources().getString(R.string.read_error);
                 int stateIdle = RecycleBinPlaySoundRecordActivity.STATE_IDLE;
                 SharedPreferences preferences = activity.getPreferences(0);
                 int errorCount = preferences.getInt("error_count", 0);
@@ -469,7 +469,7 @@ public final class DispatchTask implements Runnable {
             case 24: {
                 SoundRecordActivity activity = (SoundRecordActivity) target;
                 List markList = (List) payload;
-                int constant = constants.SoundRecordConstants.defaultValue;
+                int constant = SoundRecordActivity.NO_ERROR;
                 activity.markAdapter.setData(markList, false);
                 break;
             }
@@ -505,11 +505,19 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 28:
-                AccessTokenManager.b((AccessTokenManager) target, (AccessToken.AccessTokenRefreshCallback) payload);
+                ((AccessTokenManager) target).refreshCurrentAccessToken((AccessToken.AccessTokenRefreshCallback) payload);
                 break;
             default:
                 // Every kind not matched above ends up here, including 3 and any value above 28.
-                GraphRequest.Companion.b((ArrayList) target, (GraphRequestBatch) payload);
+                // Each request's callback gets its response, then the batch's callbacks hear the batch is done.
+                for (Object item : (ArrayList) target) {
+                    kotlin.Pair pair = (kotlin.Pair) item;
+                    ((GraphRequest.Callback) pair.getFirst()).onCompleted((GraphResponse) pair.getSecond());
+                }
+                GraphRequestBatch batch = (GraphRequestBatch) payload;
+                for (GraphRequestBatch.Callback callback : batch.getCallbacks()) {
+                    callback.onBatchCompleted(batch);
+                }
                 break;
         }
     }

@@ -1,8 +1,9 @@
 package app.notification;
 
-import app.arrays.ArrayCopy;
 import app.identity.ScopeSet;
 import app.lambda.ObservedScope;
+
+import kotlin.collections.ArraysKt;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -64,7 +65,7 @@ public final class IdentityMultiMap {
             }
             // Shift the sorted part one place right so position insertAt can take the new slot.
             if (insertAt < count) {
-                ArrayCopy.copyRange(insertAt + 1, insertAt, count, order, order);
+                ArraysKt.copyInto(order, order, insertAt + 1, insertAt, count);
             }
             ((int[]) this.order)[insertAt] = slot;
             this.size++;
@@ -84,12 +85,12 @@ public final class IdentityMultiMap {
             }
             int currentSize = this.size;
             if (insertAt < currentSize) {
-                ArrayCopy.copyRange(insertAt + 1, insertAt, currentSize, (int[]) this.order, newOrder);
+                ArraysKt.copyInto((int[]) this.order, newOrder, insertAt + 1, insertAt, currentSize);
             }
             newOrder[insertAt] = count;
             // Copy the unchanged sorted prefix into the new order.
             if (insertAt > 0) {
-                ArrayCopy.copyRange(0, 0, insertAt, (int[]) this.order, newOrder);
+                ArraysKt.copyInto((int[]) this.order, newOrder, 0, 0, insertAt);
             }
             this.order = newOrder;
             this.size++;
@@ -168,7 +169,7 @@ public final class IdentityMultiMap {
                 int count = this.size;
                 if (next < count) {
                     int[] order = (int[]) this.order;
-                    ArrayCopy.copyRange(index, next, count, order, order);
+                    ArraysKt.copyInto(order, order, index, next, count);
                 }
                 int[] order = (int[]) this.order;
                 int currentSize = this.size;

@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.billingclient.api.t_2;
-import com.fenvaro.soundrecorder2.R$drawable;
-import com.fenvaro.soundrecorder2.R$string;
+import com.fenvaro.soundrecorder2.R;
 import com.fenvaro.soundrecorder2.activity.MainActivity;
 import com.fenvaro.soundrecorder2.activity.RecycleBinPlaySoundRecordActivity;
 import com.fenvaro.soundrecorder2.activity.SoundRecordActivity;
@@ -140,15 +139,15 @@ public final class SoundRecorderReceiver extends BroadcastReceiver {
 
                             // auto backup
 
-                            app.common.AppUtils appUtils = CloudBackupManager.DEFAULT_POLICY;
-                            if (appUtils.getInstance(com.bumptech.glide.e_2.c).isAutoBackupEnabled()) {
+                            CloudBackupManager backupManager = CloudBackupManager.getInstance(activity.getApplication());
+                            if (backupManager.isAutoBackupEnabled()) {
                                 StorageVolumeRepository storageVolumeRepository = StorageVolumeRepository.getInstance(activity);
                                 ArrayList<StorageVolumeModel> storageVolumeModelList = storageVolumeRepository.loadAllVolumes();
                                 // Backup always goes to the first volume returned, so the list
                                 // must hold at least one entry or get(0) throws.
                                 int id = storageVolumeModelList.get(0).getId();
                                 String path = storageVolumeModelList.get(0).getFilePath();
-                                appUtils.getInstance(com.bumptech.glide.e_2.c).startBackup(activity, id);
+                                backupManager.startBackup(activity, id);
                             }
 
                         }
@@ -158,15 +157,15 @@ public final class SoundRecorderReceiver extends BroadcastReceiver {
                         MainActivity activity = (MainActivity) target;
                         // The flag is set before the list refresh.
                         activity.needsRefresh = true;
-                        app.common.AppUtils appUtils = CloudBackupManager.DEFAULT_POLICY;
+                        CloudBackupManager backupManager = CloudBackupManager.getInstance(activity.getApplication());
                         activity.fileManager.refreshCurrentPath();
 
                         // auto backup
-                        if (appUtils.getInstance(com.bumptech.glide.e_2.c).isAutoBackupEnabled()) {
+                        if (backupManager.isAutoBackupEnabled()) {
                             StorageVolumeRepository storageVolumeRepository = StorageVolumeRepository.getInstance(activity);
                             ArrayList<StorageVolumeModel> storageVolumeModelList = storageVolumeRepository.loadAllVolumes();
                             int id = storageVolumeModelList.get(0).getId();
-                            appUtils.getInstance(com.bumptech.glide.e_2.c).startBackup(activity, id);
+                            backupManager.startBackup(activity, id);
                         }
                     } else if (c == 0) {
                         MainActivity activity = (MainActivity) target;
@@ -197,7 +196,7 @@ public final class SoundRecorderReceiver extends BroadcastReceiver {
                         // is reset to match.
                         if (intent.hasExtra(STOP_PLAY_BROADCAST) && STOP_PLAY_BROADCAST_VALUE.equals(intent.getStringExtra(STOP_PLAY_BROADCAST))) {
                             ((RecycleBinPlaySoundRecordActivity)target).pausePlayback();
-                            ((RecycleBinPlaySoundRecordActivity)target).playButton.setImageResource(R$drawable.inoty_btn_play);
+                            ((RecycleBinPlaySoundRecordActivity)target).playButton.setImageResource(R.drawable.inoty_btn_play);
                         }
                     }
                 }
@@ -220,10 +219,10 @@ public final class SoundRecorderReceiver extends BroadcastReceiver {
             // Marks the restore as complete only when the backup screen is paused and a progress
             // dialog is showing.
             if ("refresh_file_list_broadcast".equals(intent.getAction())) {
-                if (((BackupsActivity) this.target).resultHolder != null) {
+                if (((BackupsActivity) this.target).backupProgressDialog != null) {
                     if (((BackupsActivity) target).paused) {
-                        BackupProgressDialog holder = ((BackupsActivity) this.target).resultHolder;
-                        String string = context.getString(R$string.cloud_restore_notes_completed_tip);
+                        BackupProgressDialog holder = ((BackupsActivity) this.target).backupProgressDialog;
+                        String string = context.getString(R.string.cloud_restore_notes_completed_tip);
                         holder.updateProgress(100, string);
                     }
                 }
@@ -300,7 +299,7 @@ public final class SoundRecorderReceiver extends BroadcastReceiver {
     private void change_ui_from_main(String str, Intent intent) {
         int intExtra = intent.getIntExtra("is_change_ui", str.length());
         if (intExtra == 1) {
-            ((SoundRecordActivity)target).pauseButton.setImageResource(R$drawable.btn_record_pause);
+            ((SoundRecordActivity)target).pauseButton.setImageResource(R.drawable.btn_record_pause);
             if (((SoundRecordActivity)target).pauseHintView.getVisibility() == View.VISIBLE) {
                 ((SoundRecordActivity)target).pauseHintView.setVisibility(View.GONE);
             }
@@ -317,7 +316,7 @@ public final class SoundRecorderReceiver extends BroadcastReceiver {
                 ((SoundRecordActivity)target).pendingName = ((SoundRecordActivity)target).filenamePrefix + "_" + com.bumptech.glide.e_2.K();
             }
         } else if (intExtra == 2) {
-            ((SoundRecordActivity)target).pauseButton.setImageResource(R$drawable.btn_record);
+            ((SoundRecordActivity)target).pauseButton.setImageResource(R.drawable.btn_record);
             if (((SoundRecordActivity)target).maxTimeView.getVisibility() == View.VISIBLE) {
                 ((SoundRecordActivity)target).maxTimeView.setVisibility(View.GONE);
             }
@@ -339,7 +338,7 @@ public final class SoundRecorderReceiver extends BroadcastReceiver {
                 ((SoundRecordActivity)target).pauseButton.setEnabled(false);
                 ((SoundRecordActivity)target).saveButton.setEnabled(false);
                 ((SoundRecordActivity)target).markButton.setEnabled(false);
-                Toast.makeText(((SoundRecordActivity)target).getApplicationContext(), ((SoundRecordActivity)target).getString(R$string.save_success), Toast.LENGTH_SHORT).show();
+                Toast.makeText(((SoundRecordActivity)target).getApplicationContext(), ((SoundRecordActivity)target).getString(R.string.save_success), Toast.LENGTH_SHORT).show();
                 Intent intent2 = new Intent(((SoundRecordActivity)target), MainActivity.class);
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
                 intent2.addFlags(268435456);

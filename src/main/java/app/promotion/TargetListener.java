@@ -1,5 +1,7 @@
 package app.promotion;
 
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Implementers keep track of Target instances that are registered and unregistered here.
  */

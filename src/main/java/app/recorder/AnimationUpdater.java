@@ -3,14 +3,12 @@ package app.recorder;
 import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 
-import com.airbnb.lottie.w_2;
+import com.airbnb.lottie.LottieDrawable;
 import com.fenvaro.soundrecorder2.view.SwipeMenuLayout;
-
-import layer.ProgressListener;
 
 /**
  * Kinds 0 and 1 scroll a SwipeMenuLayout horizontally to the animated Integer. Any other kind
- * treats the target as w_2 and forwards progress only if a listener is set.
+ * treats the target as a LottieDrawable, whose layers follow its animator: it is redrawn.
  */
 public final class AnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
    public final int kind;
@@ -33,11 +31,8 @@ public final class AnimationUpdater implements ValueAnimator.AnimatorUpdateListe
          ((SwipeMenuLayout)target).scrollTo(((Integer)animator.getAnimatedValue()).intValue(), 0);
          break;
       default:
-         w_2 lottieDrawable = (w_2)target;
-         ProgressListener progressListener = lottieDrawable.H;
-         if(progressListener != null) {
-            progressListener.setProgress(lottieDrawable.b.c());
-         }
+         LottieDrawable lottieDrawable = (LottieDrawable)target;
+         lottieDrawable.invalidateSelf();
       }
 
    }

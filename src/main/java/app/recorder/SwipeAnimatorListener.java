@@ -14,9 +14,9 @@ public final class SwipeAnimatorListener extends AnimatorListenerAdapter {
    public final SwipeMenuLayout layout;
 
    public SwipeAnimatorListener(SwipeMenuLayout layout, int kind) {
+      super();
       this.kind = kind;
       this.layout = layout;
-      super();
    }
 
    @Override

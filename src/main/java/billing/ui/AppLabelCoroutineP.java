@@ -4,31 +4,31 @@ import android.content.Context;
 
 import fenvaro.iab.lib.vip.activity.KuxunVipBillingFragmentP;
 
-import coroutine.context.Continuation2;
-import coroutine.impl.ContinuationImpl;
-import coroutine.scope.CoroutineScope;
-import functions.Function2;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 // Coroutine body that resolves the application label of the fragment's activity,
 // or null when the fragment is not attached to an activity.
-public final class AppLabelCoroutineP extends ContinuationImpl implements Function2 {
+public final class AppLabelCoroutineP extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final KuxunVipBillingFragmentP fragment;
 
-	public AppLabelCoroutineP(KuxunVipBillingFragmentP fragment, Continuation2 doneParam) {
+	public AppLabelCoroutineP(KuxunVipBillingFragmentP fragment, Continuation doneParam) {
 		super(2, doneParam);
 		this.fragment = fragment;
 	}
 
 	@Override
-	public final Continuation2 create(Object value, Continuation2 doneParam) {
+	public final Continuation create(Object value, Continuation doneParam) {
 		return new AppLabelCoroutineP(fragment, doneParam);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object value) {
-		Intrinsics.throwOnFailure(value);
+		kotlin.ResultKt.throwOnFailure(value);
 		Context activityOrNull = fragment.getActivity();
 		return activityOrNull != null
 			? activityOrNull.getApplicationInfo().loadLabel(activityOrNull.getPackageManager())
@@ -37,6 +37,6 @@ public final class AppLabelCoroutineP extends ContinuationImpl implements Functi
 
 	@Override
 	public final Object invoke(Object value, Object value2) {
-		return ((AppLabelCoroutineP) create((CoroutineScope) value, (Continuation2) value2)).invokeSuspend(Unit.INSTANCE);
+		return ((AppLabelCoroutineP) create((CoroutineScope) value, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);
 	}
 }

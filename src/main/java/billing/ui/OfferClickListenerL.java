@@ -5,12 +5,15 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import fenvaro.iab.lib.vip.R$string;
+import fenvaro.iab.lib.vip.R;
 import fenvaro.iab.lib.vip.activity.KuxunVipBillingFragmentL;
 
-import coroutine.builders.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Click handler for the buttons of KuxunVipBillingFragmentL; the action selects what a click does.
 public final class OfferClickListenerL implements View.OnClickListener {
@@ -36,18 +39,18 @@ public final class OfferClickListenerL implements View.OnClickListener {
 			case 1:
 				LifecycleOwner owner = EL.getViewLifecycleOwner();
 				Intrinsics.checkNotNullExpressionValue(owner, "getViewLifecycleOwner(...)");
-				CoroutineUtils.launch(com.bumptech.glide.e_2.w(owner), null, 0, new RestoreCoroutine(EL, null), 3);
+				BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestoreCoroutine(EL));
 				break;
 			case 2:
 				new AlertDialog.Builder(EL.requireActivity())
-					.setTitle(R$string.kuxun_iab_vip_TermsAndService)
-					.setMessage(R$string.kuxun_iab_vip_TermsAndServiceArticle)
+					.setTitle(R.string.kuxun_iab_vip_TermsAndService)
+					.setMessage(R.string.kuxun_iab_vip_TermsAndServiceArticle)
 					.show();
 				break;
 			default:
 				LifecycleOwner owner2 = EL.getViewLifecycleOwner();
 				Intrinsics.checkNotNullExpressionValue(owner2, "getViewLifecycleOwner(...)");
-				CoroutineUtils.launch(com.bumptech.glide.e_2.w(owner2), null, 0, new PurchaseCoroutine(EL, null), 3);
+				BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseCoroutine(EL));
 				break;
 		}
 	}

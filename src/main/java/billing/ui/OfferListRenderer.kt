@@ -13,10 +13,11 @@ import fenvaro.iab.lib.vip.utils.widget.KuCountdownView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import vipstate.BillingState
-import vipstate.ContentState
-import vipstate.EmptyState
-import vipstate.ErrorState
+import billing.state.BillingState
+import billing.state.ContentState
+import billing.state.EmptyState
+import billing.state.ErrorState
+import drarozo.VipProductManager
 
 /**
  * Each emitted state first resets the screen to loading, then its branch shows either the offers
@@ -32,7 +33,9 @@ class OfferListRenderer(
     private val itemHeight: Int
 ) : FlowCollector<BillingState> {
 
-    override suspend fun emit(value: BillingState) {
+    override suspend fun emit(value: BillingState) = render(value)
+
+    suspend fun render(value: BillingState) {
         // EmptyState leaves this loading layout in place and only adds a toast.
         contentView.isVisible = false
         descriptionText.isVisible = false
@@ -58,7 +61,7 @@ class OfferListRenderer(
                 } else if (layout.childCount < offers.size) {
                     val newViews = withContext(Dispatchers.Default) {
                         IntRange(layout.childCount, offers.size - 1).map {
-                            OfferViewInflaterL(offers, layout, fragment)
+                            fragment.layoutInflater.inflate(R.layout._kuxun_iab_vip_offer_item, null)
                         }
                     }
                     newViews.forEach { layout.addView(it, -1, LinearLayout.LayoutParams.WRAP_CONTENT) }
@@ -70,20 +73,20 @@ class OfferListRenderer(
                 for (i in 0 until layout.childCount) layout.getChildAt(i).layoutParams.height = h
 
                 // 5.3) 交给 holder 配置
-                val holderFactory = OfferViewHolderFactory(offers, fragment)
+                val holderFactory = OfferViewHolderFactory(offers, fragment, 0)
                 // The row count now equals offers.size, so the holders line up with offers by
                 // index.
-                fragment.offers = layout.children.map(holderFactory).toList()
+                fragment.offers = layout.children.mapIndexed { i, v -> holderFactory(i, v) as OfferItemViewHolder }.toList()
 
                 // 5.4) 选中项（优先 BEST_VALUE，其次省钱最多）
-                val bestIndex = offers.indexOfFirst { it.isBestValue }
+                val bestIndex = offers.indexOfFirst { it.isSelected() }
                 // The first offer with the largest savings wins. An empty list gives -1.
-                val fallbackIndex = offers.indexOf(offers.maxByOrNull { it.savings.toFloat() })
+                val fallbackIndex = offers.indexOf(offers.maxByOrNull { it.score() })
                 val selIndex = if (bestIndex >= 0) bestIndex else fallbackIndex
                 KuxunVipBillingFragmentL.updateSelection(fragment, selIndex)
 
                 // 6) 头部 banner + 倒计时
-                val banner = value.bannerText(fragment.requireActivity())
+                val banner = value.subtitle(fragment.requireActivity())
                 if (banner != null) {
                     descriptionText.text = banner
                     descriptionText.visibility = View.VISIBLE
@@ -91,7 +94,7 @@ class OfferListRenderer(
                     descriptionText.visibility = View.GONE
                 }
                 // 倒计时
-                val endsAt = value.expiresAt
+                val endsAt = value.endTime
                 // The countdown runs only when there is a banner and a future expiry. A null
                 // expiresAt or a past time stops it.
                 val remainMs = endsAt?.minus(System.currentTimeMillis())
@@ -112,10 +115,10 @@ class OfferListRenderer(
                 val unsubsText = unsubscribeView.findViewById<TextView>(R.id._kuxun_iab_tv_unsubs)
                 val unsubsIcon = unsubscribeView.findViewById<View>(R.id._kuxun_iab_iv_unsubs)
                 unsubsText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-                unsubsText.setOnClickListener { fragment.onUnsubscribeClicked(value) }
+                unsubsText.setOnClickListener { VipProductManager.openSubscriptionSettings(fragment.requireActivity(), value.subscription!!) }
 
                 // The unsubscribe link and icon show only when the error has detail.
-                if (value.detail == null) {
+                if (value.subscription == null) {
                     unsubsText.isVisible = false
                     unsubsIcon.isVisible = false
                 } else {

@@ -3,12 +3,12 @@ package billing.ui;
 import android.widget.LinearLayout;
 
 import billing.state.BillingState;
-import coroutine.context.Continuation2;
-import coroutine.impl.BaseContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 // Continuation state of OfferListRenderer.render; the sign bit of state marks a resumed call.
-public final class OfferLoadContinuationL extends BaseContinuationImpl {
+public final class OfferLoadContinuationL extends ContinuationImpl {
 	public List items;
 	public LinearLayout container;
 	public Object result;
@@ -17,7 +17,7 @@ public final class OfferLoadContinuationL extends BaseContinuationImpl {
 	public BillingState mutex;
 	public final OfferListRenderer loader;
 
-	public OfferLoadContinuationL(OfferListRenderer loader, Continuation2 completion) {
+	public OfferLoadContinuationL(OfferListRenderer loader, Continuation completion) {
 		super(completion);
 		this.loader = loader;
 	}

@@ -3,12 +3,12 @@ package billing.ui;
 import android.widget.LinearLayout;
 
 import billing.state.BillingState;
-import coroutine.context.Continuation2;
-import coroutine.impl.BaseContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 // Continuation state of VipOfferRenderer.renderState; the sign bit of state marks a resumed call.
-public final class OfferLoadContinuationP extends BaseContinuationImpl {
+public final class OfferLoadContinuationP extends ContinuationImpl {
 	public List items;
 	public LinearLayout container;
 	public Object result;
@@ -17,7 +17,7 @@ public final class OfferLoadContinuationP extends BaseContinuationImpl {
 	public BillingState mutex;
 	public final VipOfferRenderer loader;
 
-	public OfferLoadContinuationP(VipOfferRenderer loader, Continuation2 completion) {
+	public OfferLoadContinuationP(VipOfferRenderer loader, Continuation completion) {
 		super(completion);
 		this.loader = loader;
 	}

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import fenvaro.iab.lib.vip.activity.KuxunVipBillingFragmentL;
 import fenvaro.iab.lib.vip.activity.KuxunVipBillingFragmentP;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import listeners.IndexedClickListener;
 import offers.Offer;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 // Builds the view holder for the offer at a position and wires the item's click listener;
 // kind selects the type of the host fragment.
-public final class OfferViewHolderFactory implements Function2 {
+public final class OfferViewHolderFactory implements Function2<Object, Object, Object> {
 	public final int kind;
 	public final List offers;
 	public final Fragment host;

@@ -2,7 +2,7 @@ package billing.ui
 
 import android.view.View
 import android.widget.TextView
-import billingcore.BillingFactory
+import billing.factory.BillingFactory
 import fenvaro.iab.lib.vip.activity.KuxunVipBillingFragmentL
 import fenvaro.iab.lib.vip.utils.widget.KuCountdownView
 
@@ -18,10 +18,10 @@ class RefreshCoroutine(
     suspend operator fun invoke() {
         // Restore finishes before collection starts, so the first rendered state includes restored
         // purchases.
-        BillingFactory.current().restore()
+        BillingFactory.vipProductManager().updateVipStatus()
 
         val vipStateFlow = BillingFactory
-            .current().vipState()
+            .vipProductManager().vipStateFlow()
 
         // collect suspends while the flow stays active, and every new state redraws the offer
         // list.

@@ -11,7 +11,7 @@ class SetTextCoroutine(
 ) {
     suspend operator fun invoke() {
         // The text loads off the main thread, and the view is set back on the caller's context.
-        val androidApp = withContext(Dispatchers.Default) { fragment.loadText() }
+        val androidApp = withContext(Dispatchers.Default) { fragment.activity?.let { it.applicationInfo.loadLabel(it.packageManager) } }
         // 设置 UI
         targetView.text = androidApp
     }

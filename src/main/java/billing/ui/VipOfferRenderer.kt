@@ -41,7 +41,9 @@ class VipOfferRenderer(
      * Every state starts from the same baseline: only the loading view visible. EmptyState returns
      * early and keeps this baseline.
      */
-    override suspend fun emit(state: BillingState) {
+    override suspend fun emit(state: BillingState) = renderState(state)
+
+    suspend fun renderState(state: BillingState) {
         offersView.visibility = View.GONE
         footerView.visibility = View.GONE
         subtitleView.visibility = View.GONE

@@ -2,16 +2,16 @@ package cutter.listeners;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Callback;
-import lambdas.FunctionBase;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import viewmodel.CreationExtras;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A zero-argument function. Every index returns the same thing: the host activity's default
  * view-model creation extras.
  */
-public final class ActivityExtrasProvider extends FunctionBase implements Callback {
+public final class ActivityExtrasProvider extends Lambda<Object> implements Function0<Object> {
     public final int index;
     public final Fragment fragment;
 

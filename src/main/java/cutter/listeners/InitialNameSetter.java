@@ -3,68 +3,69 @@ package cutter.listeners;
 import android.widget.EditText;
 
 import databinding.CutterSaveBinding;
-import ec.n_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import ub.p_2;
-import ve.y_2;
-import coroutine.context.f_2;
-import zb.j_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that fills the save dialog's name field with codec and moves the cursor to its
  * end.
  */
-public final class InitialNameSetter extends j_2 implements n_2 {
+public final class InitialNameSetter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SaveDialog binding;
    public final String codec;
 
-   public InitialNameSetter(SaveDialog binding, String codec, f_2 continuation) {
+   public InitialNameSetter(SaveDialog binding, String codec, Continuation continuation) {
       super(2, continuation);
       this.binding = binding;
       this.codec = codec;
    }
 
    @Override
-   public final f_2 c(Object value, f_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       // Each call builds a fresh instance carrying the same dialog and text.
       return new InitialNameSetter(this.binding, this.codec, continuation);
    }
 
    @Override
-   public final Object i(Object result) {
-      k_2.l0(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       SaveDialog dialog = this.binding;
       CutterSaveBinding saveBinding = dialog.binding;
       if (saveBinding == null) {
-         k_2.m0("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       // A null binding ends in an exception before any text is set.
-      saveBinding.nameEdit.setText(this.codec);
+      saveBinding.etInput.setText(this.codec);
       CutterSaveBinding currentBinding = dialog.binding;
       if (currentBinding == null) {
-         k_2.m0("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       if (currentBinding == null) {
-         k_2.m0("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
       // Put the cursor after the pre-filled name.
-      EditText nameEdit = currentBinding.nameEdit;
+      EditText nameEdit = currentBinding.etInput;
       nameEdit.setSelection(nameEdit.getText().length());
-      return p_2.a;
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
       // invoke runs the step straight away through i and returns the unit value.
-      InitialNameSetter setter = (InitialNameSetter) c((y_2) scope, (f_2) continuation);
-      p_2 unit = p_2.a;
-      setter.i(unit);
+      InitialNameSetter setter = (InitialNameSetter) create((CoroutineScope) scope, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
+      setter.invokeSuspend(unit);
       return unit;
    }
 }

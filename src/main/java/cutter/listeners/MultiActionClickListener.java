@@ -8,11 +8,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.promotion.AdLoadChainLink;
-import app.adapters.AudioListAdapter;
+import com.drake.brv.BindingAdapter;
+import com.drake.brv.utils.RecyclerUtilsKt;
 import app.callbacks.DefaultResultCallback;
 import app.databinding.CloudFileBaseBinding;
 import com.fenvaro.basscutter.dialog.CutterFadeDialogFragment;
-import com.fenvaro.soundrecorder2.R$drawable;
+import com.fenvaro.soundrecorder2.R;
 import com.fenvaro.soundrecorder2.activity.GuidePageActivity;
 import com.fenvaro.soundrecorder2.activity.MainActivity;
 import com.fenvaro.soundrecorder2.activity.RecycleBinActivity;
@@ -105,7 +106,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 7:
                 BackupsActivity backupsActivity = (BackupsActivity) obj;
                 Intrinsics.checkNotNullParameter(backupsActivity, "this$0");
-                backupsActivity.getOnBackPressedDispatcher().a();
+                backupsActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 8:
                 CloudBackupAudioSelectedDialog cloudBackupAudioSelectedDialog = (CloudBackupAudioSelectedDialog) obj;
@@ -121,39 +122,43 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The binding or icon may be null once the view is gone. The icon is then left
                     // alone instead of throwing, but selectedFiles has already changed.
                     if (!(binding == null || (imageView2 = binding.selectAllIcon) == null)) {
-                        imageView2.setImageResource(R$drawable.ic_nav_select_all);
+                        imageView2.setImageResource(R.drawable.ic_nav_select_all);
                     }
                 } else {
                     cloudBackupAudioSelectedDialog.selectedFiles.clear();
                     CloudFileBaseBinding binding2 = cloudBackupAudioSelectedDialog.binding;
                     ImageView imageView;
                     if (!(binding2 == null || (imageView = binding2.selectAllIcon) == null)) {
-                        imageView.setImageResource(R$drawable.ic_nav_select);
+                        imageView.setImageResource(R.drawable.ic_nav_select);
                     }
                 }
                 CloudFileBaseBinding binding3 = cloudBackupAudioSelectedDialog.binding;
                 // The adapter is emptied and then given the items again. If the binding or list is
                 // null, both steps are skipped.
-                AudioListAdapter audioListAdapter = null;
+                BindingAdapter audioListAdapter = null;
                 RecyclerView recyclerView;
-                if (!(binding3 == null || (recyclerView = binding3.cloudPathListView) == null)) {
-                    audioListAdapter = com.bumptech.glide.d_2.v(recyclerView);
+                if (!(binding3 == null || (recyclerView = binding3.cloudFileListView) == null)) {
+                    audioListAdapter = RecyclerUtilsKt.getBindingAdapter(recyclerView);
                 }
                 if (audioListAdapter != null) {
-                    audioListAdapter.setItems(new ArrayList());
+                    audioListAdapter.setModels(new ArrayList());
                 }
                 CloudFileBaseBinding binding4 = cloudBackupAudioSelectedDialog.binding;
                 RecyclerView recyclerView2;
-                if (!(binding4 == null || (recyclerView2 = binding4.cloudPathListView) == null)) {
-                    AudioListAdapter.updateItems(com.bumptech.glide.d_2.v(recyclerView2), cloudBackupAudioSelectedDialog.items);
+                if (!(binding4 == null || (recyclerView2 = binding4.cloudFileListView) == null)) {
+                    RecyclerUtilsKt.getBindingAdapter(recyclerView2).setModels(cloudBackupAudioSelectedDialog.items);
                 }
                 // This runs even when the view is gone, so the button colour still follows
                 // selectedFiles.
                 cloudBackupAudioSelectedDialog.updateConfirmButtonColor();
                 return;
             case 9:
-                // Case 9 passes the clicked view along with the picker.
-                MaterialDatePicker.j((MaterialDatePicker) obj, view);
+                // Case 9 passes the clicked view along with the picker: the click goes to the
+                // picker's own header toggle, which switches between calendar and text input.
+                View toggle = ((MaterialDatePicker) obj).requireView().findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle);
+                if (toggle != null && toggle != view) {
+                    toggle.performClick();
+                }
                 return;
             case 10:
                 AbstractLaunchActivity abstractLaunchActivity = (AbstractLaunchActivity) obj;

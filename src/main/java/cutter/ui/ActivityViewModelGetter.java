@@ -1,12 +1,12 @@
 package cutter.ui;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.k1_2;
-import androidx.lifecycle.n1_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
-import ec.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fc.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A zero-argument supplier. Mode 0 returns the activity's default view-model factory, and any
  * other mode returns its ViewModelStore. Each call reads the value from the activity again.
  */
-public final class ActivityViewModelGetter extends m_2 implements a_2 {
+public final class ActivityViewModelGetter extends Lambda<Object> implements Function0<Object> {
 
     public final int mode;
 
@@ -32,11 +32,11 @@ public final class ActivityViewModelGetter extends m_2 implements a_2 {
         ComponentActivity componentActivity = this.activity;
         switch (i) {
             case 0:
-                k1_2 defaultViewModelProviderFactory = componentActivity.getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = componentActivity.getDefaultViewModelProviderFactory();
                 Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
             default:
-                n1_2 viewModelStore = componentActivity.getViewModelStore();
+                ViewModelStore viewModelStore = componentActivity.getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
                 return viewModelStore;
         }

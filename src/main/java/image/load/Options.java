@@ -1,18 +1,20 @@
 package image.load;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.security.MessageDigest;
 
 public final class Options implements Charsets {
-    public final z4.d_2 values = new z4.d_2();
+    public final SimpleArrayMap values = new SimpleArrayMap();
 
     @Override // image.load.Charsets
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         int index = 0;
         while (true) {
-            i.m_2 simpleArrayMap = this.values;
-            if (index < simpleArrayMap.c) {
-                Option option = (Option) simpleArrayMap.i(index);
-                Object valueAt = this.values.m(index);
+            SimpleArrayMap simpleArrayMap = this.values;
+            if (index < simpleArrayMap.size()) {
+                Option option = (Option) simpleArrayMap.keyAt(index);
+                Object valueAt = this.values.valueAt(index);
                 OptionUpdater optionUpdater = option.updater;
                 // Encodes the key once and stores it on the option. Two threads racing here both
                 // produce the same bytes.
@@ -29,7 +31,7 @@ public final class Options implements Charsets {
     }
 
     public final Object get(Option option) {
-        i.m_2 simpleArrayMap = this.values;
+        SimpleArrayMap simpleArrayMap = this.values;
         // Falls back to the option's default when unset. containsKey is checked first, so a stored
         // null is returned rather than the default.
         return simpleArrayMap.containsKey(option) ? simpleArrayMap.getOrDefault(option, null) : option.value;

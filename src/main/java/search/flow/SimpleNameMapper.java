@@ -1,13 +1,12 @@
 package search.flow;
 
-import ad.callback.AdCallback;
+import androidx.work.impl.constraints.controllers.ConstraintController;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import search.flow.rule.ConstraintRule;
-
-public final class SimpleNameMapper extends Lambda implements AdCallback {
+public final class SimpleNameMapper extends Lambda implements Function1 {
     public static final SimpleNameMapper INSTANCE = new SimpleNameMapper(1);
 
     public SimpleNameMapper(int i) {
@@ -18,7 +17,7 @@ public final class SimpleNameMapper extends Lambda implements AdCallback {
     public final Object invoke(Object obj) {
         // Maps each rule to its class's simple name, so a list of rules prints as short type
         // names.
-        ConstraintRule constraintRule = (ConstraintRule) obj;
+        ConstraintController constraintRule = (ConstraintController) obj;
         Intrinsics.checkNotNullParameter(constraintRule, "it");
         return constraintRule.getClass().getSimpleName();
     }

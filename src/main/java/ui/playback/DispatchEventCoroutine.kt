@@ -2,6 +2,8 @@ package ui.playback
 
 import android.net.Uri
 import android.view.InputEvent
+import androidx.core.os.asOutcomeReceiver
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 class DispatchEventCoroutine(
     private val repository: PlaybackRepository,
@@ -12,6 +14,6 @@ class DispatchEventCoroutine(
      * Forwards the input event together with its target URI to the repository API.
      */
     suspend operator fun invoke() {
-        repository.api.dispatchEvent(uri, event)
+        suspendCancellableCoroutine<Any> { repository.api.registerSource(uri, event, Runnable::run, it.asOutcomeReceiver()) }
     }
 }

@@ -1,6 +1,8 @@
 package ui.playback
 
 import android.net.Uri
+import androidx.core.os.asOutcomeReceiver
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 class DispatchUriCoroutine(
     private val repository: PlaybackRepository,
@@ -10,6 +12,6 @@ class DispatchUriCoroutine(
      * Forwards only the URI to the repository API, without any input event.
      */
     suspend operator fun invoke() {
-        repository.api.dispatchUri(uri)
+        suspendCancellableCoroutine<Any> { repository.api.registerTrigger(uri, Runnable::run, it.asOutcomeReceiver()) }
     }
 }

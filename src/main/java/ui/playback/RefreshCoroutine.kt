@@ -1,5 +1,8 @@
 package ui.playback
 
+import androidx.core.os.asOutcomeReceiver
+import kotlinx.coroutines.suspendCancellableCoroutine
+
 class RefreshCoroutine(
     private val repository: PlaybackRepository
 ) {
@@ -7,6 +10,6 @@ class RefreshCoroutine(
      * The result is untyped and may be null; callers must check and cast it.
      */
     suspend operator fun invoke(): Any? {
-        return repository.api.fetchStatus()
+        return suspendCancellableCoroutine<Int> { repository.api.getMeasurementApiStatus(Runnable::run, it.asOutcomeReceiver()) }
     }
 }

@@ -1,13 +1,14 @@
 package app.backup.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.view.View;
 
 import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
 
 import app.ads.AdStateListener;
-import app.backup.BackupManager;
-import app.common.AppUtils;
+import app.backup.CloudBackupManager;
 import app.databinding.CloudBackupBaseBinding;
 
 public final class BackupAdListener implements AdStateListener {
@@ -26,18 +27,17 @@ public final class BackupAdListener implements AdStateListener {
         if (granted) {
             ((CloudBackupBaseBinding) backupsActivity.getBinding()).adBottomLayout.setVisibility(8);
             View view = ((CloudBackupBaseBinding) backupsActivity.getBinding()).adBottomEmptyLayout;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "adBottomEmptyLayout");
+            Intrinsics.checkNotNullExpressionValue(view, "adBottomEmptyLayout");
             view.setVisibility(0);
             return;
         }
         ((CloudBackupBaseBinding) backupsActivity.getBinding()).cloudAutoBackupSwitch.setChecked(false);
-        AppUtils appUtils = BackupManager.DEFAULT_POLICY;
         Application application = backupsActivity.getApplication();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-        if (appUtils.getInstance(application).isAutoBackupEnabled()) {
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
+        if (CloudBackupManager.getInstance(application).isAutoBackupEnabled()) {
             Application application2 = backupsActivity.getApplication();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application2, "getApplication(...)");
-            appUtils.getInstance(application2).setAutoBackupEnabled(false);
+            Intrinsics.checkNotNullExpressionValue(application2, "getApplication(...)");
+            CloudBackupManager.getInstance(application2).setAutoBackupEnabled(false);
         }
     }
 }

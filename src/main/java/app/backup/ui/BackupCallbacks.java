@@ -1,5 +1,12 @@
 package app.backup.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -7,10 +14,9 @@ import android.widget.FrameLayout;
 
 import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
 
-import app.ads.model.AdHolder;
 import app.callbacks.DefaultResultCallback;
 import app.databinding.CloudBackupBaseBinding;
-import app.listener.BackupResultListener;
+import listener.ConfirmListener;
 import restore.RestoreRunCoroutine;
 import restore.RestoreViewModel;
 
@@ -18,7 +24,7 @@ import restore.RestoreViewModel;
  * One object serves several activity callbacks, chosen by mode; onResult and onError act the same
  * in every mode.
  */
-public final class BackupCallbacks implements DefaultResultCallback, BackupResultListener {
+public final class BackupCallbacks implements DefaultResultCallback, ConfirmListener {
 
     // Selects which of the activity's callbacks this instance serves
     public final int mode;
@@ -33,20 +39,20 @@ public final class BackupCallbacks implements DefaultResultCallback, BackupResul
     public void onResult(Object obj) {
         switch (this.mode) {
             case 0:
-                onAdLoaded((AdHolder) obj);
+                onAdLoaded(obj);
                 return;
             default:
-                onAdLoaded((AdHolder) obj);
+                onAdLoaded(obj);
                 return;
         }
     }
 
-    @Override // app.listener.BackupResultListener
-    public void onAction() {
+    @Override // listener.ConfirmListener
+    public void onConfirm() {
         switch (this.mode) {
             case 0:
                 BackupsActivity backupsActivity = this.activity;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backupsActivity, "context");
+                Intrinsics.checkNotNullParameter(backupsActivity, "context");
                 Intent intent = new Intent();
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK; mode 0 opens the system app-details page
                 // for this package.
@@ -58,7 +64,7 @@ public final class BackupCallbacks implements DefaultResultCallback, BackupResul
             case 1:
                 // Mode 1 is the confirm action of the restore notes dialog that
                 // BackupDialogCallback shows; it runs RestoreBackupCoroutine.
-                je.c_2.b0(com.bumptech.glide.e_2.w(this.activity), ve.h0_2.b, 0, new RestoreBackupCoroutine(this.activity, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RestoreBackupCoroutine(this.activity));
                 return;
             case 2:
                 BackupsActivity backupsActivity2 = this.activity;
@@ -66,26 +72,25 @@ public final class BackupCallbacks implements DefaultResultCallback, BackupResul
                 restoreViewModel.getClass();
                 // Mode 2 turns auto backup off right after launching the restore, without waiting
                 // for the restore to finish.
-                je.c_2.b0(lc.g0_2.q(restoreViewModel), ve.h0_2.b, 0, new RestoreRunCoroutine(restoreViewModel, backupsActivity2, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(restoreViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RestoreRunCoroutine(restoreViewModel, backupsActivity2));
                 backupsActivity2.setAutoBackupEnabled(false);
                 return;
             default:
                 BackupsActivity backupsActivity3 = this.activity;
                 // Any other mode only disables auto backup.
-                int defaultValue = BackupsActivity.DEFAULT_VALUE2;
                 backupsActivity3.setAutoBackupEnabled(false);
                 return;
         }
     }
 
-    @Override // app.listener.BackupResultListener
+    @Override // app.callbacks.DefaultResultCallback
     public void onError(String str) {
         switch (this.mode) {
             case 0:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "errorMsg");
+                Intrinsics.checkNotNullParameter(str, "errorMsg");
                 return;
             default:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "errorMsg");
+                Intrinsics.checkNotNullParameter(str, "errorMsg");
                 return;
         }
     }
@@ -94,13 +99,13 @@ public final class BackupCallbacks implements DefaultResultCallback, BackupResul
      * The placeholder is shown first and sized only after the next layout pass, because
      * adBottomLayout reports a height of 0 until it has been laid out.
      */
-    public void onAdLoaded(AdHolder adHolder) {
+    public void onAdLoaded(Object adHolder) {
         switch (this.mode) {
             case 0:
                 BackupsActivity backupsActivity = this.activity;
                 CloudBackupBaseBinding binding = (CloudBackupBaseBinding) backupsActivity.getBinding();
                 View view = ((CloudBackupBaseBinding) backupsActivity.getBinding()).adBottomEmptyLayout;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "adBottomEmptyLayout");
+                Intrinsics.checkNotNullExpressionValue(view, "adBottomEmptyLayout");
                 view.setVisibility(0);
                 FrameLayout frameLayout = binding.adBottomLayout;
                 // Each call adds a new listener, and that listener removes itself after one layout
@@ -111,7 +116,7 @@ public final class BackupCallbacks implements DefaultResultCallback, BackupResul
                 BackupsActivity backupsActivity2 = this.activity;
                 CloudBackupBaseBinding binding2 = (CloudBackupBaseBinding) backupsActivity2.getBinding();
                 View view2 = ((CloudBackupBaseBinding) backupsActivity2.getBinding()).adBottomEmptyLayout;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "adBottomEmptyLayout");
+                Intrinsics.checkNotNullExpressionValue(view2, "adBottomEmptyLayout");
                 view2.setVisibility(0);
                 FrameLayout frameLayout2 = binding2.adBottomLayout;
                 frameLayout2.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutAdjuster(frameLayout2, backupsActivity2, 1));

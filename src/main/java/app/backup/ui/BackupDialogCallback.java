@@ -1,5 +1,11 @@
 package app.backup.ui;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Build;
@@ -7,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.android.billingclient.api.t_2;
 import com.fenvaro.soundrecorder2.R;
 import com.fenvaro.soundrecorder2.backup.service.CloudBackupService;
 import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
@@ -19,7 +24,6 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.List;
 
 import app.actions.RestoreListAction;
-import app.ui.DialogUtils;
 import restore.RestoreViewModel;
 
 /**
@@ -27,7 +31,7 @@ import restore.RestoreViewModel;
  * state result, 1 starts a full cloud backup, and any other mode opens the restore dialog for a
  * list.
  */
-public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
+public final class BackupDialogCallback extends Lambda implements Function1<Object, Unit> {
 
     // Selects which of the backup dialog callbacks this instance serves
     public final int mode;
@@ -48,11 +52,10 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
         BackupsActivity backupsActivity = this.activity;
         switch (currentMode) {
             case 0: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
-                int serviceValue = CloudBackupService.DEFAULT_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backupsActivity, "context");
+                Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
+                Intrinsics.checkNotNullParameter(backupsActivity, "context");
                 Intent intent = new Intent(backupsActivity, CloudBackupService.class).setAction("cancel_cloud_backup");
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
                 // startForegroundService exists from API 26; older versions have no background
                 // start limit, so startService is enough there.
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -63,11 +66,11 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
                 return;
             }
             case 3:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
+                Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
                 ((RestoreViewModel) backupsActivity.getViewModel()).cancelRestore();
                 return;
             default:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
+                Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
                 ((RestoreViewModel) backupsActivity.getViewModel()).cancelRestore();
                 return;
         }
@@ -83,7 +86,6 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
             case 2:
                 // Mode 2 reacts only to false, which turns auto backup off.
                 if (!result) {
-                    int defaultValue = BackupsActivity.DEFAULT_VALUE2;
                     backupsActivity.setAutoBackupEnabled(false);
                 }
                 return;
@@ -95,7 +97,7 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
                     backupsActivity.cloudBackupRequested = false;
                     backupsActivity.startCloudBackup();
                 } else {
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(result);
+                    Intrinsics.checkNotNull(result);
                     // The restore prompt appears only for a true result, and only while the backup
                     // service is idle and the audio selection dialog is not showing.
                     if (result && !backupsActivity.isBackupServiceRunning()) {
@@ -109,9 +111,9 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
         }
     }
 
-    @Override // ec.k_2
-    public final Object m(Object obj) {
-        ub.p_2 unit = ub.p_2.a;
+    @Override
+    public final Unit invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int currentMode = this.mode;
         BackupsActivity backupsActivity = this.activity;
         switch (currentMode) {
@@ -120,51 +122,50 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
                 return unit;
             case 1: {
                 BackupProgressDialog backupProgressDialog = (BackupProgressDialog) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backupProgressDialog, "dialog");
+                Intrinsics.checkNotNullParameter(backupProgressDialog, "dialog");
                 // Mode 1 wires the progress dialog. Neutral moves the backup to the background
                 // through the notification permission step, and cancel stops the backup. The
                 // service then starts with cloud_backup_all.
                 backupProgressDialog.setNeutralButton(backupsActivity.getString(R.string.backup_to_background));
-                int color = c1.h_2.getColor(backupsActivity, R.color.colorAccent);
-                TextView textView = backupProgressDialog.neutralTextView;
+                int color = ContextCompat.getColor(backupsActivity, R.color.colorAccent);
+                TextView textView = backupProgressDialog.neutralText;
                 if (textView != null) {
                     textView.setTextColor(color);
                 }
-                ColorStateList valueOf = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.gray));
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(...)");
-                MaterialCardView materialCardView = backupProgressDialog.neutralCardView;
+                ColorStateList valueOf = ColorStateList.valueOf(ContextCompat.getColor(backupsActivity, R.color.gray));
+                Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(...)");
+                MaterialCardView materialCardView = backupProgressDialog.neutralLayout;
                 if (materialCardView != null) {
                     materialCardView.setRippleColor(valueOf);
                 }
                 backupProgressDialog.neutralListener = new BackupProgressCallback(backupsActivity, backupProgressDialog, 1);
-                int color2 = c1.h_2.getColor(backupsActivity, R.color.text_des_color);
-                TextView textView2 = backupProgressDialog.cancelTextView;
+                int color2 = ContextCompat.getColor(backupsActivity, R.color.text_des_color);
+                TextView textView2 = backupProgressDialog.negativeText;
                 if (textView2 != null) {
                     textView2.setTextColor(color2);
                 }
-                ColorStateList valueOf2 = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.dialog_cancel_press_bg));
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(valueOf2, "valueOf(...)");
-                MaterialCardView materialCardView2 = backupProgressDialog.cancelCardView;
+                ColorStateList valueOf2 = ColorStateList.valueOf(ContextCompat.getColor(backupsActivity, R.color.dialog_cancel_press_bg));
+                Intrinsics.checkNotNullExpressionValue(valueOf2, "valueOf(...)");
+                MaterialCardView materialCardView2 = backupProgressDialog.negativeLayout;
                 if (materialCardView2 != null) {
                     materialCardView2.setRippleColor(valueOf2);
                 }
-                backupProgressDialog.cancelListener = new BackupDialogCallback(backupsActivity, 0);
-                int color3 = c1.h_2.getColor(backupsActivity, R.color.text_color);
-                TextView textView3 = backupProgressDialog.confirmTextView;
+                backupProgressDialog.negativeListener = new BackupDialogCallback(backupsActivity, 0);
+                int color3 = ContextCompat.getColor(backupsActivity, R.color.text_color);
+                TextView textView3 = backupProgressDialog.positiveText;
                 if (textView3 != null) {
                     textView3.setTextColor(color3);
                 }
-                ColorStateList valueOf3 = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.gray));
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(valueOf3, "valueOf(...)");
+                ColorStateList valueOf3 = ColorStateList.valueOf(ContextCompat.getColor(backupsActivity, R.color.gray));
+                Intrinsics.checkNotNullExpressionValue(valueOf3, "valueOf(...)");
                 // This sets cancelCardView's ripple a second time; gray replaces the earlier
                 // dialog_cancel_press_bg.
-                MaterialCardView materialCardView3 = backupProgressDialog.cancelCardView;
+                MaterialCardView materialCardView3 = backupProgressDialog.negativeLayout;
                 if (materialCardView3 != null) {
                     materialCardView3.setRippleColor(valueOf3);
                 }
-                int serviceValue = CloudBackupService.DEFAULT_VALUE;
                 Intent action = new Intent(backupsActivity, CloudBackupService.class).setAction("cloud_backup_all");
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(action, "setAction(...)");
+                Intrinsics.checkNotNullExpressionValue(action, "setAction(...)");
                 if (Build.VERSION.SDK_INT >= 26) {
                     BackupCompatUtils.startBackupService(backupsActivity, action);
                 } else {
@@ -186,12 +187,12 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
                 return unit;
             default: {
                 List list = (List) obj;
-                t_2 builder = new t_2();
-                builder.a = backupsActivity.getString(R.string.cloud_restore);
+                BackupProgressDialog.Builder builder = new BackupProgressDialog.Builder();
+                builder.title = backupsActivity.getString(R.string.cloud_restore);
                 // The restore dialog is built from the cloud_restore string and kept in
                 // backupProgressDialog after it is shown.
                 BackupProgressDialog backupProgressDialog2 = new BackupProgressDialog(builder);
-                DialogUtils.showDialog(backupProgressDialog2, backupsActivity, new RestoreListAction(backupsActivity, backupProgressDialog2, list));
+                backupProgressDialog2.showDialog(backupsActivity, new RestoreListAction(backupsActivity, backupProgressDialog2, list));
                 backupsActivity.backupProgressDialog = backupProgressDialog2;
                 return unit;
             }

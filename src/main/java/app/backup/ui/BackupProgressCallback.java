@@ -1,5 +1,15 @@
 package app.backup.ui;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelKt;
+
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Build;
@@ -20,14 +30,14 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.Arrays;
 
 import app.backup.lambda.SwitchFunction;
-import app.permission.PermissionResultHandler;
+import permissions.PermissionRequest;
 import restore.LoginWatchCoroutine;
 import restore.RestoreViewModel;
 
 /**
- * Callbacks for the backup progress dialog, chosen by mode; m returns ub.p_2.a in every mode.
+ * Callbacks for the backup progress dialog, chosen by mode; m returns Unit.INSTANCE in every mode.
  */
-public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
+public final class BackupProgressCallback extends Lambda implements Function1<Object, Unit> {
 
     // Selects which of the progress dialog callbacks this instance serves
     public final int mode;
@@ -41,19 +51,18 @@ public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
         this.dialog = backupProgressDialog;
     }
 
-    @Override // ec.k_2
-    public final Object m(Object obj) {
-        ub.p_2 unit = ub.p_2.a;
+    @Override
+    public final Unit invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int currentMode = this.mode;
         BackupProgressDialog backupProgressDialog = this.dialog;
         BackupsActivity backupsActivity = this.activity;
         switch (currentMode) {
             case 0: {
                 ((Number) obj).intValue();
-                int serviceValue = CloudBackupService.DEFAULT_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backupsActivity, "context");
+                Intrinsics.checkNotNullParameter(backupsActivity, "context");
                 Intent intent = new Intent(backupsActivity, CloudBackupService.class).setAction("show_cloud_backup_notification");
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
                 // There is no version check here because mode 1 creates mode 0 only inside its API
                 // 33 branch, which is above the API 26 minimum for startForegroundService.
                 BackupCompatUtils.startBackupService(backupsActivity, intent);
@@ -61,21 +70,20 @@ public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
                 return unit;
             }
             case 1:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((BaseDialogFragment) obj, "it");
+                Intrinsics.checkNotNullParameter((BaseDialogFragment) obj, "it");
                 // POST_NOTIFICATIONS is a runtime permission from API 33. Below that level the
                 // dialog only closes, and the notification service is not started here.
                 if (Build.VERSION.SDK_INT >= 33) {
                     String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
-                    int managerValue = PermissionManager.DEFAULT_VALUE;
-                    PermissionResultHandler handler = new PermissionResultHandler();
+                    PermissionRequest handler = new PermissionRequest();
                     handler.onGranted = new BackupProgressCallback(backupsActivity, backupProgressDialog, 0);
                     // SwitchFunction mode 3 runs if the user denies the permission.
                     handler.onDenied = new SwitchFunction(backupsActivity, 3);
                     String[] requested = Arrays.copyOf(permissions, 1);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backupsActivity, "activityOrFragment");
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requested, "permissions");
+                    Intrinsics.checkNotNullParameter(backupsActivity, "activityOrFragment");
+                    Intrinsics.checkNotNullParameter(requested, "permissions");
                     FragmentManager supportFragmentManager = backupsActivity.getSupportFragmentManager();
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(supportFragmentManager);
+                    Intrinsics.checkNotNull(supportFragmentManager);
                     // Reuse the headless permission fragment if it is already attached
                     Fragment fragment = supportFragmentManager.findFragmentByTag("fragment_permission_manager");
                     if (fragment != null) {
@@ -83,8 +91,8 @@ public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
                         Integer requestCode = 1001;
                         // The handler is registered under request code 1001 before the request is
                         // sent.
-                        manager.callbacks.put(requestCode, handler);
-                        PermissionManager.requestPermissions(manager, Arrays.copyOf(requested, requested.length));
+                        manager.getRequests().put(requestCode, handler);
+                        PermissionManager.Companion.requestMissingPermissions(manager, Arrays.copyOf(requested, requested.length));
                     } else {
                         PermissionManager manager = new PermissionManager();
                         // commitNow attaches the fragment synchronously, so it can request
@@ -92,8 +100,8 @@ public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
                         // point.
                         supportFragmentManager.beginTransaction().add(manager, "fragment_permission_manager").commitNow();
                         Integer requestCode = 1001;
-                        manager.callbacks.put(requestCode, handler);
-                        PermissionManager.requestPermissions(manager, Arrays.copyOf(requested, requested.length));
+                        manager.getRequests().put(requestCode, handler);
+                        PermissionManager.Companion.requestMissingPermissions(manager, Arrays.copyOf(requested, requested.length));
                     }
                 } else {
                     backupProgressDialog.dismiss();
@@ -103,35 +111,35 @@ public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
                 // The default mode styles the confirm and cancel buttons and makes cancel stop the
                 // restore. It then starts LoginWatchCoroutine and keeps its handle in restoreTask.
                 BaseMenuDialogFragment baseMenuDialogFragment = (BackupProgressDialog) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseMenuDialogFragment, "it");
-                int color = c1.h_2.getColor(backupsActivity, R.color.text_color);
-                TextView textView = baseMenuDialogFragment.confirmTextView;
+                Intrinsics.checkNotNullParameter(baseMenuDialogFragment, "it");
+                int color = ContextCompat.getColor(backupsActivity, R.color.text_color);
+                TextView textView = baseMenuDialogFragment.positiveText;
                 if (textView != null) {
                     textView.setTextColor(color);
                 }
-                ColorStateList valueOf = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.gray));
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(...)");
-                MaterialCardView materialCardView = baseMenuDialogFragment.cancelCardView;
+                ColorStateList valueOf = ColorStateList.valueOf(ContextCompat.getColor(backupsActivity, R.color.gray));
+                Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(...)");
+                MaterialCardView materialCardView = baseMenuDialogFragment.negativeLayout;
                 if (materialCardView != null) {
                     materialCardView.setRippleColor(valueOf);
                 }
-                int color2 = c1.h_2.getColor(backupsActivity, R.color.text_des_color);
-                TextView textView2 = baseMenuDialogFragment.cancelTextView;
+                int color2 = ContextCompat.getColor(backupsActivity, R.color.text_des_color);
+                TextView textView2 = baseMenuDialogFragment.negativeText;
                 if (textView2 != null) {
                     textView2.setTextColor(color2);
                 }
-                ColorStateList valueOf2 = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.dialog_cancel_press_bg));
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(valueOf2, "valueOf(...)");
-                MaterialCardView materialCardView2 = baseMenuDialogFragment.cancelCardView;
+                ColorStateList valueOf2 = ColorStateList.valueOf(ContextCompat.getColor(backupsActivity, R.color.dialog_cancel_press_bg));
+                Intrinsics.checkNotNullExpressionValue(valueOf2, "valueOf(...)");
+                MaterialCardView materialCardView2 = baseMenuDialogFragment.negativeLayout;
                 if (materialCardView2 != null) {
                     // cancelCardView gets two ripple colors; this later call replaces the gray
                     // one.
                     materialCardView2.setRippleColor(valueOf2);
                 }
-                backupProgressDialog.cancelListener = new BackupDialogCallback(backupsActivity, 3);
+                backupProgressDialog.negativeListener = new BackupDialogCallback(backupsActivity, 3);
                 RestoreViewModel restoreViewModel = (RestoreViewModel) backupsActivity.getViewModel();
                 restoreViewModel.getClass();
-                restoreViewModel.restoreTask = je.c_2.b0(lc.g0_2.q(restoreViewModel), ve.h0_2.b, 0, new LoginWatchCoroutine(restoreViewModel, null), 2);
+                restoreViewModel.restoreTask = BuildersKt.launch(ViewModelKt.getViewModelScope(restoreViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoginWatchCoroutine(restoreViewModel));
                 return unit;
             }
         }

@@ -1,43 +1,48 @@
 package app.backup.ui;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.app.Application;
 
 import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
 
-import app.backup.BackupManager;
-import app.common.AppUtils;
+import app.backup.CloudBackupManager;
 
 /**
- * Coroutine that asks the BackupManager.DEFAULT_POLICY instance to sync.
+ * Coroutine that asks the backup manager to sync.
  */
-public final class BackupSyncCoroutine extends zb.j_2 implements ec.n_2 {
+public final class BackupSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackupsActivity activity;
 
-    public BackupSyncCoroutine(BackupsActivity backupsActivity, xb.f_2 continuation) {
+    public BackupSyncCoroutine(BackupsActivity backupsActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = backupsActivity;
     }
 
-    @Override // zb.j_2
-    public final xb.f_2 c(Object obj, xb.f_2 continuation) {
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BackupSyncCoroutine(this.activity, continuation);
     }
 
-    @Override // ec.n_2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BackupSyncCoroutine) c((ve.y_2) obj, (xb.f_2) obj2)).i(ub.p_2.a);
+        return ((BackupSyncCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // zb.j_2
-    public final Object i(Object obj) {
-        r8.k_2.l0(obj);
-        AppUtils appUtils = BackupManager.DEFAULT_POLICY;
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         BackupsActivity backupsActivity = this.activity;
         // The Application is passed rather than the activity, so the instance never receives the
         // activity as its context.
         Application application = backupsActivity.getApplication();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-        appUtils.getInstance(application).sync();
-        return ub.p_2.a;
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
+        CloudBackupManager.getInstance(application).sync();
+        return Unit.INSTANCE;
     }
 }

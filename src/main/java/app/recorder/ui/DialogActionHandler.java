@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.a0_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.fragment.app.Fragment;
 
 import com.fenvaro.soundrecorder2.R;
 import com.fenvaro.soundrecorder2.activity.RecycleBinActivity;
@@ -13,13 +14,10 @@ import com.fenvaro.soundrecorder2.model.FileInfo;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import net.fenvaro.android.xmlparser.widget.dialog.ExitBottomDialog;
-import net.fenvaro.android.xmlparser.widget.dialog.ExitBottomRandomDialog;
 
-import gift.GiftCache;
-import model.PromotionItem;
+import promotion.GiftCache;
+import entity.PromotionItem;
 import promo.PromotionClickCallback;
-import sheet.SheetActionCallback;
-import sheet.SheetEvent;
 import util.ActionCallback;
 
 /**
@@ -27,7 +25,7 @@ import util.ActionCallback;
  * a dialog and its variant. For onAction they are a FileListAdapter and a position. For perform
  * they are a SideSheetBehavior and an argument.
  */
-public final class DialogActionHandler implements ActionCallback, SheetActionCallback, PromotionClickCallback {
+public final class DialogActionHandler implements ActionCallback, AccessibilityViewCommand, PromotionClickCallback {
     public final Object target;
     public final int kind;
 
@@ -40,22 +38,22 @@ public final class DialogActionHandler implements ActionCallback, SheetActionCal
     public void onPromotionClick(PromotionItem item) {
         int defaultValue;
         Object d;
-        // kind 0 expects an ExitBottomDialog and any other value an ExitBottomRandomDialog. A
+        // kind 0 expects an ExitBottomDialog and any other value another exit-dialog fragment. A
         // mismatched target throws ClassCastException.
         switch (kind) {
             case 0:
                 d = (ExitBottomDialog) target;
-                defaultValue = ExitBottomDialog.L;
+                defaultValue = ExitBottomDialog.DEFAULT_VALUE;
                 // The referrer suffix is already percent-encoded: %3D and %26 are '=' and '&'
                 // inside the utm value.
-                GiftCache.openLink(((a0_2) d).requireActivity(),
-                        item.url, "&referrer=utm_source%3Dexample_exit_bottom_ad_" + GiftCache.getCampaignId() + "%26utm_medium%3Dclick_download");
+                utils.PackageUtils.openStore(((Fragment) d).requireActivity(),
+                        "market://details?id=" + item.packageName + "&referrer=utm_source%3Dexample_exit_bottom_ad_" + GiftCache.getCampaignName() + "%26utm_medium%3Dclick_download");
                 break;
             default:
-                defaultValue = ExitBottomRandomDialog.K;
-                d = (ExitBottomRandomDialog) target;
-                GiftCache.openLink(((a0_2) d).requireActivity(),
-                        item.url, "&referrer=utm_source%3Dexample_exit_bottom_ad_" + GiftCache.getCampaignId() + "%26utm_medium%3Dclick_download");
+                defaultValue = ExitBottomDialog.DEFAULT_VALUE;
+                d = (Fragment) target;
+                utils.PackageUtils.openStore(((Fragment) d).requireActivity(),
+                        "market://details?id=" + item.packageName + "&referrer=utm_source%3Dexample_exit_bottom_ad_" + GiftCache.getCampaignName() + "%26utm_medium%3Dclick_download");
                 break;
         }
     }
@@ -77,9 +75,9 @@ public final class DialogActionHandler implements ActionCallback, SheetActionCal
     }
 
     @Override
-    public boolean perform(View view, SheetEvent event) {
-        // kind is passed to SideSheetBehavior.a, and its result is returned unchanged.
-        boolean bl = SideSheetBehavior.a((SideSheetBehavior) target, kind, view);
-        return bl;
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments event) {
+        // kind is the state the sheet is moved to.
+        ((SideSheetBehavior) target).setState(kind);
+        return true;
     }
 }

@@ -1,16 +1,19 @@
 package com.fenvaro.soundrecorder2;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.fenvaro.basscutter.CutterActivity;
 import com.fenvaro.basscutter.dialog.CutterFadeDialogFragment;
+import com.fenvaro.basscutter.dialog.CutterTempoDialogFragment;
 import com.fenvaro.basscutter.dialog.CutterVolumeDialogFragment;
 import com.un4seen.bass.BASS;
 
@@ -37,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -45,9 +49,12 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.cutter.MediaScanCompletionListener;
 import app.promotion.PromotionHelper;
+import audio.recorder.AudioRecorder;
 import cutter.listeners.SaveDialog;
 import player2.PlayerViewModel;
 
@@ -219,6 +226,52 @@ public class CutterTest {
         BASS.BASS_StreamFree(h);
     }
 
+    @Test
+    public void previewPlaysTheRangeAtTheTempoSetAndSkipsItOnceRemoved() throws Exception {
+        CutterActivity activity = openCutter();
+        PlayerViewModel vm = activity.getViewModel();
+        activity.binding.waveformView.setStartPosition(2000, true);
+        activity.binding.waveformView.setEndPosition(6000, true);
+
+        // tempo +50 %: the bar is the percent plus 50
+        activity.binding.btnTempo.performClick();
+        CutterTempoDialogFragment tempo = fragment(activity, "CutterTempoDialogFragment");
+        tempo.binding.seekBar.setProgress(100, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(50f, vm.getTempo(), 0.001f);
+        tempo.dismiss();
+
+        // keep mode: play starts at the range start, runs at 1.5x and stops at the range end, back at its start
+        activity.binding.btnPlay.performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertTrue(activity.binding.btnPlay.isSelected());
+        int at = vm.currentPosition.getValue();
+        assertEquals(3500, at, 200);
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertTrue(!activity.binding.btnPlay.isSelected());
+        at = vm.currentPosition.getValue();
+        assertEquals(2000, at, 100);
+
+        // remove mode: played from the track start, the range is jumped over
+        activity.binding.btnCut.performClick();
+        activity.binding.btnPlay.performClick();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        at = vm.currentPosition.getValue();
+        assertTrue(String.valueOf(at), at > 6000 && at < 7500);
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() throws Exception {
+        CutterActivity activity = openCutter();
+        activity.binding.toolbarBack.performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing() && !activity.isFinishing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+    }
+
     /** The system's media store, as far as the saved sheet uses it: one row for the saved file, renamed in place. */
     public static class MediaStoreProvider extends ContentProvider {
         static String data;
@@ -259,7 +312,8 @@ public class CutterTest {
     }
 
     @Test
-    public void savedSheetPlaysRenamesAndSetsTheRingtone() throws Exception {
+    @Config(application = com.fenvaro.soundrecorder2.app.Application.class)
+    public void savedSheetPlaysCopiesRenamesAndSetsTheRingtone() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         CutterActivity activity = openCutter();
         File out = save(activity, "sheet", 1, "wav");
@@ -278,10 +332,16 @@ public class CutterTest {
         ShadowLooper.idleMainLooper();
         assertTrue(!sheet.binding.itemIcon.isSelected());
 
-        // the media scan's answer (MediaScanCompletionListener is not in the build yet)
+        // the saved file goes to the media scan; the system's answer (row 42) reaches the listener the sheet
+        // hands it, which keeps the id and copies the cut into the recorder's folder for the main list
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(out.getPath()));
         MediaStoreProvider.data = out.getPath();
         Uri row = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 42);
-        sheet.lastPosition = ContentUris.parseId(row);
+        new MediaScanCompletionListener(sheet).onScanCompleted(out.getPath(), row);
+        assertEquals(42, sheet.lastPosition);
+        assertTrue(new File(AudioRecorder.recorderPath, out.getName()).exists());
+        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "save_cutter_record_broadcast".equals(i.getAction())));
 
         sheet.binding.btnRename.performClick();
         ShadowLooper.idleMainLooper();

@@ -13,6 +13,8 @@ import app.database.MarkStore;
 import audio.recorder.AudioRecorder;
 
 import com.fenvaro.soundrecorder2.activity.PlaySoundRecordActivity;
+import com.fenvaro.soundrecorder2.activity.RecycleBinActivity;
+import com.fenvaro.soundrecorder2.activity.RecycleBinPlaySoundRecordActivity;
 import com.fenvaro.soundrecorder2.entity.MarkEntity;
 import com.fenvaro.soundrecorder2.model.FileInfo;
 
@@ -26,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -148,7 +151,9 @@ public class PlayerTest {
         String path = file.getAbsolutePath();
         player.markButton.performClick();
         waitFor(() -> player.markList.size() == 1);
-        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(player.markButton.isClickable());
+        ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(player.markButton.isClickable());
         player.markButton.performClick();
         waitFor(() -> player.markList.size() == 2);
 
@@ -179,9 +184,100 @@ public class PlayerTest {
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         player.menuItemListener.onMenuItemClick(new RoboMenuItem(R.id.ml_menu_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete_tv_delete).performClick();
-        waitFor(() -> new File(AudioRecorder.recycleBinPath, "interview.amr").exists());
+        waitFor(() -> new File(dir("recycle_bin"), "interview.amr").exists());
         waitFor(player::isFinishing);
         assertFalse(renamed.exists());
         assertEquals(1, shadowOf(player).getResultIntent().getIntExtra("type", 0));
+    }
+
+    @Test
+    public void cropOpensTheCutterWithTitleAndPath() throws Exception {
+        PlaySoundRecordActivity player = open();
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        player.menuItemListener.onMenuItemClick(new RoboMenuItem(R.id.ml_menu_crop));
+        assertFalse(player.mediaPlayer.isPlaying());
+        Intent next = shadowOf(player).getNextStartedActivity();
+        assertEquals("com.fenvaro.basscutter.CutterActivity", next.getComponent().getClassName());
+        assertEquals("take", next.getStringExtra("title"));
+        assertEquals(file.getAbsolutePath(), next.getStringExtra("path"));
+    }
+
+    /** A folder of the app's external files, as the task that moves the files finds it. */
+    private static File dir(String name) {
+        return RuntimeEnvironment.getApplication().getExternalFilesDir(name);
+    }
+
+    /** A 10-second recording in the recycle bin, opened in the bin's player; it starts playing once loaded. */
+    private RecycleBinPlaySoundRecordActivity openFromBin(String name) throws Exception {
+        File dir = dir("recycle_bin");
+        dir.mkdirs();
+        File binned = new File(dir, name);
+        java.nio.file.Files.copy(file.toPath(), binned.toPath());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(binned.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ShadowMediaMetadataRetriever.addMetadata(binned.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        FileInfo info = new FileInfo();
+        info.filePath = binned.getAbsolutePath();
+        info.fileName = name;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecycleBinPlaySoundRecordActivity.class).putExtra("fileInfo", info);
+        RecycleBinPlaySoundRecordActivity bin = Screens.start(RecycleBinPlaySoundRecordActivity.class, intent);
+        waitFor(() -> bin.duration == 10000 && bin.mMediaPlayer != null && bin.mMediaPlayer.isPlaying());
+        return bin;
+    }
+
+    @Test
+    public void binRowOpensTheBinPlayer() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        File binned = new File(dir("recycle_bin"), "row.amr");
+        binned.getParentFile().mkdirs();
+        java.nio.file.Files.copy(file.toPath(), binned.toPath());
+        RecycleBinActivity list = Screens.start(RecycleBinActivity.class, new Intent());
+        waitFor(() -> list.recycleFiles.size() == 1);
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_cl_content).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(RecycleBinPlaySoundRecordActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(118, next.requestCode);
+        assertEquals(binned.getAbsolutePath(), ((FileInfo) next.intent.getSerializableExtra("fileInfo")).filePath);
+    }
+
+    @Test
+    public void binPlayerPlaysSeeksAtDoubleSpeedAndRestores() throws Exception {
+        RecycleBinPlaySoundRecordActivity bin = openFromBin("old.amr");
+        assertEquals("00:10", bin.totalTimeText.getText().toString().substring(0, 5));
+        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        bin.playButton.performClick();
+        assertTrue(bin.mMediaPlayer.getCurrentPosition() >= 1500);
+        assertFalse(bin.mMediaPlayer.isPlaying());
+
+        bin.seekBar.setProgress(5000);
+        bin.onSeekBarChangeListener.onStopTrackingTouch(bin.seekBar);
+        assertEquals(5000, bin.mMediaPlayer.getCurrentPosition());
+        bin.speedButton.performClick();
+        bin.popupWindow.getContentView().findViewById(R.id.pop_double_speed).performClick();
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        bin.playButton.performClick();
+        assertTrue(bin.mMediaPlayer.isPlaying());
+        assertTrue(bin.mMediaPlayer.getCurrentPosition() >= 5000);
+        assertEquals(2f, bin.mMediaPlayer.getPlaybackParams().getSpeed(), 0f);
+
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        bin.onMenuItemClickListener.onMenuItemClick(new RoboMenuItem(R.id.ml_menu_restore));
+        waitFor(bin::isFinishing);
+        assertTrue(new File(dir("sound_recorder"), "old.amr").exists());
+        assertFalse(new File(dir("recycle_bin"), "old.amr").exists());
+        assertTrue(shadowOf(bin).getResultIntent().getBooleanExtra("restore", false));
+    }
+
+    @Test
+    public void binPlayerDeletesForGood() throws Exception {
+        RecycleBinPlaySoundRecordActivity bin = openFromBin("gone.amr");
+        File binned = new File(dir("recycle_bin"), "gone.amr");
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        bin.onMenuItemClickListener.onMenuItemClick(new RoboMenuItem(R.id.ml_menu_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete_tv_delete).performClick();
+        waitFor(() -> !binned.exists());
+        waitFor(bin::isFinishing);
+        assertFalse(new File(dir("sound_recorder"), "gone.amr").exists());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(bin).getResultCode());
     }
 }

@@ -27,16 +27,21 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +61,16 @@ public class RecorderFlowTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         RecorderService.recordState = 0;
+        // The app's double-tap guard keeps the last tap's clock time across tests, and the clock
+        // starts anew with each test: move it well past any earlier test's taps.
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        // The recordings folder is fixed when AudioRecorder loads, so earlier tests' files are there.
+        File[] old = new File(AudioRecorder.recorderPath).listFiles();
+        if (old != null) {
+            for (File file : old) {
+                file.delete();
+            }
+        }
         ServiceController<RecorderService> controller = Robolectric.buildService(RecorderService.class).create();
         service = controller.get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecorderService.class), service.onBind(null));
@@ -69,6 +84,12 @@ public class RecorderFlowTest {
             service.onStartCommand(intent, 0, 1);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** A tap as a person makes it, past the app's 500 ms double-tap guard since the one before. */
+    private static void tap(Activity activity, int id) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        activity.findViewById(id).performClick();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -118,19 +139,19 @@ public class RecorderFlowTest {
         AudioRecorder audio = service.getRecorder();
         addMark(recorder, 1);
 
-        recorder.findViewById(R.id.iv_pause).performClick();
+        tap(recorder, R.id.iv_pause);
         pump();
         assertEquals(2, RecorderService.recordState);
         assertTrue(recorder.isPaused);
         writeSegment((String) audio.recordedFiles.get(0), 4000);
 
-        recorder.findViewById(R.id.iv_pause).performClick();
+        tap(recorder, R.id.iv_pause);
         pump();
         assertEquals(1, RecorderService.recordState);
         assertEquals(2, audio.recordedFiles.size());
         addMark(recorder, 2);
 
-        recorder.findViewById(R.id.iv_recording_save).performClick();
+        tap(recorder, R.id.iv_recording_save);
         pump();
         writeSegment((String) audio.recordedFiles.get(1), 3000);
         assertNotNull(recorder.saveDialog);
@@ -174,6 +195,23 @@ public class RecorderFlowTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Test
+    public void aNameThatIsTakenIsRefused() throws Exception {
+        SoundRecordActivity recorder = openRecorder();
+        File taken = new File(AudioRecorder.recorderPath, "taken." + recorder.recordFormat);
+        taken.getParentFile().mkdirs();
+        assertTrue(taken.createNewFile());
+        tap(recorder, R.id.iv_recording_save);
+        pump();
+        recorder.saveDialog.editText.setText("taken");
+        recorder.saveDialog.saveButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(recorder.getString(R.string.repeat), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(2, RecorderService.recordState);
+        assertEquals(0, taken.length());
     }
 
     @Test

@@ -22,7 +22,7 @@ class CutterSeekBar @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private val thumb:Drawable?
     private val keyProgresses = ArrayList<Int>()
-    private var thumbScale = 1f
+    var thumbScale = 1f
 
 
     var progressBackgroundColor = ContextCompat.getColor(context, `R$color`.cutter_progress_background)

@@ -99,7 +99,7 @@ import net.fenvaro.android.xmlparser.update.UpdateManager;
 import net.fenvaro.android.xmlparser.widget.dialog.RateDialog;
 import net.fenvaro.android.xmlparser.widget.dialog.RateDialogHelper;
 
-import promotion.PackageUtils;
+import packages.PackageUtils;
 
 import audio.recorder.AudioRecorder;
 
@@ -692,7 +692,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
                 GiftCache.preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 GiftCache.mode = 2;
                 GiftCache.preferences.edit().putLong("rate_dialog_showed_count", GiftCache.preferences.getLong("rate_dialog_showed_count", 0L) + 1L).apply();
-                if (PackageUtils.isPromotionEnabled(context)) {
+                if (PackageUtils.isPromotionAvailable(context)) {
                     ArrayList list = new ArrayList(Arrays.asList(context.getResources().getStringArray(net.fenvaro.promotionsdk.R.array.eu_country)));
                     String s = Locale.getDefault().getCountry();
                     // The target-country list is matched against the lower-case country code and
@@ -907,7 +907,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
         GiftCache.rateDialogShown = (false);
         GiftCache.consentRequested = (false);
 
-        GiftCache.gifts = (null);
+        GiftCache.cachedGifts = (null);
 
         GiftCache.promotionApps = (null);
 
@@ -1024,7 +1024,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
     @Override
     public final void onResume() {
         super.onResume();
-        if (GiftCache.gifts != null) {
+        if (GiftCache.cachedGifts != null) {
             GiftCache.showGifts(this);
         }
     }

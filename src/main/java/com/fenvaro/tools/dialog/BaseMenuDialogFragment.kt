@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import com.google.android.material.card.MaterialCardView
 
-import callback.AdCallback
+import com.fenvaro.tools.R
 
 abstract class BaseMenuDialogFragment : BaseDialogFragment() {
 
@@ -23,11 +23,11 @@ abstract class BaseMenuDialogFragment : BaseDialogFragment() {
     var neutralText: TextView? = null
 
     @JvmField
-    var positiveListener: AdCallback? = null
+    var positiveListener: ((BaseDialogFragment) -> Unit)? = null
     @JvmField
-    var negativeListener: AdCallback? = null
+    var negativeListener: ((BaseDialogFragment) -> Unit)? = null
     @JvmField
-    var neutralListener: AdCallback? = null
+    var neutralListener: ((BaseDialogFragment) -> Unit)? = null
 
     override fun initViews() {
         // Any of these stays null if rootView is null or the layout lacks the id; every later use
@@ -45,10 +45,10 @@ abstract class BaseMenuDialogFragment : BaseDialogFragment() {
      */
     override fun setClickListeners() {
         // The listener field is read at click time, so a listener assigned after this call still
-        // takes effect.
-        positiveLayout?.setOnClickListener { positiveListener?.doCallback() }
-        negativeLayout?.setOnClickListener { negativeListener?.doCallback() }
-        neutralLayout?.setOnClickListener { neutralListener?.doCallback() }
+        // takes effect. A button without a listener closes the dialog.
+        positiveLayout?.setOnClickListener { positiveListener?.invoke(this) ?: dismiss() }
+        negativeLayout?.setOnClickListener { negativeListener?.invoke(this) ?: dismiss() }
+        neutralLayout?.setOnClickListener { neutralListener?.invoke(this) ?: dismiss() }
     }
 
     /**

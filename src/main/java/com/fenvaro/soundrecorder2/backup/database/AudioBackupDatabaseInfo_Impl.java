@@ -1,7 +1,7 @@
 package com.fenvaro.soundrecorder2.backup.database;
 
-import backup.AudioBackupFileDao;
-import backup.AudioCloudBackupSuccessQuery;
+import backup.BackupSuccessDao;
+import backup.DeleteAudioBackupSuccessQuery;
 import backup.SystemIdInfoDao;
 
 import callback.CheckBoxClickListener;
@@ -17,32 +17,29 @@ import java.util.Set;
 
 import work.progress.DaoAdapter;
 
-import app.main.InvalidationTracker;
-import app.main.ItemClickListener;
-import app.main.RecycleBinPlayPresenter;
-
-import db.sqlite.ConfigBuilder;
-import db.sqlite.OpenHelper;
-
-import db.support.ConfigurationFactory;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Database holding two DAOs. Each DAO is created at most once per instance, on first request.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AudioBackupDatabaseInfo_Impl extends AudioBackupDatabaseInfo {
-  public volatile AudioBackupFileDao _audioBackupFileDao;
+  public volatile BackupSuccessDao _audioBackupFileDao;
 
   public volatile SystemIdInfoDao _systemIdInfoDao;
 
   @Override
-  public final OpenHelper createOpenHelper(ItemClickListener config) {
-    final RecycleBinPlayPresenter _openCallback = new RecycleBinPlayPresenter(config, new CheckBoxClickListener(this, 1, 2),
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new CheckBoxClickListener(this, 1, 2),
         "136bd95f44f7776eb67f81d1dd3c8adb", "08cf55e24f22ba095112f67d0794a044");
-    final ConfigBuilder _builder = ConfigurationFactory.newBuilder(config.context);
-    _builder.name = config.name;
-    _builder.callback = _openCallback;
-    final ConfigBuilder _config = _builder.build();
+    final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _builder.name(config.name);
+    _builder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _config = _builder.build();
     // The helper factory comes from the passed config, so the caller chooses the SQLite
     // implementation.
     return config.sqliteOpenHelperFactory.create(_config);
@@ -57,7 +54,7 @@ public final class AudioBackupDatabaseInfo_Impl extends AudioBackupDatabaseInfo 
   }
 
   @Override
-  public final AudioBackupFileDao getBackupFileDao() {
+  public final BackupSuccessDao getBackupFileDao() {
     // Double-checked locking on this instance. The volatile field lets later calls skip the lock
     // once the DAO exists.
     if (_audioBackupFileDao != null) {
@@ -65,11 +62,11 @@ public final class AudioBackupDatabaseInfo_Impl extends AudioBackupDatabaseInfo 
     } else {
       synchronized(this) {
         if(_audioBackupFileDao == null) {
-          final AudioBackupFileDao _audioBackupFileDao_1 = new AudioBackupFileDao();
+          final BackupSuccessDao _audioBackupFileDao_1 = new BackupSuccessDao();
           _audioBackupFileDao_1.database = this;
-          _audioBackupFileDao_1.adapter = new DaoAdapter(_audioBackupFileDao_1, this, 8);
-          _audioBackupFileDao_1.primaryStatement = new AudioCloudBackupSuccessQuery(this, 0);
-          _audioBackupFileDao_1.secondaryStatement = new AudioCloudBackupSuccessQuery(this, 1);
+          _audioBackupFileDao_1.insertionAdapter = new DaoAdapter(_audioBackupFileDao_1, this, 8);
+          _audioBackupFileDao_1.deleteAllQuery = new DeleteAudioBackupSuccessQuery(this, 0);
+          _audioBackupFileDao_1.deleteQuery = new DeleteAudioBackupSuccessQuery(this, 1);
           // Published only after every field is wired, so other threads never see a partly built
           // DAO.
           this._audioBackupFileDao = _audioBackupFileDao_1;
@@ -99,7 +96,7 @@ public final class AudioBackupDatabaseInfo_Impl extends AudioBackupDatabaseInfo 
   public final Map getRequiredTypeConverters() {
     // Neither DAO needs type converters, so each maps to an empty list.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(AudioBackupFileDao.class, Collections.emptyList());
+    _typeConvertersMap.put(BackupSuccessDao.class, Collections.emptyList());
     _typeConvertersMap.put(SystemIdInfoDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
@@ -112,8 +109,26 @@ public final class AudioBackupDatabaseInfo_Impl extends AudioBackupDatabaseInfo 
   }
 
   @Override
-  public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(Map autoMigrationSpecs) {
     final List<Object> _autoMigrations = new ArrayList<Object>();
     return _autoMigrations;
+  }
+
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `audio_cloud_backup_success`");
+      _db.execSQL("DELETE FROM `audio_cloud_backup_failure`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 }

@@ -22,13 +22,14 @@ import fenvaro.iab.lib.vip.R
 import fenvaro.iab.lib.vip.utils.widget.KuCountdownView
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import billing.ui.OfferClickListenerL
 import billing.ui.OfferItemViewHolder
+import billing.ui.RefreshCoroutine
 
-import product.SubscriptionProductItem
+import offers.SubscriptionProductItem
 
 class KuxunVipBillingFragmentL : Fragment() {
 
@@ -103,15 +104,15 @@ class KuxunVipBillingFragmentL : Fragment() {
 
     view.findViewById<TextView>(R.id._kuxun_iab_btn_restore).apply {
       paintFlags = Paint.UNDERLINE_TEXT_FLAG
-      setOnClickListener { lifecycleScope.launch { restorePurchase() } }
+      setOnClickListener(OfferClickListenerL(this@KuxunVipBillingFragmentL, 1))
     }
 
     view.findViewById<TextView>(R.id._kuxun_iab_btn_terms).apply {
       paintFlags = Paint.UNDERLINE_TEXT_FLAG
-      setOnClickListener { lifecycleScope.launch { showAgreement() } }
+      setOnClickListener(OfferClickListenerL(this@KuxunVipBillingFragmentL, 2))
     }
 
-    view.findViewById<View>(R.id._kuxun_iab_btn_purchase).setOnClickListener { activity?.finish() }
+    view.findViewById<View>(R.id._kuxun_iab_btn_purchase).setOnClickListener(OfferClickListenerL(this, 3))
 
     val flOffers = view.findViewById<View>(R.id._kuxun_iab_div_offer)
     val pbLoading = view.findViewById<View>(R.id._kuxun_iab_div_progressbar)
@@ -131,45 +132,10 @@ class KuxunVipBillingFragmentL : Fragment() {
     // item.
     val itemHeight = v.measuredHeight + paddingVertical
 
+    // The landscape page loads its offers through the same manager as the portrait one; the
+    // title and countdown show the current sale, the activated view an owned purchase.
     viewLifecycleOwner.lifecycleScope.launch {
-      // collectLatest cancels the inner offer collection whenever the activated offer changes, so
-      // offers are never shown over an activation.
-      flowProvider.activatedOffer.collectLatest { activatedOffer ->
-        flActivated.isVisible = activatedOffer != null
-
-        if (activatedOffer != null) {
-          activatedOffer.expirationDateMillis?.let {
-            tvCountdown.endTimeMillis = it
-          }
-          tvActivatedTitle.setText(if (activatedOffer.isPrimeSubscribe) R.string.kuxun_iab_vip_GotIt else R.string.kuxun_iab_vip_Activated)
-        }
-
-        flOffers.isVisible = activatedOffer == null
-
-        activatedOffer ?: run {
-          flowProvider.availableOffers.collectLatest { availableOffers ->
-            pbLoading.isVisible = availableOffers.isEmpty()
-            val offerContainer = flOffers as ViewGroup
-            // Each emission rebuilds the offer list from scratch.
-            offerContainer.removeAllViews()
-
-            offers = availableOffers.mapIndexed { index, productItem ->
-              val itemView = LayoutInflater.from(context).inflate(R.layout._kuxun_iab_vip_offer_item, offerContainer, false)
-              itemView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                // Items are placed by top margin: at 198 px per item, index 2 sits 396 px down.
-                topMargin = index * itemHeight
-              }
-              offerContainer.addView(itemView)
-              OfferItemViewHolder(itemView, productItem, ::updateSelection)
-            }
-
-            // The first prime subscription is preselected, otherwise the first offer. With an
-            // empty list, index 0 matches no holder, so nothing is selected.
-            val initialSelect = availableOffers.indexOfFirst { it.isPrimeSubscribe }.takeIf { it != -1 } ?: 0
-            updateSelection(initialSelect)
-          }
-        }
-      }
+      RefreshCoroutine(this@KuxunVipBillingFragmentL, flOffers, tvActivatedTitle, tvCountdown, pbLoading, flActivated, itemHeight)()
     }
   }
 
@@ -194,5 +160,11 @@ class KuxunVipBillingFragmentL : Fragment() {
 
   companion object {
     const val DEFAULT_VALUE = 0
+
+    @JvmStatic
+    fun updateSelection(fragment: KuxunVipBillingFragmentL, index: Int) = fragment.updateSelection(index)
+
+    @JvmStatic
+    fun showToast(fragment: KuxunVipBillingFragmentL, resId: Int) = fragment.showToast(resId)
   }
 }

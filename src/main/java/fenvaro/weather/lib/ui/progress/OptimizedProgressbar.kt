@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.d_2
+import fenvaro.iab.lib.vip.R
 import math.MathUtils
 
 /**
@@ -82,9 +82,9 @@ class OptimizedProgressbar @JvmOverloads constructor(
             // right edge leads.
             val rightEnd = MathUtils.interpolate(indeterminateEnd, indeterminateStart, fraction - factor + fraction, indeterminateStart)
             foreground?.setBounds(
-                d_2.l(leftStart.toInt(), 0, getWidth()),
+                androidx.core.math.MathUtils.clamp(leftStart.toInt(), 0, getWidth()),
                 0,
-                d_2.l(rightEnd.toInt(), 0, getWidth()),
+                androidx.core.math.MathUtils.clamp(rightEnd.toInt(), 0, getWidth()),
                 getHeight()
             )
         } else {

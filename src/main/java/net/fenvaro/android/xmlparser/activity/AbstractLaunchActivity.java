@@ -125,7 +125,7 @@ public abstract class AbstractLaunchActivity extends AppCompatActivity implement
             startButton = (Button) findViewById(R.id.start_button);
             exitButton = (Button) findViewById(R.id.exit_button);
 
-            setPrivacyLinks(v -> onLaunchFinished(), termOfServiceTextView);
+            support.AppUtils.setPrivacyLinks(new cutter.listeners.MultiActionClickListener(this, 10), termOfServiceTextView);
             termOfServiceScrollView.post(() -> termOfServiceScrollView.scrollTo(0, 0));
 
             startButton.setOnClickListener(this);
@@ -255,22 +255,6 @@ public abstract class AbstractLaunchActivity extends AppCompatActivity implement
             activity.openMainActivity();
             activity.finish();
         }
-    }
-
-    /** The terms text, with its privacy policy link calling the listener. */
-    static void setPrivacyLinks(View.OnClickListener listener, TextView textView) {
-        String link = textView.getContext().getString(R.string.promotion_privacy_policy);
-        String text = textView.getContext().getString(R.string.promotion_terms_of_service_content, link);
-        android.text.SpannableString spannable = new android.text.SpannableString(text);
-        int start = text.indexOf(link);
-        spannable.setSpan(new android.text.style.ClickableSpan() {
-            @Override
-            public void onClick(View widget) {
-                listener.onClick(widget);
-            }
-        }, start, start + link.length(), 0);
-        textView.setText(spannable);
-        textView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
     }
 
     public final void startCountdown(long duration) {

@@ -10,10 +10,11 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import ads.promotion.PromotionAdsManager
 import app.backup.CloudBackupManager
+import app.drive.CloudFileTransfer
 import backup.Repository
-import banner.attachBannerToLifecycle
+import app.backup.ui.BackupCallbacks
+import app.backup.ui.BackupDialogCallback
 import app.backup.ui.ViewModelInit
 import callback.ActivityResultHolder
 import com.fenvaro.soundrecorder2.R
@@ -22,11 +23,9 @@ import com.fenvaro.soundrecorder2.backup.ui.dialog.BackupProgressDialog
 import com.fenvaro.soundrecorder2.backup.ui.dialog.CloudBackupAudioSelectedDialog
 import com.fenvaro.soundrecorder2.dialog.CommonDialog
 import app.common.AppUtils
-import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.CloudBackupBaseBinding
 import event.CloudBackupProgressEvent
 import event.CloudBackupStateEvent
-import extension.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,14 +33,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.promotion.PromotionHelper
-import drarozo.BillingFactory
-import drarozo.SkuProductDetailTrack
-import drarozo.SkuDraroZo
+import billing.factory.BillingFactory
 import app.promotion.SoundRecorderReceiver
 import restore.RestoreViewModel
 import util.ProgressDialogHolder
 
-@AndroidEntryPoint
 class BackupsActivity: Hilt_BackupsActivity<CloudBackupBaseBinding, RestoreViewModel>(), View.OnClickListener {
     /**
      * registerForActivityResult must run before the activity reaches STARTED, so it is registered
@@ -53,10 +49,10 @@ class BackupsActivity: Hilt_BackupsActivity<CloudBackupBaseBinding, RestoreViewM
             callback?.invoke(result)
         }
     }
-    private var audioSelectedDialog: CloudBackupAudioSelectedDialog? = null
-    private var cloudBackupRequested = false
-    private var backupProgressDialog: BackupProgressDialog? = null
-    private var paused = false
+    @JvmField var audioSelectedDialog: CloudBackupAudioSelectedDialog? = null
+    @JvmField var cloudBackupRequested = false
+    @JvmField var backupProgressDialog: BackupProgressDialog? = null
+    @JvmField var paused = false
     private var backupRefreshReceiver: SoundRecorderReceiver? = null
     private var showingBannerAd = false
 
@@ -87,11 +83,15 @@ class BackupsActivity: Hilt_BackupsActivity<CloudBackupBaseBinding, RestoreViewM
                     if (viewModel.isLoggedIn()) {
                         CommonDialog(this, false, true,
                             getString(R.string.current_login),
-                            viewModel.loginName.value ?: "error!!!",
+                            (viewModel.loginName.value as String?) ?: "error!!!",
                             getString(R.string.loginout), true
                         ) {
                             // Signing out also turns automatic backup off.
                             setAutoBackupEnabled(false)
+                            lifecycleScope.launch {
+                                CloudFileTransfer.signOut(CloudBackupManager.getInstance(application).driveRepository, this@BackupsActivity)
+                                RestoreViewModel.refreshLoginName(viewModel)
+                            }
                         }.show()
                     } else {
                         viewModel.requestLogin(resultHolder)
@@ -157,6 +157,7 @@ class BackupsActivity: Hilt_BackupsActivity<CloudBackupBaseBinding, RestoreViewM
                                     // Clearing the reference on dismiss lets a later tap build a
                                     // fresh dialog.
                                     onDismiss = { audioSelectedDialog = null }
+                                    onSelected = BackupDialogCallback(this@BackupsActivity, 6)
                                 }).apply {
                                     show(this@BackupsActivity, null)
                                 }
@@ -177,7 +178,7 @@ class BackupsActivity: Hilt_BackupsActivity<CloudBackupBaseBinding, RestoreViewM
         super.onDestroy()
         // Must tear down the same banner kind initView chose, as recorded in showingBannerAd.
         if (!AppUtils.isPremium(this)) {
-            val promotionHelper = PromotionAdsManager.getInstance(application)
+            val promotionHelper = PromotionHelper.getAdsManager(application)
             if (showingBannerAd) {
                 promotionHelper.removeBannerAd(binding.adBottomLayout, 205)
                 binding.adBottomLayout.removeAllViews()
@@ -206,7 +207,9 @@ class BackupsActivity: Hilt_BackupsActivity<CloudBackupBaseBinding, RestoreViewM
         }
         // Account loading runs on the IO dispatcher, off the main thread.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.loadAccount(this@BackupsActivity)
+            // A sign-in kept from an earlier visit is taken up, and its name shown.
+            CloudFileTransfer.isAuthorized(CloudBackupManager.getInstance(application).driveRepository, this@BackupsActivity)
+            RestoreViewModel.refreshLoginName(viewModel)
         }
     }
 
@@ -215,7 +218,7 @@ class BackupsActivity: Hilt_BackupsActivity<CloudBackupBaseBinding, RestoreViewM
             progress.observe(this@BackupsActivity) { value ->
                 backupProgressDialog?.let {
                     if (it.isAdded && it.isVisible)
-                        it.updateProgress(value, it.speed)
+                        it.updateProgress(value as Int, it.speed)
                 }
 
             }
@@ -261,38 +264,23 @@ class BackupsActivity: Hilt_BackupsActivity<CloudBackupBaseBinding, RestoreViewM
             if (count == 1) {
                 showingBannerAd = true
                 sp.edit().putInt("show_banner_number", 0).apply()
-                PromotionAdsManager.getInstance(application)
-                    .showBannerAd(this, binding.adBottomLayout) {
-                        binding.adBottomLayout.visibility = View.VISIBLE
-                    }
-                attachBannerToLifecycle(lifecycle, binding.adBottomLayout)
+                PromotionHelper.getAdsManager(application)
+                    .showSecondaryBanner(this, binding.adBottomLayout, BackupCallbacks(this, 0))
             } else {
                 showingBannerAd = false
                 sp.edit().putInt("show_banner_number", count + 1).apply()
-                PromotionAdsManager.getInstance(application).showBanner(this, binding.adBottomLayout) {
-                    binding.adBottomLayout.visibility = View.VISIBLE
-                }
+                PromotionHelper.getAdsManager(application).showBannerAd(this, binding.adBottomLayout, BackupCallbacks(this, 1))
             }
         }
 
-        val billingListener = object : BillingFactory.OnBillingListener {
-            override fun onPurchaseHistories(purchaseTracks: MutableList<SkuDraroZo>?) {
-                // An empty purchase history while the screen is in front turns auto backup off.
-                // The switch is touched on the UI thread because this callback may arrive
-                // elsewhere.
-                if (purchaseTracks.isNullOrEmpty() && !paused) {
-                    runOnUiThread { setAutoBackupEnabled(false) }
-                }
-            }
-
-            override fun onQueryProductDetails(productDetailTracks: MutableList<SkuProductDetailTrack>?) {
-            }
-        }
-        val billingFactory = BillingFactory.getInstance()
-        // The listener is set up on the Default dispatcher, so its callbacks are not assumed to be
-        // on the main thread.
+        // The purchase state is refreshed on the Default dispatcher. An empty purchase history
+        // (no VIP) while the screen is in front turns auto backup off, on the UI thread.
         CoroutineScope(Dispatchers.Default).launch {
-            billingFactory.setOnBillingListener(this@BackupsActivity, billingListener)
+            BillingFactory.init(this@BackupsActivity)
+            BillingFactory.vipProductManager().updateVipStatus()
+            if (!BillingFactory.getInstance().isPurchased() && !paused) {
+                runOnUiThread { setAutoBackupEnabled(false) }
+            }
         }
     }
 
@@ -371,6 +359,8 @@ class BackupsActivity: Hilt_BackupsActivity<CloudBackupBaseBinding, RestoreViewM
                 backupProgressDialog = BackupProgressDialog(BackupProgressDialog.Builder().apply {
                     title = getString(R.string.backup_cloud)
                 })
+                // Once shown, the dialog gets its buttons and the service starts the backup.
+                backupProgressDialog?.onShown = BackupDialogCallback(this, 1)
                 // Dropping the reference on dismiss stops progress updates from targeting a closed
                 // dialog.
                 backupProgressDialog?.show(this) {

@@ -17,7 +17,8 @@ abstract class BaseBackupActivity<V : ViewDataBinding, VM : ViewModel> : BaseDat
         val type = javaClass.genericSuperclass as ParameterizedType
         ViewModelProvider(this)[type.actualTypeArguments[1] as Class<VM>]
     }
-    private val lazyConfig: ViewModelInit by lazy { createConfig() }
+    @JvmField
+    val lazyConfig: Lazy<ViewModelInit> = lazy { createConfig() }
 
     /**
      * Final so subclasses cannot skip binding the ViewModel.
@@ -26,7 +27,7 @@ abstract class BaseBackupActivity<V : ViewDataBinding, VM : ViewModel> : BaseDat
         super.onCreate(savedInstanceState)
         // Reading viewModel here creates it during onCreate and exposes it to the layout under the
         // configured variable id.
-        binding.setVariable(lazyConfig.variableId, viewModel)
+        binding.setVariable(lazyConfig.value.variableId, viewModel)
     }
 
     val viewModel: VM

@@ -2,8 +2,7 @@ package com.fenvaro.soundrecorder2.backup.ui.dialog
 
 import android.view.View
 
-import com.android.billingclient.api.t_2
-import com.bumptech.glide.d_2
+import com.drake.brv.utils.RecyclerUtilsKt
 import com.fenvaro.soundrecorder2.R
 import com.fenvaro.tools.dialog.BaseMenuDialogFragment
 
@@ -11,10 +10,21 @@ import app.backup2.BackupListSetup
 
 import app.databinding.BackupTipBaseBinding
 
-import adapters.AudioListAdapter
 
-class BackupProgressDialog(val message: t_2) : BaseMenuDialogFragment() {
+class BackupProgressDialog(val message: Builder) : BaseMenuDialogFragment() {
+    /** What the dialog is opened with: its title. */
+    class Builder {
+        @JvmField
+        var title: String? = null
+    }
+
     var binding: BackupTipBaseBinding? = null
+
+    /** The last progress shown. */
+    var progress: Int = 0
+
+    /** The message that goes with a bare progress update: none, so no log row is added. */
+    var speed: String = ""
     override fun getLayoutId(): Int = R.layout.dialog_backup_progress
 
     override fun initViews() {
@@ -26,14 +36,14 @@ class BackupProgressDialog(val message: t_2) : BaseMenuDialogFragment() {
         mContentView?.let {
             binding = BackupTipBaseBinding.bind(it)
         }
-        message.a?.let {
+        message.title?.let {
             binding?.titleText?.text = it
         }
-        binding?.progressIndicator?.isIndeterminate = true
+        binding?.progressBar?.isIndeterminate = true
         binding?.progressText?.text = "0%"
-        binding?.messageList?.let {
-            d_2.D(it, 7)
-            d_2.S(it, BackupListSetup.INSTANCE)
+        binding?.backupTipListView?.let {
+            RecyclerUtilsKt.linear(it)
+            RecyclerUtilsKt.setup(it, BackupListSetup.INSTANCE)
         }
     }
 
@@ -44,6 +54,7 @@ class BackupProgressDialog(val message: t_2) : BaseMenuDialogFragment() {
      * 100, shows OK. The canceling message leaves every button blank.
      */
     fun updateProgress(progress: Int, message: String) {
+        this.progress = progress
         if (message == getString(R.string.canceling_wait)) {
             super.setNeutralButton("")
             super.hideNegativeButton()
@@ -67,7 +78,7 @@ class BackupProgressDialog(val message: t_2) : BaseMenuDialogFragment() {
                 getString(R.string.ok)
             )
         }
-        binding?.progressIndicator?.let {
+        binding?.progressBar?.let {
             if (progress == -100) {
                 it.isIndeterminate = false
                 it.visibility = View.GONE
@@ -91,16 +102,16 @@ class BackupProgressDialog(val message: t_2) : BaseMenuDialogFragment() {
                 // The text is read back from the indicator, not from progress. For example,
                 // progress -5 shows "0%", and progress 0 keeps the previous value while the text
                 // is hidden.
-                it.text = "${binding?.progressIndicator?.progress ?: 0}%"
+                it.text = "${binding?.progressBar?.progress ?: 0}%"
             }
         }
         // An empty message only updates progress. Each non-empty message adds one row, and the
         // list scrolls to the newest row.
         if (message.isNotEmpty()) {
             binding?.let {
-                it.messageList.takeIf { it != null }?.apply {
+                it.backupTipListView.takeIf { it != null }?.apply {
                     this.visibility = View.VISIBLE
-                    AudioListAdapter.addModel(d_2.v(this), message)
+                    RecyclerUtilsKt.getBindingAdapter(this).addModels(listOf(message))
                     val itemCount = this.adapter?.itemCount ?: 0
                     if (itemCount > 0) {
                         this.smoothScrollToPosition(itemCount - 1)

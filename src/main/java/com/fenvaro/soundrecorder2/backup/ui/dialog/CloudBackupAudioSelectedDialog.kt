@@ -5,11 +5,11 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 
-import androidx.cardview.widget.b_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.d_2
+import com.drake.brv.utils.RecyclerUtilsKt
 import com.fenvaro.soundrecorder2.R
 import com.fenvaro.tools.dialog.BaseMenuDialogFragment
 
@@ -18,6 +18,7 @@ import cutter.listeners.MultiActionClickListener
 import app.backup2.AudioSelectedSetup
 import app.backup2.AudioSelectionBinder
 import app.backup2.BackupDialogLoader
+import app.backup.CloudBackupManager
 
 import app.databinding.CloudFileBaseBinding
 
@@ -27,16 +28,28 @@ import kotlinx.coroutines.launch
 
 import model.CloudFile
 
-import adapters.AudioListAdapter
 
-class CloudBackupAudioSelectedDialog(val viewModel: b_2) : BaseMenuDialogFragment() {
+class CloudBackupAudioSelectedDialog(val viewModel: Builder) : BaseMenuDialogFragment() {
+    /** What the dialog is opened with: what runs on dismiss, and what gets the selected backups. */
+    class Builder {
+        @JvmField
+        var onDismiss: (() -> Unit)? = null
+
+        @JvmField
+        var onSelected: ((List<CloudFile>) -> Unit)? = null
+    }
+
     override fun getLayoutId(): Int = R.layout.dialog_cloud_backup_audio_selected
+    @JvmField
     val selectedFiles = arrayListOf<CloudFile>()
 
+    @JvmField
     val items = arrayListOf<CloudFile>()
 
+    @JvmField
     var binding: CloudFileBaseBinding? = null
 
+    @JvmField
     var loadJob: Job? = null
 
     var selectionJob: Job? = null
@@ -46,7 +59,7 @@ class CloudBackupAudioSelectedDialog(val viewModel: b_2) : BaseMenuDialogFragmen
     override fun initData() {
         // Any earlier load is cancelled first, so at most one load runs on the IO dispatcher.
         loadJob?.cancel(null)
-        loadJob = lifecycleScope.launch(Dispatchers.IO, block = BackupDialogLoader(this, null))
+        loadJob = lifecycleScope.launch(Dispatchers.IO, block = BackupDialogLoader(this))
     }
 
     override fun setClickListeners() {
@@ -73,16 +86,16 @@ class CloudBackupAudioSelectedDialog(val viewModel: b_2) : BaseMenuDialogFragmen
             negativeText?.setTextColor(ContextCompat.getColor(it, R.color.text_des_color))
             negativeLayout?.setRippleColor(ColorStateList.valueOf(ContextCompat.getColor(it, R.color.dialog_cancel_press_bg)))
         }
-        binding?.backupDirButton?.setOnClickListener(MultiActionClickListener(this, 8))
+        binding?.selectAllIcon?.setOnClickListener(MultiActionClickListener(this, 8))
 
-        binding?.pathList?.let {
-            d_2.D(it, 6)
-            d_2.S(it, AudioSelectedSetup(this, 0))
+        binding?.cloudPathListView?.let {
+            RecyclerUtilsKt.linear(it, RecyclerView.HORIZONTAL)
+            RecyclerUtilsKt.setup(it, AudioSelectedSetup(this, 0))
         }
 
-        binding?.fileList?.let {
-            d_2.D(it, 7)
-            d_2.S(it, AudioSelectedSetup(this, 1))
+        binding?.cloudFileListView?.let {
+            RecyclerUtilsKt.linear(it)
+            RecyclerUtilsKt.setup(it, AudioSelectedSetup(this, 1))
         }
     }
 
@@ -92,6 +105,7 @@ class CloudBackupAudioSelectedDialog(val viewModel: b_2) : BaseMenuDialogFragmen
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        viewModel.onDismiss?.invoke()
         selectedFiles.clear()
         loadJob?.cancel(null)
         selectionJob?.cancel(null)
@@ -113,6 +127,15 @@ class CloudBackupAudioSelectedDialog(val viewModel: b_2) : BaseMenuDialogFragmen
     }
 
 
+    /**
+     * A folder the backup scan found on the way down: it joins the path and becomes the folder
+     * whose listing is loaded next.
+     */
+    fun showBackupDirectionDialog(directory: CloudFile, manager: CloudBackupManager) {
+        appendItem(this, directory)
+        manager.account = directory
+    }
+
     companion object {
         /**
          * This is the single model shown in fileList when a listing is null or empty.
@@ -122,9 +145,9 @@ class CloudBackupAudioSelectedDialog(val viewModel: b_2) : BaseMenuDialogFragmen
         @JvmStatic
         fun appendItem(dialog: CloudBackupAudioSelectedDialog, item: CloudFile) {
             dialog.binding?.let {
-                it.pathList.takeIf { it != null }?.apply {
+                it.cloudPathListView.takeIf { it != null }?.apply {
 
-                    d_2.v(this).run {
+                    RecyclerUtilsKt.getBindingAdapter(this).run {
                         // The current last entry is redrawn before anything is appended after it.
                         if (models.size > 0) {
                             notifyItemChanged(models.size - 1)
@@ -135,11 +158,11 @@ class CloudBackupAudioSelectedDialog(val viewModel: b_2) : BaseMenuDialogFragmen
                         if (models.isNotEmpty()) {
                             // separator between path segments
                             val separator = CloudFile((models.size - 1).toString(), "/", "")
-                            AudioListAdapter.addModel(this, separator)
+                            addModels(listOf(separator))
                         }
-                        AudioListAdapter.addModel(this, item)
+                        addModels(listOf(item))
                         dialog.binding?.let { sen ->
-                            sen.pathList?.apply {
+                            sen.cloudPathListView?.apply {
                                 val itemCount = this.adapter?.itemCount ?: 0
                                 if (itemCount > 0) {
                                     this.smoothScrollToPosition(itemCount - 1)
@@ -157,16 +180,16 @@ class CloudBackupAudioSelectedDialog(val viewModel: b_2) : BaseMenuDialogFragmen
             // A null or empty listing shows the DEFAULT_INDEX placeholder instead of an empty
             // list.
             if (list.isNullOrEmpty()) {
-                dialog.binding?.fileList?.run {
-                    AudioListAdapter.setModels(d_2.v(this), mutableListOf(DEFAULT_INDEX))
+                dialog.binding?.cloudFileListView?.run {
+                    RecyclerUtilsKt.getBindingAdapter(this).models = mutableListOf(DEFAULT_INDEX)
                 }
             } else {
-                dialog.binding?.fileList?.run {
-                    AudioListAdapter.setModels(d_2.v(this), list)
+                dialog.binding?.cloudFileListView?.run {
+                    RecyclerUtilsKt.getBindingAdapter(this).models = list
                 }
             }
 
-            dialog.binding?.loadingView?.visibility = View.GONE
+            dialog.binding?.loadingProgress?.visibility = View.GONE
             // Once a listing arrives, the loading view is hidden and the neutral button becomes
             // Refresh.
             dialog.setNeutralButton(dialog.getString(R.string.refresh))
@@ -176,19 +199,19 @@ class CloudBackupAudioSelectedDialog(val viewModel: b_2) : BaseMenuDialogFragmen
                 clear()
             }
             dialog.items.addAll(list ?: arrayListOf())
-            // The backup directory button appears only if some folder's name contains "Audio
-            // Backup Directory". INVISIBLE keeps its space in the layout.
+            // The backup directory button appears only if some folder's description contains
+            // "Audio Backup Directory". INVISIBLE keeps its space in the layout.
             list?.find {
-                it.isFolder().run {
-                    val typeStatus = this && it.name?.contains("Audio Backup Directory") == true
+                it.isFolder.run {
+                    val typeStatus = this && it.description?.contains("Audio Backup Directory") == true
                     typeStatus
                 }
             }.run {
                 dialog.binding?.let {
                     if (this != null) {
-                        it.backupDirButton?.visibility = View.VISIBLE
+                        it.selectAllIcon?.visibility = View.VISIBLE
                     } else {
-                        it.backupDirButton?.visibility = View.INVISIBLE
+                        it.selectAllIcon?.visibility = View.INVISIBLE
                     }
                 }
             }
@@ -197,8 +220,8 @@ class CloudBackupAudioSelectedDialog(val viewModel: b_2) : BaseMenuDialogFragmen
         @JvmStatic
         fun addMessage(dialog: CloudBackupAudioSelectedDialog, s: String) {
             dialog.binding?.let {
-                it.fileList.takeIf { it != null }?.apply {
-                    AudioListAdapter.setModels(d_2.v(this), mutableListOf(s))
+                it.cloudFileListView.takeIf { it != null }?.apply {
+                    RecyclerUtilsKt.getBindingAdapter(this).models = mutableListOf(s)
                 }
             }
         }

@@ -21,24 +21,20 @@ import androidx.fragment.app.FragmentActivity;
 import com.fenvaro.promotion.ads.widget.view.MarqueeButton;
 import com.fenvaro.promotion.ads.widget.view.MarqueeTextView;
 
+import ads.promotion.PromotionAdsManager;
 import app.promotion.PromotionHelper;
-import callback.ImageCallback;
 import config.AdsConfigHolder;
 import app.cutter.BackPressDialog;
-import item.ImageLoader;
-import item.PromotionItem;
-import work.progress.DeleteConfirmListener;
+import entity.PromotionItem;
 import promotion.GiftCache;
-import provider.AdsConfigProvider;
+import utils.PackageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import net.fenvaro.android.xmlparser.application.AbstractApplication;
 import net.fenvaro.android.xmlparser.gift.GiftConfig;
-import net.fenvaro.promotionsdk.R$id;
-import net.fenvaro.promotionsdk.R$layout;
-import net.fenvaro.promotionsdk.R$style;
+import net.fenvaro.promotionsdk.R;
 
 /**
  * Bottom sheet shown when leaving: lets the user stay or exit, and below that shows the shared ads
@@ -60,7 +56,7 @@ public class BottomExitDialog extends DialogFragment implements View.OnClickList
         if (savedInstanceState != null) {
             dismissAllowingStateLoss();
         } else {
-            setStyle(STYLE_NORMAL, R$style.Promotion_Dialog_Bottom_Exit);
+            setStyle(STYLE_NORMAL, R.style.Promotion_Dialog_Bottom_Exit);
         }
     }
 
@@ -77,7 +73,7 @@ public class BottomExitDialog extends DialogFragment implements View.OnClickList
         if (getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(true);
         }
-        return inflater.inflate(R$layout.layout_dialog_bottom_exit, container, false);
+        return inflater.inflate(R.layout.layout_dialog_bottom_exit, container, false);
     }
 
     @Override
@@ -86,40 +82,40 @@ public class BottomExitDialog extends DialogFragment implements View.OnClickList
         // Kept so onConfigurationChanged can tell a rotation apart from other configuration
         // changes.
         orientation = getResources().getConfiguration().orientation;
-        FrameLayout contentLayout = view.findViewById(R$id.content_layout);
-        View adsLayout = view.findViewById(R$id.ads_layout);
-        FrameLayout adsContentLayout = view.findViewById(R$id.ads_content_layout);
-        ConstraintLayout insideAdsGiftLayout = view.findViewById(R$id.inside_ads_gift_layout);
-        AppCompatImageView insideAdsGiftCover = view.findViewById(R$id.inside_ads_gift_cover);
-        AppCompatImageView insideAdsGiftIcon = view.findViewById(R$id.inside_ads_gift_icon);
-        MarqueeTextView insideAdsGiftTitle = view.findViewById(R$id.inside_ads_gift_title);
-        MarqueeTextView insideAdsGiftDescriptionTextView = view.findViewById(R$id.inside_ads_gift_description_text_view);
-        MarqueeButton insideAdsGiftInstallButton = view.findViewById(R$id.inside_ads_gift_install_button);
-        MarqueeTextView cancelButton = view.findViewById(R$id.cancel_button);
-        MarqueeTextView exitButton = view.findViewById(R$id.exit_button);
-        ConstraintLayout giftLayout = view.findViewById(R$id.layout_gift);
-        AppCompatTextView titleTextView = view.findViewById(R$id.tv_title);
-        AppCompatTextView descriptionTextView = view.findViewById(R$id.tv_description);
-        AppCompatImageView iconImageView = view.findViewById(R$id.iv_icon);
-        AppCompatImageView installImageView = view.findViewById(R$id.btn_icon_install);
+        FrameLayout contentLayout = view.findViewById(R.id.content_layout);
+        View adsLayout = view.findViewById(R.id.ads_layout);
+        FrameLayout adsContentLayout = view.findViewById(R.id.ads_content_layout);
+        ConstraintLayout insideAdsGiftLayout = view.findViewById(R.id.inside_ads_gift_layout);
+        AppCompatImageView insideAdsGiftCover = view.findViewById(R.id.inside_ads_gift_cover);
+        AppCompatImageView insideAdsGiftIcon = view.findViewById(R.id.inside_ads_gift_icon);
+        MarqueeTextView insideAdsGiftTitle = view.findViewById(R.id.inside_ads_gift_title);
+        MarqueeTextView insideAdsGiftDescriptionTextView = view.findViewById(R.id.inside_ads_gift_description_text_view);
+        MarqueeButton insideAdsGiftInstallButton = view.findViewById(R.id.inside_ads_gift_install_button);
+        MarqueeTextView cancelButton = view.findViewById(R.id.cancel_button);
+        MarqueeTextView exitButton = view.findViewById(R.id.exit_button);
+        ConstraintLayout giftLayout = view.findViewById(R.id.layout_gift);
+        AppCompatTextView titleTextView = view.findViewById(R.id.tv_title);
+        AppCompatTextView descriptionTextView = view.findViewById(R.id.tv_description);
+        AppCompatImageView iconImageView = view.findViewById(R.id.iv_icon);
+        AppCompatImageView installImageView = view.findViewById(R.id.btn_icon_install);
         FragmentActivity activity = requireActivity();
         if (GiftCache.isPremium(requireContext())) {
             giftLayout.setVisibility(View.GONE);
             adsLayout.setVisibility(View.GONE);
         } else {
             AbstractApplication application = (AbstractApplication) activity.getApplication();
-            AdsConfigHolder configHolder = AdsConfigProvider.holder;
-            FrameLayout adsBanner = PromotionHelper.getAppDatabase(activity.getApplication()).abstractBannerContainer;
+            AdsConfigHolder configHolder = PromotionAdsManager.DEFAULT_CONFIG;
+            FrameLayout adsBanner = PromotionHelper.getAdsManager(activity.getApplication()).bannerContainer;
             // With no loaded banner the ad slot is hidden and a gift fills the sheet instead: a
             // secondary gift if the cache holds any, else the first primary gift.
             if (adsBanner == null || adsBanner.getChildCount() == 0) {
                 adsContentLayout.setVisibility(View.GONE);
-                ArrayList<PromotionItem> gifts = GiftCache.secondaryGifts;
+                ArrayList<PromotionItem> gifts = PromotionHelper.promotionList;
                 if (gifts != null && !gifts.isEmpty()) {
                     giftLayout.setVisibility(View.GONE);
                     insideAdsGiftLayout.setVisibility(View.VISIBLE);
                     adsLayout.setVisibility(View.VISIBLE);
-                    int index = GiftCache.secondaryIndex;
+                    int index = PromotionHelper.index;
                     // An index at or past the end falls back to the first item, e.g. index 3 with
                     // 2 gifts shows gifts[0].
                     if (gifts.size() <= index) {
@@ -130,9 +126,9 @@ public class BottomExitDialog extends DialogFragment implements View.OnClickList
                     HashMap<String, String> titleMap = GiftConfig.getTitleMap(requireActivity());
                     GiftConfig.setTitle(insideAdsGiftTitle, titleMap, secondaryGiftItem.title, secondaryGiftItem.title);
                     HashMap<String, String> descriptionMap = GiftConfig.getDescriptionMap(requireActivity());
-                    GiftConfig.setDescription(insideAdsGiftDescriptionTextView, descriptionMap, secondaryGiftItem.description, secondaryGiftItem.descriptionFallback);
-                    ImageLoader.load(secondaryGiftItem.iconUrl, GiftCache.imageBasePath + secondaryGiftItem.packageName, new ImageCallback(insideAdsGiftIcon, 2));
-                    ImageLoader.load(secondaryGiftItem.bannerUrl, GiftCache.imageBasePath + secondaryGiftItem.packageName + ".icon_bannerPath", new ImageCallback(insideAdsGiftCover, 3));
+                    GiftConfig.setDescription(insideAdsGiftDescriptionTextView, descriptionMap, secondaryGiftItem.descKey, secondaryGiftItem.desc);
+                    GiftCache.loadImage(insideAdsGiftIcon, secondaryGiftItem.icon, PromotionHelper.path + secondaryGiftItem.packageName);
+                    GiftCache.loadImage(insideAdsGiftCover, secondaryGiftItem.banner, PromotionHelper.path + secondaryGiftItem.packageName + ".icon_bannerPath");
                     insideAdsGiftInstallButton.setOnClickListener(this);
                 } else {
                     giftLayout.setVisibility(View.VISIBLE);
@@ -166,7 +162,7 @@ public class BottomExitDialog extends DialogFragment implements View.OnClickList
         }
         // exit_layout matches no branch in onClick; the listener only makes that view take the
         // click.
-        view.findViewById(R$id.exit_layout).setOnClickListener(this);
+        view.findViewById(R.id.exit_layout).setOnClickListener(this);
         contentLayout.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
@@ -181,15 +177,15 @@ public class BottomExitDialog extends DialogFragment implements View.OnClickList
                                    AppCompatImageView iconImageView,
                                    AppCompatImageView installImageView,
                                    ConstraintLayout giftLayout) {
-        ArrayList<PromotionItem> gifts = GiftCache.gifts;
+        ArrayList<PromotionItem> gifts = cache.GiftCache.cachedGifts;
         if (gifts != null && !gifts.isEmpty()) {
             giftItem = gifts.get(0);
             HashMap<String, String> titleMap = GiftConfig.getTitleMap(requireContext());
             GiftConfig.setTitle(titleTextView, titleMap, giftItem.title, giftItem.title);
             HashMap<String, String> descriptionMap = GiftConfig.getDescriptionMap(requireContext());
-            GiftConfig.setDescription(descriptionTextView, descriptionMap, giftItem.description, giftItem.descriptionFallback);
+            GiftConfig.setDescription(descriptionTextView, descriptionMap, giftItem.descKey, giftItem.desc);
             // Only a non-null result is set here; null leaves the icon view as it is.
-            Bitmap bitmap = new DeleteConfirmListener(21).loadBitmap(GiftCache.imageBasePath, giftItem, new ImageCallback(iconImageView, 4));
+            Bitmap bitmap = GiftCache.loadBitmap(iconImageView, giftItem.icon, PromotionHelper.path + giftItem.packageName);
             if (bitmap != null) {
                 iconImageView.setImageBitmap(bitmap);
             }
@@ -205,30 +201,30 @@ public class BottomExitDialog extends DialogFragment implements View.OnClickList
     public void onClick(View v) {
         int id = v.getId();
         // Dismisses first, then finishes the host activity, so the exit button closes both.
-        if (id == R$id.exit_button) {
+        if (id == R.id.exit_button) {
             dismissAllowingStateLoss();
             requireActivity().finish();
             return;
         }
-        if (id == R$id.layout_gift || id == R$id.btn_icon_install) {
+        if (id == R.id.layout_gift || id == R.id.btn_icon_install) {
             if (this.giftItem != null) {
                 FragmentActivity activity = requireActivity();
                 // %3D and %26 are the URL-encoded '=' and '&', so the utm pairs stay inside the
                 // one referrer value instead of becoming separate query parameters.
                 StringBuilder append = new StringBuilder().append("&referrer=utm_source%3Dsamplevendor_exit_bottom_ad_")
-                        .append(GiftCache.getCampaignSource())
+                        .append(GiftCache.getCampaignName())
                         .append("%26utm_medium%3Dclick_download");
-                GiftCache.openStore(activity, this.giftItem.packageName, append.toString());
+                PackageUtils.openStore(activity, "market://details?id=" + this.giftItem.packageName + append);
             }
-        } else if (id == R$id.inside_ads_gift_install_button) {
+        } else if (id == R.id.inside_ads_gift_install_button) {
             if (secondaryGiftItem != null) {
                 FragmentActivity activity = requireActivity();
                 StringBuilder append = new StringBuilder().append("&referrer=utm_source%3Dsamplevendor_exit_bottom_ad_")
-                        .append(GiftCache.getCampaignSource())
+                        .append(GiftCache.getCampaignName())
                         .append("%26utm_medium%3Dclick_download");
-                GiftCache.openStore(activity, this.secondaryGiftItem.packageName, append.toString());
+                PackageUtils.openStore(activity, "market://details?id=" + this.secondaryGiftItem.packageName + append);
             }
-        } else if (id == R$id.cancel_button || id == R$id.content_layout) {
+        } else if (id == R.id.cancel_button || id == R.id.content_layout) {
             dismissAllowingStateLoss();
         }
     }

@@ -25,16 +25,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenvaro.promotion.ads.widget.view.MarqueeButton;
 
+import ads.promotion.PromotionAdsManager;
 import app.promotion.PromotionHelper;
-import callback.ImageCallback;
 import callback.StarAnimationListener;
 import config.AdsConfigHolder;
 import app.cutter.BackPressDialog;
-import item.PromotionItem;
-import work.progress.DeleteConfirmListener;
+import entity.PromotionItem;
 import promotion.GiftCache;
-import provider.AdsConfigProvider;
-import store.PackageUtils;
+import utils.PackageUtils;
 import support.AppUtils;
 
 import java.util.ArrayList;
@@ -44,11 +42,7 @@ import java.util.List;
 import java.util.Random;
 
 import net.fenvaro.android.xmlparser.gift.GiftConfig;
-import net.fenvaro.promotionsdk.R$drawable;
-import net.fenvaro.promotionsdk.R$id;
-import net.fenvaro.promotionsdk.R$layout;
-import net.fenvaro.promotionsdk.R$string;
-import net.fenvaro.promotionsdk.R$style;
+import net.fenvaro.promotionsdk.R;
 
 /**
  * Bottom sheet asking for a star rating. Under it sits either the shared ads banner or a gift
@@ -81,7 +75,7 @@ public class BottomRateDialog extends DialogFragment implements View.OnClickList
         if (savedInstanceState != null) {
             dismissAllowingStateLoss();
         } else {
-            setStyle(STYLE_NORMAL, R$style.Promotion_Dialog_Bottom_Exit);
+            setStyle(STYLE_NORMAL, R.style.Promotion_Dialog_Bottom_Exit);
         }
     }
 
@@ -97,7 +91,7 @@ public class BottomRateDialog extends DialogFragment implements View.OnClickList
         if (getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(true);
         }
-        View view = inflater.inflate(R$layout.layout_dialog_bottom_rate, container, false);
+        View view = inflater.inflate(R.layout.layout_dialog_bottom_rate, container, false);
         return view;
     }
 
@@ -107,29 +101,29 @@ public class BottomRateDialog extends DialogFragment implements View.OnClickList
         // Kept so onConfigurationChanged can tell a rotation apart from other configuration
         // changes.
         orientation = getResources().getConfiguration().orientation;
-        FrameLayout contentLayout = view.findViewById(R$id.layout_content);
-        FrameLayout adsContentLayout = view.findViewById(R$id.ads_content_layout);
-        adTagTextView = view.findViewById(R$id.ad_tag_text_view);
-        rateGroup = view.findViewById(R$id.group_rate);
-        Group starGroup = view.findViewById(R$id.group_star);
-        AppCompatImageView iv1Star = view.findViewById(R$id.iv_1_star);
-        AppCompatImageView iv2Star = view.findViewById(R$id.iv_2_star);
-        AppCompatImageView iv3Star = view.findViewById(R$id.iv_3_star);
-        AppCompatImageView iv4Star = view.findViewById(R$id.iv_4_star);
-        AppCompatImageView iv5Star = view.findViewById(R$id.iv_5_star);
-        animationView = view.findViewById(R$id.animation_view);
+        FrameLayout contentLayout = view.findViewById(R.id.layout_content);
+        FrameLayout adsContentLayout = view.findViewById(R.id.ads_content_layout);
+        adTagTextView = view.findViewById(R.id.ad_tag_text_view);
+        rateGroup = view.findViewById(R.id.group_rate);
+        Group starGroup = view.findViewById(R.id.group_star);
+        AppCompatImageView iv1Star = view.findViewById(R.id.iv_1_star);
+        AppCompatImageView iv2Star = view.findViewById(R.id.iv_2_star);
+        AppCompatImageView iv3Star = view.findViewById(R.id.iv_3_star);
+        AppCompatImageView iv4Star = view.findViewById(R.id.iv_4_star);
+        AppCompatImageView iv5Star = view.findViewById(R.id.iv_5_star);
+        animationView = view.findViewById(R.id.animation_view);
 
-        giftLayout = view.findViewById(R$id.layout_gift);
-        AppCompatTextView titleTextView = view.findViewById(R$id.tv_title);
-        AppCompatTextView descriptionTextView = view.findViewById(R$id.tv_description);
-        AppCompatImageView iconImageView = view.findViewById(R$id.iv_icon);
-        rateButton = view.findViewById(R$id.btn_rate);
-        MarqueeButton exitButton = view.findViewById(R$id.btn_exit);
-        MarqueeButton installButton = view.findViewById(R$id.btn_install);
+        giftLayout = view.findViewById(R.id.layout_gift);
+        AppCompatTextView titleTextView = view.findViewById(R.id.tv_title);
+        AppCompatTextView descriptionTextView = view.findViewById(R.id.tv_description);
+        AppCompatImageView iconImageView = view.findViewById(R.id.iv_icon);
+        rateButton = view.findViewById(R.id.btn_rate);
+        MarqueeButton exitButton = view.findViewById(R.id.btn_exit);
+        MarqueeButton installButton = view.findViewById(R.id.btn_install);
         preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         boolean isRated = GiftCache.isRated(requireContext());
 
-        gifts = GiftCache.gifts;
+        gifts = cache.GiftCache.cachedGifts;
         List<View> views = Arrays.asList(iv1Star, iv2Star, iv3Star, iv4Star, iv5Star);
 
         rateGroup.setVisibility(View.VISIBLE);
@@ -141,12 +135,12 @@ public class BottomRateDialog extends DialogFragment implements View.OnClickList
         starViews = new ArrayList<>(views);
         // Keyed by star position 0–4, in the same order as starViews, with the first star at 0.
         starDrawables = new SparseIntArray();
-        starDrawables.put(0, R$drawable.ic_rating_1_star);
-        starDrawables.put(1, R$drawable.ic_rating_2_star);
-        starDrawables.put(2, R$drawable.ic_rating_3_star);
-        starDrawables.put(3, R$drawable.ic_rating_4_star);
-        starDrawables.put(4, R$drawable.ic_rating_5_star);
-        animationView.z.b.a(new StarAnimationListener(this, starGroup, 1));
+        starDrawables.put(0, R.drawable.ic_rating_1_star);
+        starDrawables.put(1, R.drawable.ic_rating_2_star);
+        starDrawables.put(2, R.drawable.ic_rating_3_star);
+        starDrawables.put(3, R.drawable.ic_rating_4_star);
+        starDrawables.put(4, R.drawable.ic_rating_5_star);
+        animationView.addAnimatorListener(new StarAnimationListener(this, starGroup, 1));
         // All five stars share this listener; onClick splits stars 1–3 from 4–5.
         for (View v: starViews) {
             v.setOnClickListener(this);
@@ -169,8 +163,8 @@ public class BottomRateDialog extends DialogFragment implements View.OnClickList
                     adTagTextView.setVisibility(View.GONE);
                 }
             } else {
-                AdsConfigHolder configHolder = AdsConfigProvider.holder;
-                FrameLayout adsBanner = PromotionHelper.getAppDatabase(requireActivity().getApplication()).abstractBannerContainer;
+                AdsConfigHolder configHolder = PromotionAdsManager.DEFAULT_CONFIG;
+                FrameLayout adsBanner = PromotionHelper.getAdsManager(requireActivity().getApplication()).bannerContainer;
                 boolean hasBanner = adsBanner != null && adsBanner.getChildCount() > 0;
                 boolean hasGifts = false;
                 // hasGifts is true when at least one listed package is not installed; a null or
@@ -211,7 +205,7 @@ public class BottomRateDialog extends DialogFragment implements View.OnClickList
                 }
             }
         }
-        view.findViewById(R$id.layout_exit).setOnClickListener(this);
+        view.findViewById(R.id.layout_exit).setOnClickListener(this);
         contentLayout.setOnClickListener(this);
         rateButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
@@ -256,8 +250,8 @@ public class BottomRateDialog extends DialogFragment implements View.OnClickList
             HashMap<String, String> titleMap = GiftConfig.getTitleMap(requireContext());
             GiftConfig.setTitle(titleTextView, titleMap, giftItem.title, giftItem.title);
             HashMap<String, String> descriptionMap = GiftConfig.getDescriptionMap(requireContext());
-            GiftConfig.setDescription(descriptionTextView, descriptionMap, giftItem.description, giftItem.descriptionFallback);
-            Bitmap bitmap = new DeleteConfirmListener(21).loadBitmap(GiftCache.imageBasePath, giftItem, new ImageCallback(iconImageView, 5));
+            GiftConfig.setDescription(descriptionTextView, descriptionMap, giftItem.descKey, giftItem.desc);
+            Bitmap bitmap = GiftCache.loadBitmap(iconImageView, giftItem.icon, PromotionHelper.path + giftItem.packageName);
             if (bitmap != null) {
                 iconImageView.setImageBitmap(bitmap);
             }
@@ -272,14 +266,14 @@ public class BottomRateDialog extends DialogFragment implements View.OnClickList
         int id = v.getId();
         // Ratings of 1–3 stars keep the sheet open until btn_rate is pressed; 4–5 stars go
         // straight to the store.
-        if (id == R$id.iv_1_star
-                || id == R$id.iv_2_star
-                || id == R$id.iv_3_star) {
+        if (id == R.id.iv_1_star
+                || id == R.id.iv_2_star
+                || id == R.id.iv_3_star) {
             rateButton.setEnabled(true);
-            if (animationView.z.h()) {
+            if (animationView.isAnimating()) {
                 // INVISIBLE keeps the view's space in the layout.
                 animationView.setVisibility(View.INVISIBLE);
-                animationView.a();
+                animationView.cancelAnimation();
             }
             // Selects every star up to the tapped one: the third star gives position 2, so stars
             // 0–2 are selected and 3–4 cleared.
@@ -295,44 +289,44 @@ public class BottomRateDialog extends DialogFragment implements View.OnClickList
             // The tag carries the chosen position, always 0–2 here, to the btn_rate branch; null
             // means no star has been chosen yet.
             rateButton.setTag(position);
-        } else if (id == R$id.iv_4_star || id == R$id.iv_5_star) {
+        } else if (id == R.id.iv_4_star || id == R.id.iv_5_star) {
             if (AppUtils.isAbstractApplication(requireActivity().getApplication())) {
-                PackageUtils.openAppStore(requireActivity());
+                PackageUtils.rateApp(requireActivity());
             } else {
-                PackageUtils.openStoreListing(requireActivity(), requireContext().getPackageName());
+                PackageUtils.openStore(requireActivity(), "market://details?id=" + requireContext().getPackageName());
             }
-            Toast.makeText(requireContext(), R$string.fenvaro_rate_feedback_message,
+            Toast.makeText(requireContext(), R.string.fenvaro_rate_feedback_message,
                     Toast.LENGTH_SHORT).show();
             // Same key BottomExitDialog reads to show a gift beside the banner.
             preferences.edit().putBoolean("APP_RATE", true).apply();
             dismissAllowingStateLoss();
-        } else if (id == R$id.btn_rate) {
+        } else if (id == R.id.btn_rate) {
             // A null tag means no star was chosen: the user is prompted and the sheet stays open.
             if (rateButton.getTag() != null) {
                 int position = (int) rateButton.getTag();
                 // With five stars the bound is 3, so positions 0–2, the only ones ever stored in
                 // the tag, all pass.
                 if (position < starViews.size() - 2) {
-                    Toast.makeText(requireContext(), R$string.rate_submitted,
+                    Toast.makeText(requireContext(), R.string.rate_submitted,
                             Toast.LENGTH_SHORT).show();
                     preferences.edit().putBoolean("APP_RATE", true).apply();
                 }
                 dismissAllowingStateLoss();
             } else {
-                Toast.makeText(requireContext(), R$string.dialog_fivestar_sub, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), R.string.dialog_fivestar_sub, Toast.LENGTH_SHORT).show();
             }
-        } else if (id == R$id.layout_gift || id == R$id.btn_install) {
+        } else if (id == R.id.layout_gift || id == R.id.btn_install) {
             if (this.giftItem != null) {
                 FragmentActivity activity = requireActivity();
                 StringBuilder append = new StringBuilder().append("&referrer=utm_source%3Dsamplevendor_exit_bottom_ad_")
-                        .append(GiftCache.getCampaignSource())
+                        .append(GiftCache.getCampaignName())
                         .append("%26utm_medium%3Dclick_download");
-                GiftCache.openStore(activity, this.giftItem.packageName, append.toString());
+                PackageUtils.openStore(activity, "market://details?id=" + this.giftItem.packageName + append);
             }
-        } else if (id == R$id.layout_content) {
+        } else if (id == R.id.layout_content) {
             // Tapping the content area only closes the sheet; btn_exit also finishes the activity.
             dismissAllowingStateLoss();
-        } else if (id == R$id.btn_exit) {
+        } else if (id == R.id.btn_exit) {
             dismissAllowingStateLoss();
             requireActivity().finish();
         }

@@ -21,8 +21,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -36,19 +38,14 @@ import java.util.List;
 import adapter.GiftListAdapter;
 import app.recorder.ui.DialogActionHandler;
 import app.promotion.PromotionHelper;
-import promo.GiftCache;
-import compat.ResourceCompat;
-import rate.PackageUtils;
+import promotion.GiftCache;
+import utils.PackageUtils;
 import support.AppUtils;
 import cache.SparseCache;
-import adunit.AdSlot;
-import adunit.InterstitialSlot;
+import slot.AdSlot;
+import slot.InterstitialSlot;
 import entity.PromotionItem;
-import exitdialog.GiftLayoutManager;
-import exitdialog.IconLoadCallback;
-import exitdialog.ImageViewFactory;
-import exitdialog.StarAnimationListener;
-import work.progress.DeleteConfirmListener;
+import callback.StarAnimationListener;
 import ads.promotion.AdLoadedDispatcher;
 
 import net.fenvaro.android.xmlparser.application.AbstractApplication;
@@ -57,7 +54,7 @@ import net.fenvaro.promotionsdk.R;
 
 import ads.promotion.PromotionAdsManager;
 
-public class ExitBottomDialog extends DialogFragment implements View.OnClickListener {
+public class ExitBottomDialog extends DialogFragment implements View.OnClickListener, AdLoadedRunnable.Host {
     public Group rateGroup;
     public LottieAnimationView animationView;
     public ConstraintLayout layoutLlucky;
@@ -158,26 +155,26 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
         // This value is what onConfigurationChanged compares against.
         orientation = getResources().getConfiguration().orientation;
 
-        boolean isOpen = GiftCache.isOpen(requireContext());
+        boolean isOpen = GiftCache.isRated(requireContext());
 
         Application app = requireActivity().getApplication();
         // A banner is only considered while the gift is neither a prize nor opened. An already
         // loaded container is reused; otherwise a new banner is requested and AdLoadedDispatcher
         // handles the result.
-        if (!GiftCache.isPrize(requireContext()) && !isOpen) {
-            PromotionAdsManager adsManager = PromotionHelper.getAppDatabase(app);
+        if (!GiftCache.isPremium(requireContext()) && !isOpen) {
+            PromotionAdsManager adsManager = PromotionHelper.getAdsManager(app);
             if (adsManager.bannerContainer != null) {
                 showCachedAd(app);
             } else {
                 if (app instanceof AbstractApplication) {
                     AbstractApplication abstractApplication = (AbstractApplication) app;
                 }
-                adsManager.showBannerAdAtTop(requireActivity(), "", -1, new AdLoadedDispatcher(this, app));
+                adsManager.showExitRateBanner(requireActivity(), "", -1, new AdLoadedDispatcher(this, app));
             }
         }
         preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
-        giftList = GiftCache.gifts;
-        ratingImageSwitcher.setFactory(new ImageViewFactory(this, 1));
+        giftList = cache.GiftCache.cachedGifts;
+        ratingImageSwitcher.setFactory(() -> new AppCompatImageView(requireContext()));
         ratingImageSwitcher.setImageResource(R.drawable.ic_rating_5_star);
         ratingImageSwitcher.setInAnimation(requireContext(), R.anim.anim_exit_dialog_enter_switch_image);
         ratingImageSwitcher.setOutAnimation(requireContext(), R.anim.anim_exit_dialog_exit_switch_image);
@@ -209,17 +206,16 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
                 final String title = gift.title;
                 GiftConfig.setTitle(tv_title, titlemap, title, title);
                 final HashMap descmap = GiftConfig.getDescriptionMap(requireContext());
-                final String desc = gift.description;
-                final String desc_m = gift.defaultDescription;
+                final String desc = gift.descKey;
+                final String desc_m = gift.desc;
                 GiftConfig.setDescription(tv_description, descmap, desc, desc_m);
-                DeleteConfirmListener generator = new DeleteConfirmListener(21);
-                Bitmap bitmap = generator.loadBitmap(GiftCache.iconCachePath, gift, new IconLoadCallback(iv_icon, 7));
-                // A bitmap returned here is shown at once; IconLoadCallback also receives iv_icon.
+                Bitmap bitmap = GiftCache.loadBitmap(iv_icon, gift.icon, PromotionHelper.path + gift.packageName);
+                // A bitmap returned here is shown at once; otherwise the image is loaded into iv_icon.
                 if (bitmap != null) {
                     iv_icon.setImageBitmap(bitmap);
                 }
             }
-            animationView.z.b.a(new StarAnimationListener(this, starGroup, 2));
+            animationView.addAnimatorListener(new StarAnimationListener(this, starGroup, 2));
             for (View iv : staViews) {
                 iv.setOnClickListener(this);
             }
@@ -228,7 +224,7 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
         }
         recyclerView.setHasFixedSize(true);//保证高度不会因为子项变动而改变
         requireContext();
-        recyclerView.setLayoutManager(new GiftLayoutManager(this, 1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         // giftList may be null or empty here; the adapter receives it as is.
         GiftListAdapter adapter = new GiftListAdapter(requireContext(), giftList, R.layout.item_exit_fullscreen_gift, true);
         recyclerView.setAdapter(adapter);
@@ -246,14 +242,14 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
         dismissReceiver = new ExitDialogReceiver(this, action, 0);
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
-        requireContext().registerReceiver(dismissReceiver, filter);
+        ContextCompat.registerReceiver(requireContext(), dismissReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public final void showCachedAd(Application application) {
         // This can run from an ad callback after the fragment is detached; without a context,
         // nothing is attached.
         if (getContext() == null) return;
-        PromotionAdsManager adsManager = PromotionHelper.getAppDatabase(application);
+        PromotionAdsManager adsManager = PromotionHelper.getAdsManager(application);
         FrameLayout bannerContainer = adsManager.bannerContainer;
         if (bannerContainer != null && bannerContainer.getChildCount() != 0) {
             // The container is shared through the ads manager and may still sit in an earlier
@@ -261,13 +257,13 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
             if (bannerContainer.getParent() != null) {
                 ((ViewGroup) bannerContainer.getParent()).removeView(bannerContainer);
             }
-            androidx.constraintlayout.widget.c_2 layoutParams = new androidx.constraintlayout.widget.c_2(0);
-            layoutParams.j = R.id.layout_rate;
-            layoutParams.s = 0;
-            layoutParams.u = 0;
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.topToBottom = R.id.layout_rate;
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             exitLayout.addView(bannerContainer, layoutParams);
             // The background color is applied only when a banner is actually added.
-            exitLayout.setBackgroundColor(ResourceCompat.getColor(getContext(), R.color.promotion_exit_dialog_background_color));
+            exitLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.promotion_exit_dialog_background_color));
         }
     }
 
@@ -292,8 +288,8 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
         layoutLlucky.setVisibility(View.INVISIBLE);
         rateGroup.setVisibility(View.INVISIBLE);
         rated_layout.setVisibility(View.VISIBLE);
-        btnNext.setBackground(ResourceCompat.getDrawable(requireContext(), R.drawable.drawable_bg_exit_activity_exit_btn));
-        btnNext.setTextColor(ResourceCompat.getColor(requireContext(), R.color.promotion_exit_dialog_text_color_secondary));
+        btnNext.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.drawable_bg_exit_activity_exit_btn));
+        btnNext.setTextColor(ContextCompat.getColor(requireContext(), R.color.promotion_exit_dialog_text_color_secondary));
         btnNext.setText(android.R.string.cancel);
         btnNext.setContentDescription(getString(android.R.string.cancel));
         // In this mode a tap on btnNext only dismisses, because onClick checks isRated first.
@@ -307,9 +303,9 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
         if (id == R.id.iv_1_star || id == R.id.iv_2_star || id == R.id.iv_3_star || id == R.id.iv_4_star || id == R.id.iv_5_star) {
             btnNext.setEnabled(true);
 
-            if (animationView.z.h()) {
+            if (animationView.isAnimating()) {
                 animationView.setVisibility(View.INVISIBLE);
-                animationView.a();
+                animationView.cancelAnimation();
             }
             // Every star up to and including the tapped one is selected. For example, tapping the
             // third star gives index 2, selects stars 0–2 and shows the 3-star image.
@@ -327,8 +323,8 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
 
         if (id == R.id.layout_gift || id == R.id.btn_install) {
             if (gift != null)
-                GiftCache.openStore(requireActivity(), gift.packageName, "&referrer=" + "utm_source%3Dacme_exit_bottom_ad"
-                        + "_" + GiftCache.getReferrerSuffix() + "%26utm_medium%3Dclick_download");
+                PackageUtils.openStore(requireActivity(), "market://details?id=" + gift.packageName + "&referrer=" + "utm_source%3Dacme_exit_bottom_ad"
+                        + "_" + GiftCache.getCampaignName() + "%26utm_medium%3Dclick_download");
             return;
         }
 
@@ -362,7 +358,7 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
             }
             // If the gift was opened, the activity closes; otherwise the dialog stays in cancel
             // mode so the gift remains visible.
-            if (GiftCache.isOpen(requireContext())) {
+            if (GiftCache.isRated(requireContext())) {
                 dismissAllowingStateLoss();
                 requireActivity().finish();
             } else {
@@ -383,7 +379,7 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
             dismissAllowingStateLoss();
             Application application = requireActivity().getApplication();
 
-            final PromotionAdsManager adsManager = PromotionHelper.getAppDatabase(application);
+            final PromotionAdsManager adsManager = PromotionHelper.getAdsManager(application);
             // The interstitial is tried only when the "show" argument was set.
             if (showExit && adsManager.isInterstitialReady(102)) {
                 FragmentActivity activity = requireActivity();

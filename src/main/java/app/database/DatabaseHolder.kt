@@ -1,0 +1,22 @@
+package app.database
+
+import android.content.Context
+import androidx.room.Room
+import com.fenvaro.soundrecorder2.backup.database.AudioBackupDatabaseInfo
+
+/**
+ * The backup records database (AudioBackupDatabaseInfo: the recordings backed up and those whose
+ * backup failed), built once over the application context that the backup manager hands over.
+ */
+object DatabaseHolder {
+    lateinit var context: Context
+
+    @Volatile
+    var instance: AudioBackupDatabaseInfo? = null
+
+    val database: AudioBackupDatabaseInfo
+        get() = instance ?: synchronized(this) {
+            instance ?: Room.databaseBuilder(context.applicationContext, AudioBackupDatabaseInfo::class.java, "audio_backup_database_info.db")
+                .build().also { instance = it }
+        }
+}

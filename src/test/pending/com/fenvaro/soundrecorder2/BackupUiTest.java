@@ -1,0 +1,172 @@
+package com.fenvaro.soundrecorder2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drake.brv.utils.RecyclerUtilsKt;
+import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.backup.CloudBackupManager;
+import app.drive.CloudFileTransfer;
+import fenvaro.iab.lib.vip.activity.KuxunVipBillingActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import model.CloudFile;
+import standin.drive.DriveServer;
+import standin.signin.SignInHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The cloud backup screen: its rows, sign-in, auto backup, back up now and the backup picker. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application.class, shadows = ShadowGoogleAuthUtil.class)
+public class BackupUiTest {
+    private static final String SCOPE = "https://www.googleapis.com/auth/drive.file";
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private DriveServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        CloudBackupManager.Companion.setInstance(null);
+        server = new DriveServer(folder.newFolder("drive"));
+        server.start();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private BackupsActivity open() {
+        return Screens.start(BackupsActivity.class, new Intent(app, BackupsActivity.class));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String accountText(BackupsActivity activity) {
+        return activity.getBinding().backupTextView.getText().toString();
+    }
+
+    @Test
+    public void theScreenShowsItsRowsAndNoAccount() throws Exception {
+        BackupsActivity activity = open();
+        waitFor(() -> app.getString(R.string.login_not).equals(accountText(activity)));
+        for (int id : new int[]{R.id.google_account_layout, R.id.cloud_auto_backup_layout, R.id.cloud_backup_layout, R.id.cloud_restore_layout}) {
+            assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+        }
+        Screens.shot(activity);
+    }
+
+    @Test
+    public void signingInShowsTheAccount() throws Exception {
+        BackupsActivity activity = open();
+        activity.findViewById(R.id.google_account_layout).performClick();
+        Intent launched = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(SignInHost.isSignInIntent(launched));
+        shadowOf(activity).receiveResult(launched, Activity.RESULT_OK, SignInHost.signIn(app, "rec@example.com", SCOPE));
+        waitFor(() -> "rec@example.com".equals(accountText(activity)));
+        assertTrue(activity.getViewModel().isLoggedIn());
+    }
+
+    @Test
+    public void autoBackupForANonPremiumUserOpensTheVipPageAndStaysOff() throws Exception {
+        SignInHost.signIn(app, "rec@example.com", SCOPE);
+        BackupsActivity activity = open();
+        activity.findViewById(R.id.cloud_auto_backup_layout).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(KuxunVipBillingActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(activity.getBinding().cloudAutoBackupSwitch.isChecked());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("cloud_auto_backup", false));
+    }
+
+    @Test
+    public void backUpNowStartsTheBackupServiceAndShowsItsProgress() throws Exception {
+        SignInHost.signIn(app, "rec@example.com", SCOPE);
+        BackupsActivity activity = open();
+        waitFor(() -> "rec@example.com".equals(accountText(activity)));
+        activity.findViewById(R.id.cloud_backup_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> actions = new ArrayList<>();
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            actions.add(started.getAction());
+        }
+        assertEquals(List.of("show_cloud_backup_notification", "cloud_backup_all"), actions);
+        assertNotNull(activity.backupProgressDialog);
+        assertTrue(activity.backupProgressDialog.isAdded());
+        Screens.shot(activity);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T run(Function2<Object, Object, Object> block) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) block);
+    }
+
+    @Test
+    public void thePickerListsTheBackedUpRecordings() throws Exception {
+        SignInHost.signIn(app, "rec@example.com", SCOPE);
+        CloudBackupManager manager = CloudBackupManager.getInstance(app);
+        CloudFileTransfer drive = CloudFileTransfer.INSTANCE;
+        CloudFile root = run((s, c) -> drive.createFolder(manager.getDriveRepository(), app, "VoiceRecorderBackup", null, null, null, (kotlin.coroutines.Continuation) c));
+        CloudFile device = run((s, c) -> drive.createFolder(manager.getDriveRepository(), app, Build.MANUFACTURER + " " + Build.MODEL, null, root.getId(), null, (kotlin.coroutines.Continuation) c));
+        CloudFile uuid = run((s, c) -> drive.createFolder(manager.getDriveRepository(), app, "VoiceRecorder_20260101000000", null, device.getId(), null, (kotlin.coroutines.Continuation) c));
+        run((s, c) -> drive.createFolder(manager.getDriveRepository(), app, "Record_1_1",
+                "Audio Backup Directory by " + Build.MANUFACTURER + " " + Build.MODEL, uuid.getId(), null, (kotlin.coroutines.Continuation) c));
+
+        BackupsActivity activity = open();
+        waitFor(() -> "rec@example.com".equals(accountText(activity)));
+        activity.findViewById(R.id.cloud_restore_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView files = activity.audioSelectedDialog.binding.cloudFileListView;
+        waitFor(() -> {
+            List<Object> models = RecyclerUtilsKt.getBindingAdapter(files).getModels();
+            return !models.isEmpty() && models.get(0) instanceof CloudFile
+                    && "Record_1_1".equals(((CloudFile) models.get(0)).getName());
+        });
+        Screens.shot(activity);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Firebase Crashlytics' analytics breadcrumb receiver (Crashlytics is not served), as the original
+// build renamed it.
+package analytics;
+
+import android.os.Bundle;
+
+/** Receives analytics events as bundles. */
+public interface AnalyticsReceiver {
+    void onEvent(Bundle bundle);
+}

@@ -1,0 +1,18 @@
+// Stand-in for a minified Glide internal: a fetcher of a local content URI through a ContentResolver (kind picks
+// the form of data it opens).
+package com.bumptech.glide.load.data;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+public final class a_2 implements e_2 {
+    public final ContentResolver resolver;
+    public final Uri uri;
+    public final int kind;
+
+    public a_2(ContentResolver resolver, Uri uri, int kind) {
+        this.resolver = resolver;
+        this.uri = uri;
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in: a minified internal of kotlin-reflect (not in this build) that the original build merged into
+// app.lambda.SwitchingLambda; only the members SwitchingLambda uses.
+package gd;
+
+public class f_2 extends vc.c_2 {
+    public boolean g;
+}

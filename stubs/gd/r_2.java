@@ -1,0 +1,8 @@
+// Stand-in: a minified internal of kotlin-reflect (not in this build) that the original build merged into
+// app.lambda.SwitchingLambda; only the members SwitchingLambda uses.
+package gd;
+
+public class r_2 {
+    public sd.f_2 a;
+    public jd.g_2 b;
+}

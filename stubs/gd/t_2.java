@@ -1,0 +1,7 @@
+// Stand-in: a minified internal of kotlin-reflect (not in this build) that the original build merged into
+// app.lambda.SwitchingLambda; only the members SwitchingLambda uses.
+package gd;
+
+public class t_2 extends com.google.android.play.core.appupdate.c_2 {
+    public static final t_2 e = new t_2();
+}

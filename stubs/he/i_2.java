@@ -1,0 +1,7 @@
+// Stand-in: a minified internal of kotlin-reflect (not in this build) that the original build merged into
+// app.lambda.SwitchingLambda; only the members SwitchingLambda uses.
+package he;
+
+public class i_2 {
+    public h6.b_2 G;
+}

@@ -1,0 +1,7 @@
+// Stand-in: a minified internal of the Compose runtime (not in this build) that the original build merged into
+// app.lambda.SwitchingLambda; only the members SwitchingLambda uses.
+package j;
+
+public enum o1_2 {
+    ShutDown, ShuttingDown, Inactive, InactivePendingWork, Idle, PendingWork
+}

@@ -1,0 +1,7 @@
+// Stand-in: a minified internal of kotlin-reflect (not in this build) that the original build merged into
+// app.lambda.SwitchingLambda; only the members SwitchingLambda uses.
+package kd;
+
+public class c_2 {
+    public static final c_2 e = new c_2();
+}

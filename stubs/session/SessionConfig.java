@@ -1,0 +1,5 @@
+// Stand-in for Firebase Crashlytics' settings provider (Crashlytics is not served). Called members only: none.
+package session;
+
+public interface SessionConfig {
+}

@@ -1,0 +1,6 @@
+// Stand-in: a minified internal of kotlin-reflect (not in this build) that the original build merged into
+// app.lambda.SwitchingLambda; only the members SwitchingLambda uses.
+package vc;
+
+public class c_2 {
+}
