@@ -5,6 +5,12 @@ package analytics;
 import android.os.Bundle;
 
 /** Receives analytics events as bundles. */
-public interface AnalyticsReceiver {
+public interface AnalyticsReceiver extends AnalyticsSink {
     void onEvent(Bundle bundle);
+
+    /** The event goes to onEvent. */
+    @Override
+    default void record(Bundle bundle) {
+        onEvent(bundle);
+    }
 }

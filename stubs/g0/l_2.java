@@ -3,6 +3,11 @@
 package g0;
 
 public class l_2 {
+    /** An owner of a lifecycle. */
+    public interface Owner {
+        androidx.lifecycle.b0_2 getLifecycle();
+    }
+
     /** The owner whose lifecycle the composition follows. */
-    public androidx.lifecycle.LifecycleOwner a;
+    public Owner a;
 }

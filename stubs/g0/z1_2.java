@@ -2,7 +2,7 @@
 // app.lambda.SwitchingLambda; only the members SwitchingLambda uses.
 package g0;
 
-public class z1_2 implements androidx.lifecycle.LifecycleEventObserver {
+public class z1_2 {
     /** The composition this one wraps; d sets its content. */
     public interface Content {
         void d(Object content);
@@ -12,14 +12,7 @@ public class z1_2 implements androidx.lifecycle.LifecycleEventObserver {
     /** Disposed. */
     public boolean c;
     /** The lifecycle followed, once known. */
-    public androidx.lifecycle.Lifecycle q;
+    public Object q;
     /** The last content set. */
     public Object z;
-
-    @Override
-    public void onStateChanged(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
-        if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
-            c = true;
-        }
-    }
 }

@@ -1,4 +1,5 @@
-// Minified kotlin.time.DurationKt helpers, as ads.promotion.ActivityTracker calls them.
+// Minified kotlin.time.DurationKt helpers, as ads.promotion.ActivityTracker calls them; and minified kotlinx.coroutines
+// builders (launch, CoroutineScope, withContext) as search.flow calls them.
 package je;
 
 public final class c_2 {
@@ -24,4 +25,24 @@ public final class c_2 {
     public static long B(long millis) {
         return (millis << 1) | 1L;
     }
+
+    /** launch(scope, context, start, block) with the defaults of the bits set in mask (1 context, 2 start). */
+    public static kotlinx.coroutines.Job b0(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context, int start,
+                                            kotlin.jvm.functions.Function2 block, int mask) {
+        kotlin.coroutines.CoroutineContext ctx = (mask & 1) != 0 || context == null ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context;
+        kotlinx.coroutines.CoroutineStart how = (mask & 2) != 0 ? kotlinx.coroutines.CoroutineStart.DEFAULT : kotlinx.coroutines.CoroutineStart.values()[start];
+        return kotlinx.coroutines.BuildersKt.launch(scope, ctx, how, block);
+    }
+
+    /** CoroutineScope(context) */
+    public static kotlinx.coroutines.CoroutineScope d(kotlin.coroutines.CoroutineContext context) {
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context);
+    }
+
+    /** withContext(context, block), as a suspend call with its continuation first. */
+    public static Object J0(kotlin.coroutines.Continuation continuation, kotlin.coroutines.CoroutineContext context,
+                            kotlin.jvm.functions.Function2 block) {
+        return kotlinx.coroutines.BuildersKt.withContext(context, block, continuation);
+    }
+
 }

@@ -2,10 +2,10 @@
 // class hides it): the lock (b), whether the constraints are unmet (c) and the worker's result future (q).
 package workexec;
 
-import androidx.work.impl.utils.futures.SettableFuture;
+import futures.WorkFuture;
 
 public class ConstraintWorkerState {
     public final Object b = new Object();
     public volatile boolean c;
-    public SettableFuture q;
+    public WorkFuture q;
 }

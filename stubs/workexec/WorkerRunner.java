@@ -2,8 +2,8 @@
 // future of the worker's result.
 package workexec;
 
-import androidx.work.impl.utils.futures.SettableFuture;
+import futures.WorkFuture;
 
 public class WorkerRunner {
-    public SettableFuture resultFuture;
+    public WorkFuture resultFuture;
 }

@@ -3,9 +3,10 @@
 package workforeground;
 
 import androidx.work.ListenableWorker;
-import androidx.work.impl.utils.futures.SettableFuture;
+
+import futures.WorkFuture;
 
 public class WorkRequestState {
-    public SettableFuture future;
+    public WorkFuture future;
     public ListenableWorker worker;
 }

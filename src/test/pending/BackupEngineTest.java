@@ -59,8 +59,9 @@ public class BackupEngineTest {
         app = RuntimeEnvironment.getApplication();
         StorageVolumeRepository.instance = null;
         MarkStore.instance = null;
-        CloudBackupManager.Companion.setInstance(null);
-        DatabaseHolder.INSTANCE.setInstance(null);
+        CloudBackupManager.instance = null;
+        CloudBackupManager.errorHandler = app.backup.ServiceConstructorRef.CONSTRUCTOR;
+        DatabaseHolder.INSTANCE.setBuilt(null);
         server = new DriveServer(folder.newFolder("drive"));
         server.start();
         SignInHost.signIn(app, "rec@example.com", "https://www.googleapis.com/auth/drive.file");
@@ -118,7 +119,11 @@ public class BackupEngineTest {
         });
         writer.start();
         writer.join();
+        backUpNow();
+        return first;
+    }
 
+    private void backUpNow() throws Exception {
         ServiceController<CloudBackupService> service = Robolectric.buildService(CloudBackupService.class,
                 new Intent().setAction("cloud_backup_all")).create().startCommand(0, 1);
         for (int i = 0; i < 300 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
@@ -126,7 +131,6 @@ public class BackupEngineTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
-        return first;
     }
 
     @Test
@@ -150,6 +154,17 @@ public class BackupEngineTest {
         assertTrue(!secondFolder.containsKey("mark.json"));
         assertEquals(List.of(1L, 2L), rows("audio_cloud_backup_success"));
         assertEquals(List.of(), rows("audio_cloud_backup_failure"));
+    }
+
+    @Test
+    public void backUpNowRemovesTheCloudFolderOfADeletedRecording() throws Exception {
+        backUpTwoRecordings();
+        ((android.database.sqlite.SQLiteDatabase) StorageVolumeRepository.getInstance(app).target)
+                .delete("StorageVolume_History", "id = ?", new String[] {"2"});
+        backUpNow();
+        Map<String, JsonObject> names = byName(server.files());
+        assertTrue(names.containsKey("Record_1_1"));
+        assertTrue(!names.containsKey("Record_2_2"));
     }
 
     @Test
@@ -186,6 +201,23 @@ public class BackupEngineTest {
         assertTrue(names.containsKey("Record_1_1"));
         assertEquals("first-audio", new String(server.content(names.get("Record_1.mp3").get("id").getAsString()), "UTF-8"));
         assertTrue(new File(path).exists());
+    }
+
+    @Test
+    public void autoBackupWithoutSignInRecordsAFailureAndTurnsItselfOff() throws Exception {
+        record("Record_1.mp3", "first-audio");
+        SignInHost.signOut(app);
+        CloudBackupManager manager = CloudBackupManager.getInstance(app);
+        manager.setAutoBackupEnabled(true);
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        long id = StorageVolumeRepository.getInstance(app).loadAllVolumes().get(0).getId();
+        manager.startBackup(activity, id);
+        for (int i = 0; i < 300 && (manager.isAutoBackupEnabled() || rows("audio_cloud_backup_failure").isEmpty()); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(List.of(id), rows("audio_cloud_backup_failure"));
+        assertTrue(!manager.isAutoBackupEnabled());
+        assertTrue(server.files().isEmpty());
     }
 
     @Test

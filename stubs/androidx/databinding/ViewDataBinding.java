@@ -13,65 +13,24 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
+
+import binder.FieldObserver;
+import observers.ObserverFactory;
 
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public abstract class ViewDataBinding implements ViewBinding {
+public abstract class ViewDataBinding implements ViewBinding, y2.a_2 {
     private static final Map<View, ViewDataBinding> BOUND = new WeakHashMap<>();
-
-    /** Makes the observer that keeps one LiveData field of a binding watched. */
-    public interface ObserverFactory {
-        FieldObserver create(ViewDataBinding binding, int localFieldId);
-    }
-
-    /** Watches one observed field (a LiveData) for its binding. */
-    public static final class FieldObserver implements Observer<Object> {
-        public final ViewDataBinding binding;
-        public final int localFieldId;
-        public LiveData<?> target;
-
-        FieldObserver(ViewDataBinding binding, int localFieldId) {
-            this.binding = binding;
-            this.localFieldId = localFieldId;
-        }
-
-        void observe(LiveData<?> liveData) {
-            target = liveData;
-            LifecycleOwner owner = binding.lifecycleOwner;
-            if (owner != null) {
-                liveData.observe(owner, this);
-            }
-        }
-
-        public boolean unregister() {
-            if (target != null) {
-                target.removeObserver(this);
-            }
-            boolean wasRegistered = target != null;
-            target = null;
-            if (binding.localFieldObservers[localFieldId] == this) {
-                binding.localFieldObservers[localFieldId] = null;
-            }
-            return wasRegistered;
-        }
-
-        @Override
-        public void onChanged(Object value) {
-            if (target != null && binding.onFieldChange(localFieldId, 0, target)) {
-                binding.requestRebind();
-            }
-        }
-    }
 
     public static final ObserverFactory LIVE_DATA_OBSERVER_FACTORY = FieldObserver::new;
 
-    protected final FieldObserver[] localFieldObservers;
+
+    public final FieldObserver[] localFieldObservers;
     protected boolean inLiveDataRegisterObserver;
     private final View root;
-    private LifecycleOwner lifecycleOwner;
+    LifecycleOwner lifecycleOwner;
     private boolean rebindPending;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -91,7 +50,7 @@ public abstract class ViewDataBinding implements ViewBinding {
 
     protected abstract void executeBindings();
 
-    protected abstract boolean onFieldChange(int localFieldId, int fieldId, Object object);
+    public abstract boolean onFieldChange(int localFieldId, int fieldId, Object object);
 
     public LifecycleOwner getLifecycleOwner() {
         return lifecycleOwner;
@@ -117,7 +76,7 @@ public abstract class ViewDataBinding implements ViewBinding {
     }
 
     /** Schedules executeBindings on the main thread (once, however often asked). */
-    protected void requestRebind() {
+    public void requestRebind() {
         synchronized (this) {
             if (rebindPending) return;
             rebindPending = true;
@@ -136,6 +95,11 @@ public abstract class ViewDataBinding implements ViewBinding {
     /** The binding made for this root view, or null. */
     public static ViewDataBinding getBinding(View view) {
         return BOUND.get(view);
+    }
+
+    /** Starts watching a LiveData in the first field slot. */
+    protected void registerTo(LiveData<?> observable, ObserverFactory factory) {
+        registerTo(0, observable, factory);
     }
 
     /** Starts watching a LiveData in the given field slot. */

@@ -2,8 +2,32 @@
 // its observers, each with its wrapper.
 package app.main;
 
-import androidx.arch.core.internal.SafeIterableMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import arch.ObserverIterator;
 
 public class TableChangeTracker {
-    public final SafeIterableMap<TableObserver, ObserverWrapper> observerMap = new SafeIterableMap<>();
+    public final ObserverMap observerMap = new ObserverMap();
+
+    /** The observers in the order they were added. */
+    public static final class ObserverMap {
+        public final LinkedHashMap<TableObserver, ObserverWrapper> entries = new LinkedHashMap<>();
+
+        public Iterator iterator() {
+            Iterator<Map.Entry<TableObserver, ObserverWrapper>> inner = entries.entrySet().iterator();
+            return new ObserverIterator() {
+                @Override
+                public boolean hasNext() {
+                    return inner.hasNext();
+                }
+
+                @Override
+                public Map.Entry next() {
+                    return inner.next();
+                }
+            };
+        }
+    }
 }

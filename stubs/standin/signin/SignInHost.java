@@ -11,7 +11,7 @@ import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.common.api.Scope;
 
 public final class SignInHost {
@@ -26,10 +26,17 @@ public final class SignInHost {
         }
         // the library's own factory of a signed-in account (id, token, email, names, photo, expiry, key, scopes)
         GoogleSignInAccount account = GoogleSignInAccount.zaa(null, null, email, email, null, null, null, 0L, email, granted);
-        Storage.getInstance(context).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN);
+        // saved the way the host saves it: in the library's store and its in-memory copy, which
+        // GoogleSignIn.getLastSignedInAccount() reads
+        zbn.zbc(context).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
         Intent data = new Intent();
         data.putExtra("googleSignInAccount", account);
         return data;
+    }
+
+    /** Forgets the signed-in account, as GoogleSignInClient.signOut() does. */
+    public static void signOut(Context context) {
+        zbn.zbc(context).zbd();
     }
 
     /** Whether the intent is the one the sign-in host answers. */

@@ -31,16 +31,16 @@ public final class TimedTask implements Callable {
                 {
                     SystemIdInfoDao dao = (SystemIdInfoDao) target;
                     SharedSQLiteStatement deleteQuery = dao.deleteQuery;
-                    // The statement is taken before the outer try, so release(statement) in its finally
-                    // runs whenever a statement was obtained, even if execution throws.
+                    // The statement is taken before the outer try, so release(statement) in its
+                    // finally runs whenever a statement was obtained, even if execution throws.
                     SupportSQLiteStatement statement = deleteQuery.acquire();
                     // Binds value to placeholder 1; indices start at 1.
                     statement.bindLong(1, value);
                     try {
                         dao.database.beginTransaction();
                         try {
-                            // endTransaction always follows beginTransaction; setTransactionSuccessful runs only when the delete returns
-                            // normally.
+                            // endTransaction always follows beginTransaction; setTransactionSuccessful
+                            // runs only when the delete returns normally.
                             statement.executeUpdateDelete();
                             dao.database.setTransactionSuccessful();
                         } finally {

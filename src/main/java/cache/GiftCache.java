@@ -55,6 +55,8 @@ public final class GiftCache {
     public static int giftIndex = -1;
     public static int exitIndex = -1;
     public static ArrayList promotionApps;
+    /** The gifts the main screen shows (set with setGifts, cleared when the main screen goes). */
+    public static ArrayList gifts;
     public static UpdateManager updateManager;
 
     /** Loads the gift list (from the server when it has an address, else the cached file) for the listener. */
@@ -79,6 +81,7 @@ public final class GiftCache {
     /** The gift list a screen got from its GiftLoadTask. */
     public static void setGifts(ArrayList gifts) {
         cachedGifts = gifts;
+        GiftCache.gifts = gifts;
     }
 
     /** The gift item stays hidden while there is no gift to offer. */

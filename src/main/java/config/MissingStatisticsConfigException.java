@@ -1,6 +1,6 @@
 package config;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * 未实现IStatisticsConfig接口时抛出的异常。

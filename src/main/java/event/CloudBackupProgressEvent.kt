@@ -1,4 +1,4 @@
 package event
 
 /** Backup or restore progress for the backup screen: value is the fraction done, speed the step's message. */
-class CloudBackupProgressEvent(val value: Float, val speed: String)
+open class CloudBackupProgressEvent(val value: Float, val speed: String)

@@ -12,4 +12,7 @@ data class CloudFile(
 ) {
     val isFolder: Boolean
         get() = mimeType == "application/vnd.google-apps.folder"
+
+    /** isFolder, in the call form the backup picker's rows use. */
+    fun isDirectory(): Boolean = isFolder
 }

@@ -4,12 +4,12 @@ package permissions
  * One permission request in flight: onGranted gets the request code once every permission is
  * granted, onDenied the permissions that were refused.
  */
-class PermissionRequest {
+open class PermissionRequest {
     @JvmField
-    var onGranted: ((Any?) -> Unit)? = null
+    var onGranted: ((Any?) -> Any?)? = null
 
     @JvmField
-    var onDenied: ((Any?) -> Unit)? = null
+    var onDenied: ((Any?) -> Any?)? = null
 
     val resultListener: (Int, List<PermissionResult>) -> Unit = { _, denied -> onDenied?.invoke(denied) }
 

@@ -15,4 +15,9 @@ public final class BackupFailureRecord {
     public long getAudioId() {
         return audioId;
     }
+
+    /** The recording's id, as the retry code reads it. */
+    public long getFileId() {
+        return audioId;
+    }
 }

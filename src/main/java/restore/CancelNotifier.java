@@ -2,13 +2,13 @@ package restore;
 
 import com.fenvaro.soundrecorder2.R;
 
-import org.greenrobot.eventbus.EventBus;
+import events.EventDispatcher;
 
-import kotlin.jvm.functions.Function0;
+import functions.Callback;
 
-import kotlin.jvm.internal.Lambda;
+import lambdas.FunctionBase;
 
-import event.CloudBackupProgressEvent;
+import progress.CloudBackupProgressEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
 /**
  * Both variants behave identically.
  */
-public final class CancelNotifier extends Lambda implements Function0 {
+public final class CancelNotifier extends FunctionBase implements Callback {
     public final int variant;
     public final RestoreViewModel viewModel;
 
@@ -37,7 +37,7 @@ public final class CancelNotifier extends Lambda implements Function0 {
         switch (variant) {
             case 0:
                 if (viewModel.canceled) {
-                    EventBus bus = EventBus.getDefault();
+                    EventDispatcher bus = EventDispatcher.getDefault();
                     int restore_cancel = R.string.restore_cancel;
                     String string = viewModel.application.getString(restore_cancel);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -46,7 +46,7 @@ public final class CancelNotifier extends Lambda implements Function0 {
                 return;
             default:
                 if (viewModel.canceled) {
-                    EventBus bus = EventBus.getDefault();
+                    EventDispatcher bus = EventDispatcher.getDefault();
                     int restore_cancel = R.string.restore_cancel;
                     String string = viewModel.application.getString(restore_cancel);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

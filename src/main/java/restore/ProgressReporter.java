@@ -1,12 +1,12 @@
 package restore;
 
-import org.greenrobot.eventbus.EventBus;
+import events.EventDispatcher;
 
-import kotlin.jvm.functions.Function3;
+import functions.LogCallback;
 
-import kotlin.jvm.internal.Lambda;
+import lambdas.FunctionBase;
 
-import event.CloudBackupProgressEvent;
+import progress.CloudBackupProgressEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Both variants behave identically in report and invoke.
  */
-public final class ProgressReporter extends Lambda implements Function3 {
+public final class ProgressReporter extends FunctionBase implements LogCallback {
     public final int variant;
     public final RestoreViewModel viewModel;
 
@@ -36,13 +36,13 @@ public final class ProgressReporter extends Lambda implements Function3 {
             case 0:
                 Intrinsics.checkNotNullParameter(status, "description");
                 if (!viewModel.canceled) {
-                    EventBus.getDefault().post(new CloudBackupProgressEvent((float) restored / total, status));
+                    EventDispatcher.getDefault().post(new CloudBackupProgressEvent((float) restored / total, status));
                 }
                 return;
             default:
                 Intrinsics.checkNotNullParameter(status, "description");
                 if (!viewModel.canceled) {
-                    EventBus.getDefault().post(new CloudBackupProgressEvent((float) restored / total, status));
+                    EventDispatcher.getDefault().post(new CloudBackupProgressEvent((float) restored / total, status));
                 }
                 return;
         }

@@ -16,9 +16,9 @@ import com.fenvaro.soundrecorder2.R;
 
 import kotlinx.coroutines.Job;
 
-import org.greenrobot.eventbus.EventBus;
+import events.EventDispatcher;
 
-import event.CloudBackupProgressEvent;
+import progress.CloudBackupProgressEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -81,18 +81,18 @@ public final class RestoreViewModel extends AndroidViewModel {
         this.canceled = true;
         Application application = this.application;
         CloudBackupManager backupManager = CloudBackupManager.DEFAULT_POLICY.getInstance(application);
-        backupManager.setRestoring(true);
-        if (backupManager.getState() != RestoreTaskType.RESTORE_FILE) {
+        backupManager.restoring = true;
+        if (backupManager.state != RestoreTaskType.RESTORE_FILE) {
             Job task = this.restoreTask;
             if (task != null) {
                 task.cancel((java.util.concurrent.CancellationException) null);
             }
-            EventBus bus = EventBus.getDefault();
+            EventDispatcher bus = EventDispatcher.getDefault();
             String string = application.getString(R.string.restore_cancel);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             bus.post(new CloudBackupProgressEvent(-1.0f, string));
         } else {
-            EventBus bus = EventBus.getDefault();
+            EventDispatcher bus = EventDispatcher.getDefault();
             String string = application.getString(R.string.canceling_wait);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             bus.post(new CloudBackupProgressEvent(0.0f, string));

@@ -24,6 +24,7 @@ import flowcontrol.FlowMarkers
 import graph.Edge
 import graph.Graph
 import graph.Node
+import handler.ExceptionHandlerImpl
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
@@ -199,9 +200,9 @@ abstract class AppUtils {
             try {
                 context[CoroutineExceptionHandler]?.let {
 
-                    // Any failure here lands in the catch below; a successful
+                    // Any failure here, including the cast, lands in the catch below; a successful
                     // handler ends the call.
-                    return it.handleException(context, exception)
+                    return (it as ExceptionHandlerImpl).handleException(context, exception)
                 }
             } catch (e: Throwable) {
 

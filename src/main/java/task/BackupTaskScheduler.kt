@@ -12,14 +12,23 @@ import kotlinx.coroutines.launch
  */
 class BackupTaskScheduler(val scope: CoroutineScope) {
     var flow: Pair<Any?, Job?> = Pair(null, null)
-    var resume: CompletableDeferred<Any?> = CompletableDeferred()
+    var resume = Resume()
     val queue = ArrayDeque<Pair<Any?, suspend CoroutineScope.() -> Unit>>()
+
+    /** Completes when the running task ends normally: c is whether it is still waiting, e completes it. */
+    class Resume {
+        val deferred = CompletableDeferred<Any?>()
+
+        fun c(): Boolean = deferred.isActive
+
+        fun e(value: Any?): Boolean = deferred.complete(value)
+    }
 
     /** Starts the next queued task, if none is running. */
     fun runNext() {
         if (flow.second != null) return
         val next = synchronized(queue) { queue.removeFirstOrNull() } ?: return
-        resume = CompletableDeferred()
+        resume = Resume()
         val job = scope.launch(block = next.second)
         flow = Pair(next.first, job)
         job.invokeOnCompletion { SwitchingLambda(11, this, null).invoke(it) }

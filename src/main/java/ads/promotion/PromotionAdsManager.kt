@@ -162,7 +162,9 @@ class PromotionAdsManager(@JvmField val application: Application) : LifecycleEve
                 // an app open ad over them.
                 if (returningFromSettings) {
                     returningFromSettings = false
-                } else if (activity != null && !excludedActivities.contains(activity.javaClass)) {
+                    return@postDelayed
+                }
+                if (activity != null && !excludedActivities.contains(activity.javaClass)) {
                     launchAppOpenActivity(activity)
                 }
             }, 100L)
@@ -203,6 +205,22 @@ class PromotionAdsManager(@JvmField val application: Application) : LifecycleEve
                 backupCallbacks
             )
         }
+    }
+
+    /** The secondary banner (placement 205), as the backup screen shows it; onLoaded runs once it has loaded. */
+    fun showBannerAd(context: Context, frameLayout: FrameLayout, onLoaded: () -> Unit) {
+        showSecondaryBanner(context, frameLayout, object : DefaultResultCallback {
+            override fun onResult(result: Any?) = onLoaded()
+            override fun onError(error: String?) {}
+        })
+    }
+
+    /** The banner (placement 200); onLoaded runs once it has loaded. */
+    fun showBanner(context: Context, viewGroup: FrameLayout, onLoaded: () -> Unit) {
+        showBannerAd(context, viewGroup, object : DefaultResultCallback {
+            override fun onResult(result: Any?) = onLoaded()
+            override fun onError(error: String?) {}
+        })
     }
 
     fun showSecondaryBanner(
@@ -897,5 +915,9 @@ class PromotionAdsManager(@JvmField val application: Application) : LifecycleEve
         /** The manager, built once from the configured factory (PromotionHelper.getAdsManager). */
         @JvmField
         val holder: InstanceHolder = InstanceHolder(DEFAULT_CONFIG.consentManagerFactory)
+
+        /** The app's ads manager (PromotionHelper.getAdsManager). */
+        @JvmStatic
+        fun getInstance(application: Application): PromotionAdsManager = app.promotion.PromotionHelper.getAdsManager(application)
     }
 }

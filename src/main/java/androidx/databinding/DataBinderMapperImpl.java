@@ -43,4 +43,9 @@ public final class DataBinderMapperImpl {
         }
         return null;
     }
+
+    /** getDataBinder under the name the binding classes call it by. */
+    public ViewDataBinding b(View view, int layoutId) {
+        return getDataBinder(view, layoutId);
+    }
 }

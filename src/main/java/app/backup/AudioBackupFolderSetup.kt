@@ -89,10 +89,10 @@ suspend fun CoroutineScope.setupAudioBackupFolder(
             return
         }
 
-        // Fallback: a folder containing "_<id>" under another name is taken as this recording
+        // Fallback: a folder ending in "_<id>" under another name is taken as this recording
         // under an old title and gets renamed.
         val matchedFolders2 = files.filter { file ->
-            file.isFolder && file.name.contains("_" + storageModel.id)
+            file.isFolder && file.name.endsWith("_" + storageModel.id)
         }
         
         // resultFolder is either a new folder or the renamed one; a null result from either path

@@ -5,13 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import progress.ProgressTracker
-import records.BackupFailureRecord
+import recording.RecordingParams
 import storage.StorageVolumeRepository
 
 suspend fun checkAndMove(
     scope: CoroutineScope,
-    fileInfo: BackupFailureRecord,
-    manager: CloudBackupManager,
+    fileInfo: RecordingParams,
+    manager: BackupManager,
     activity: Activity,
     onSuccess: (Long) -> Unit,
     onFailure: (Long) -> Unit,
@@ -19,13 +19,13 @@ suspend fun checkAndMove(
     onDone: (Long) -> Unit,
 ) {
     // The id comes from fileInfo. The remaining steps match moveFile.
-    val fileId = fileInfo.audioId
+    val fileId = fileInfo.fileId
     val storageVolume = StorageVolumeRepository.getInstance(manager.application).findVolumeById(fileId.toInt())
     val path = storageVolume.filePath
     val volumeId = storageVolume.id
     // With no file path, the backup is postponed and no callback runs.
     if (path == null) {
-        manager.delayBackup(fileId)
+        BackupManager.delayBackup(fileId)
         return
     }
     val signedIn = withContext(Dispatchers.IO) {

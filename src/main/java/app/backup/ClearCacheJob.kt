@@ -4,5 +4,5 @@ import app.database.DatabaseHolder
 
 suspend fun clearCacheJob(delayMillis: Long) {
     // delayMillis is handed unchanged to clearAndSetSeq on the system-ID DAO.
-    DatabaseHolder.database.getBackupDao().clearAndSetSeq(delayMillis)
+    DatabaseHolder.instance.systemIdInfoDao().clearAndSetSeq(delayMillis)
 }

@@ -9,6 +9,7 @@ import androidx.preference.PreferenceManager
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.database.DatabaseHolder
+import app.database.FailureQueryCallable
 import model.CloudFile
 import app.drive.CloudFileTransfer
 import app.drive.DriveConfig
@@ -17,8 +18,6 @@ import app.drive.DriveService
 import app.queue.QueueTask
 import app.queue.TaskQueue
 import app.common.AppUtils
-import backup.DatabaseTask
-import records.BackupFailureRecord
 import java.text.SimpleDateFormat
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -33,15 +32,34 @@ import kotlinx.coroutines.withContext
 class CloudBackupManager(val application: Application) {
     /** The cloud folder open in the restore picker. */
     var account: CloudFile? = null
+    /** The folder the backup picker is in, under the name its path rows read. */
+    val selectedDirectory: CloudFile?
+        get() = account
+    @JvmField
     var restoring = false
     var syncing = false
     /** The cloud folders listed for the restore picker, each with its children. */
     val pendingTasks = ArrayList<Pair<CloudFile, List<CloudFile>>>()
+
+    /** The open folder and the listed folders, under the names the scan uses. */
+    val selectedFolder: CloudFile?
+        get() = account
+    val scannedFolders: ArrayList<Pair<CloudFile, List<CloudFile>>>
+        get() = pendingTasks
+
+    /** The folder of this device's backups below the device folder: the one named by the device id. */
+    fun allRecordsFolderName(): String = getDeviceUuid()
+
+    fun isBackupEnabled(): Boolean = isAutoBackupEnabled()
+
+    /** Clears the recording's failure row (it was backed up). */
+    suspend fun syncRecord(id: Long) = clearCacheJob(id)
     val taskQueue = TaskQueue()
     val prefs: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(application) }
     val driveRepository: DriveRepositoryImpl
     val driveService: DriveService?
-    var state: RestoreTaskType
+    @JvmField
+    var state: BackupState
 
     init {
         val config = DriveConfig(10)
@@ -53,7 +71,7 @@ class CloudBackupManager(val application: Application) {
         driveService = service
         taskQueue.handler = androidx.preference.q_2(0, 0, 0)
         DatabaseHolder.context = application
-        state = RestoreTaskType.NONE
+        state = BackupState.NONE
     }
 
     fun isAutoBackupEnabled(): Boolean {
@@ -92,9 +110,20 @@ class CloudBackupManager(val application: Application) {
         application.sendBroadcast(android.content.Intent("refresh_file_list_broadcast").setPackage(application.packageName))
     }
 
+    /** Backs up every recording now, on the calling thread (the backup screen's sync). */
+    fun sync() {
+        kotlinx.coroutines.runBlocking { uploadBackup(0L, { _, _, _ -> }) }
+    }
+
     fun setAutoBackupEnabled(z: Boolean) {
         prefs.edit().putBoolean(AUTO_BACKUP_KEY, z).apply()
     }
+
+    /** Auto backup is on (the name the purchase check uses). */
+    fun isEnabled(): Boolean = isAutoBackupEnabled()
+
+    /** Turns auto backup on or off (the name the purchase check uses). */
+    fun setEnabled(z: Boolean) = setAutoBackupEnabled(z)
 
     /** True when VoiceRecorderBackup holds one device folder with one entry: a backup to offer. */
     suspend fun isRecorderDirAvailable(): Boolean = coroutineScope { RecorderDirCheckJob(this, this@CloudBackupManager).run() }
@@ -105,20 +134,21 @@ class CloudBackupManager(val application: Application) {
     }
 
     fun startBackup(activity: Activity, id: Long) {
-        // runBlocking blocks the calling thread until the backup job finishes.
-        runBlocking(EmptyCoroutineContext) { ActivityBackupJob(this@CloudBackupManager, activity, id).run() }
+        // runBlocking blocks the calling thread until the recording (and every earlier failure) is
+        // queued; the backups themselves run on the queue.
+        runBlocking(EmptyCoroutineContext, ActivityBackupJob(this, activity, id))
     }
 
     suspend fun delayBackup(delayMillis: Long) {
-        withContext(Dispatchers.IO) { clearCacheJob(delayMillis) }
+        withContext(Dispatchers.IO, DelayJob(delayMillis))
     }
 
     suspend fun scheduleUpload(id: Long) {
-        withContext(Dispatchers.IO) { scheduledCacheSync(this@CloudBackupManager, id) }
+        withContext(Dispatchers.IO, ScheduleJob(this, id))
     }
 
-    suspend fun uploadBackup(delayMillis: Long = 0L, request: (Int, String, Int) -> Unit, onFinished: (() -> Unit)? = null) {
-        withContext(Dispatchers.IO) { UploadJob(this@CloudBackupManager, request, onFinished, delayMillis).invoke(this) }
+    suspend fun uploadBackup(delayMillis: Long = 0L, request: UploadRequest, onFinished: (() -> Unit)? = null) {
+        withContext(Dispatchers.IO, UploadJob(this, request, onFinished, delayMillis))
     }
 
     suspend fun retryFailedBackups(
@@ -135,18 +165,17 @@ class CloudBackupManager(val application: Application) {
         }
         // Tasks are keyed by the recording id as a string. onEnqueued is not called for this id
         // here, only for the failures re-queued below.
-        taskQueue.add(QueueTask(id.toString(), DownloadLambda(id, this, activity, onEnqueued, onResult, onProgress)))
+        taskQueue.add(QueueTask(id.toString(), BackupTaskAction(id, this, activity, onEnqueued, onResult, onProgress)))
         if (!retryFailures) {
             return
         }
         // Re-queue every recording whose earlier cloud backup failed
-        val dao = DatabaseHolder.database.getBackupDao()
+        val dao = DatabaseHolder.database.backupFailureDao()
         // The query has no bind arguments, so the count is 0.
         val query = RoomSQLiteQuery.acquire("select * from audio_cloud_backup_failure", 0)
-        @Suppress("UNCHECKED_CAST")
-        val failures = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), DatabaseTask(1, dao, query)) as List<BackupFailureRecord>
+        val failures = CoroutinesRoom.execute(dao.database, false, CancellationSignal(), FailureQueryCallable(1, dao, query))
         for (failure in failures) {
-            taskQueue.add(QueueTask(failure.audioId.toString(), RestoreLambda(failure, this, activity, onEnqueued, onResult, onProgress)))
+            taskQueue.add(QueueTask(failure.audioId.toString(), RetryTaskAction(failure, this, activity, onEnqueued, onResult, onProgress)))
             onEnqueued(failure.audioId)
         }
     }
@@ -158,7 +187,13 @@ class CloudBackupManager(val application: Application) {
         @JvmField
         val DEFAULT_POLICY = AppUtils(0)
 
+        /** Clears the failure row of a recording that is gone (see the instance's delayBackup). */
+        suspend fun delayBackup(fileId: Long) {
+            instance?.delayBackup(fileId)
+        }
+
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         @Volatile
         var instance: CloudBackupManager? = null
 
@@ -169,6 +204,7 @@ class CloudBackupManager(val application: Application) {
         /**
          * Builds the instance (the constructor reference).
          */
+        @JvmField
         var errorHandler: Function1<*, *>? = ServiceConstructorRef.CONSTRUCTOR
     }
 }

@@ -3,7 +3,7 @@ package app.backup
 import java.util.concurrent.CancellationException
 
 suspend fun deleteWithFallbackJob(
-    service: CloudBackupManager,
+    service: BackupManager,
     delayMillis: Long,
     onSuccess: (Long) -> Unit,
     onFailure: (Long) -> Unit

@@ -1,8 +1,8 @@
 package app.backup
 
-import app.drive.CloudFileTransfer
+import c3.CloudFileTransfer
 import kotlinx.coroutines.CoroutineScope
-import model.CloudFile
+import w6.CloudFile
 
 internal class DriveFileLister(
     private val manager: CloudBackupManager,
@@ -14,14 +14,14 @@ internal class DriveFileLister(
      * is the same instance queued in pendingTasks.
      */
     suspend fun list(scope: CoroutineScope): MutableList<CloudFile>? {
-        val childFiles = manager.driveRepository.let {
-            CloudFileTransfer.listFiles(
+        val childFiles = manager.driveRepository?.let {
+            CloudFileTransfer.w(
                 repository = it,
                 context = manager.application,
                 fields = "files(id, name, mimeType, parents, description)",
                 name = null,
-                parentId = parentFolder.id,
-                onError = ErrorReportLambda(scope, 14),
+                parent = parentFolder.id,
+                onProgress = ErrorReportLambda(scope, 14),
             )
         } ?: return null
 

@@ -5,15 +5,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
-import model.CloudFile
+import support.CloudFile
 
 /**
- * Takes the first listed folder whose name equals the open folder's name and lists it again into
- * the same place.
+ * Takes the first pending task whose folder name equals the account name and inserts its listing again.
  */
-internal class DuplicateRemovalTask(private val manager: CloudBackupManager) {
+internal class DuplicateRemovalTask(private val manager: BackupManager) {
     /**
-     * Returns null when no task matches or the listing fails or is cancelled.
+     * Returns null when no task matches or the insert is cancelled.
      */
     suspend fun run(scope: CoroutineScope): Unit? {
         val machineList = manager.pendingTasks
@@ -27,7 +26,7 @@ internal class DuplicateRemovalTask(private val manager: CloudBackupManager) {
 
         val task = groupedTasks[0]
         val index = machineList.indexOf(task)
-        // The task is removed before the listing, so a cancelled listing leaves it gone from the
+        // The task is removed before the insert, so a cancelled insert leaves it gone from the
         // list.
         machineList.removeAt(index)
 

@@ -3,7 +3,7 @@ package app.backup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadRecording(manager: CloudBackupManager, fileId: Long, callback: (Long) -> Unit) {
+suspend fun loadRecording(manager: BackupManager, fileId: Long, callback: (Long) -> Unit) {
     withContext(Dispatchers.IO) {
         TimestampUpdateJob(manager, fileId).run()
     }

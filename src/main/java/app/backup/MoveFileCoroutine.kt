@@ -10,7 +10,7 @@ import storage.StorageVolumeRepository
 suspend fun moveFile(
     scope: CoroutineScope,
     fileId: Long,
-    manager: CloudBackupManager,
+    manager: BackupManager,
     activity: Activity,
     onSuccess: (Long) -> Unit,
     onFailure: (Long) -> Unit,
@@ -22,7 +22,7 @@ suspend fun moveFile(
     val volumeId = storageVolume.id
     // With no file path, the backup is postponed and no callback runs.
     if (path == null) {
-        manager.delayBackup(fileId)
+        BackupManager.delayBackup(fileId)
         return
     }
     val signedIn = withContext(Dispatchers.IO) {

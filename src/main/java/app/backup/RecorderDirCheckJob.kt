@@ -1,8 +1,9 @@
 package app.backup
 
-import app.drive.CloudFileTransfer
-import model.CloudFile
+import audio.CloudFile
 import kotlinx.coroutines.CoroutineScope
+import transfer.CloudFileTransfer
+import util.CoroutineUtils
 
 /**
  * True only when VoiceRecorderBackup has exactly one entry, and that entry has exactly one entry
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class RecorderDirCheckJob(
     private val scope: CoroutineScope,
-    private val backup: CloudBackupManager
+    private val backup: BackupManager
 ) {
     suspend fun run(): Boolean {
         // ── 1. Look up the VoiceRecorderBackup folder ──
@@ -50,10 +51,10 @@ class RecorderDirCheckJob(
      * This also returns null when driveRepository is null.
      */
     private suspend fun getOrNull(): List<*>? {
-        val files = backup.driveRepository.let { repo ->
+        val files = backup.driveRepository?.let { repo ->
             CloudFileTransfer.listFiles(
                 repo, backup.application,
-                name = "VoiceRecorderBackup",
+                folderId = null, folderName = "VoiceRecorderBackup", parentId = null,
                 onError = ErrorReportLambda(scope, 13)
             )
         }
@@ -64,10 +65,10 @@ class RecorderDirCheckJob(
         parentId: String,
         errorId: Int
     ): List<*>? {
-        val files = backup.driveRepository.let { repo ->
+        val files = backup.driveRepository?.let { repo ->
             CloudFileTransfer.listFiles(
                 repo, backup.application,
-                parentId = parentId,
+                folderId = null, folderName = null, parentId = parentId,
                 onError = ErrorReportLambda(scope, errorId)
             )
         }

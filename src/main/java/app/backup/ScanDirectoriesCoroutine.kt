@@ -1,21 +1,21 @@
 package app.backup
 
-import app.drive.CloudFileTransfer
-import model.CloudFile
+import cloud.CloudFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
+import transfer.CloudFileTransfer
 
 // 逐级列出备份目录，每一级都取上一级列表中的第一项继续向下
-suspend fun scanDirectories(scope: CoroutineScope, manager: CloudBackupManager, onFinished: (() -> Unit)?, onProgress: ((Int, String, Int) -> Unit)?): Boolean {
+suspend fun scanDirectories(scope: CoroutineScope, manager: BackupManager, onFinished: (() -> Unit)?, onProgress: ((Int, String, Int) -> Unit)?): Boolean {
     // Cleared at the start so that only a restore flagged while the listings run stops the copy
     // below.
     manager.restoring = false
 
     var drive = manager.driveRepository
     val rootDir = if (drive != null) {
-        CloudFileTransfer.listFiles(drive, manager.application, name = "VoiceRecorderBackup", onError = ErrorReportLambda(scope, 3))
+        CloudFileTransfer.listFiles(drive, manager.application, null, "VoiceRecorderBackup", null, ErrorReportLambda(scope, 3))
     } else null
 
     // Null means the listing failed or no drive repository was set, so the whole scope is
@@ -32,7 +32,7 @@ suspend fun scanDirectories(scope: CoroutineScope, manager: CloudBackupManager, 
     // The repository is read again before each level, and null is handled like a failed listing.
     drive = manager.driveRepository
     val dirAfterRoot = if (drive != null) {
-        CloudFileTransfer.listFiles(drive, manager.application, parentId = rootDir[0].id, onError = ErrorReportLambda(scope, 1))
+        CloudFileTransfer.listFiles(drive, manager.application, null, null, rootDir[0].id, ErrorReportLambda(scope, 1))
     } else null
 
     if (dirAfterRoot == null) {
@@ -45,7 +45,7 @@ suspend fun scanDirectories(scope: CoroutineScope, manager: CloudBackupManager, 
 
     drive = manager.driveRepository
     val dirAfterDir = if (drive != null) {
-        CloudFileTransfer.listFiles(drive, manager.application, parentId = dirAfterRoot[0].id, onError = ErrorReportLambda(scope, 2))
+        CloudFileTransfer.listFiles(drive, manager.application, null, null, dirAfterRoot[0].id, ErrorReportLambda(scope, 2))
     } else null
 
     if (dirAfterDir == null) {
@@ -58,7 +58,7 @@ suspend fun scanDirectories(scope: CoroutineScope, manager: CloudBackupManager, 
 
     drive = manager.driveRepository
     val filesDir = if (drive != null) {
-        CloudFileTransfer.listFiles(drive, manager.application, parentId = dirAfterDir[0].id, onError = ErrorReportLambda(scope, 4))
+        CloudFileTransfer.listFiles(drive, manager.application, null, null, dirAfterDir[0].id, ErrorReportLambda(scope, 4))
     } else null
 
     if (filesDir == null) {

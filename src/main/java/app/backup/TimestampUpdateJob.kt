@@ -1,20 +1,20 @@
 package app.backup
 
 import androidx.room.CoroutinesRoom
-import app.database.DatabaseHolder
+import app.db.DatabaseHolder
 import backup.DatabaseTask
-import records.BackupSuccessRecord
+import app.db.entity.TimeRecord
 
 class TimestampUpdateJob(
-    private val backup: CloudBackupManager,
+    private val backup: BackupManager,
     private val files: Long
 ) {
     suspend fun run() {
-        // The recording's failure row is cleared before its success row is written.
-        clearCacheJob(files)
-        val db = DatabaseHolder.database.getBackupFileDao()
+        // The record is synced before the time record is written.
+        backup.syncRecord(files)
+        val db = DatabaseHolder.database.timeRecordDao()
         // The same value fills both first fields. The current time is in milliseconds.
-        arrayOf(BackupSuccessRecord(files, files, System.currentTimeMillis())).let { arr ->
+        arrayOf(TimeRecord(files, files, System.currentTimeMillis())).let { arr ->
             CoroutinesRoom.execute(db.database, true, DatabaseTask(2, db, arr))
         }
     }

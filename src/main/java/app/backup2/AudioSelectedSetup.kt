@@ -2,7 +2,6 @@ package app.backup2
 
 import androidx.recyclerview.widget.RecyclerView
 import app.lambda.SwitchingLambda
-import com.drake.brv.BindingAdapter
 import com.fenvaro.soundrecorder2.R
 import com.fenvaro.soundrecorder2.backup.ui.dialog.CloudBackupAudioSelectedDialog
 import model.CloudFile
@@ -15,16 +14,17 @@ import model.CloudFile
 class AudioSelectedSetup(
     val dialog: CloudBackupAudioSelectedDialog,
     val type: Int
-) : (BindingAdapter, RecyclerView) -> Unit {
-    override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
+) : (z6.f_2, RecyclerView) -> Unit {
+    override fun invoke(adapter: z6.f_2, recyclerView: RecyclerView) {
+        adapter.i()
         if (type == 0) {
-            adapter.addType(CloudFile::class.java, R.layout.item_cloud_direction_path)
-            adapter.onBind { SwitchingLambda(13, dialog, adapter).invoke(it) }
+            adapter.f[fc.x_2.a(CloudFile::class.java)] = z6.e_2(R.layout.item_cloud_direction_path, 1)
+            adapter.d = { holder -> SwitchingLambda(13, dialog, adapter).invoke(holder) }
         } else {
-            adapter.addType(CloudFile::class.java, R.layout.item_cloud_restore_file)
-            adapter.addType(Integer::class.java, R.layout.item_cloud_restore_file_empty)
-            adapter.addType(String::class.java, R.layout.item_cloud_restore_file_empty)
-            adapter.onBind(AudioSelectionBinder(dialog, 2))
+            adapter.f[fc.x_2.a(CloudFile::class.java)] = z6.e_2(R.layout.item_cloud_restore_file, 1)
+            adapter.f[fc.x_2.a(Integer::class.java)] = z6.e_2(R.layout.item_cloud_restore_file_empty, 1)
+            adapter.f[fc.x_2.a(String::class.java)] = z6.e_2(R.layout.item_cloud_restore_file_empty, 1)
+            adapter.d = AudioSelectionBinder(dialog, 2)
         }
     }
 }

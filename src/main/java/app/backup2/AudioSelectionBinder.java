@@ -1,16 +1,5 @@
 package app.backup2;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.core.content.ContextCompat;
-import androidx.lifecycle.LifecycleOwnerKt;
-import kotlin.text.StringsKt;
-
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -26,24 +15,21 @@ import com.google.android.material.card.MaterialCardView;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 
+import ub.p_2;
 
+import kotlinx.coroutines.Job;
+import ve.h0_2;
 
 import app.databinding.CloudRestoreFileBaseBinding;
 import app.databinding.CloudRestoreEmptyBaseBinding;
 import app.databinding.CloudFileBaseBinding;
 
 import model.CloudFile;
-import com.drake.brv.BindingAdapter;
-import com.drake.brv.BindingViewHolder;
-import com.drake.brv.utils.RecyclerUtilsKt;
-import androidx.viewbinding.ViewBinding;
-import kotlinx.coroutines.Job;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Types 0 and 1 are button actions on the dialog; any other type binds one list row.
  */
-public final class AudioSelectionBinder extends Lambda implements Function1<Object, Unit> {
+public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
 
     public final CloudBackupAudioSelectedDialog dialog;
     public final int type;
@@ -60,31 +46,31 @@ public final class AudioSelectionBinder extends Lambda implements Function1<Obje
 
 
     @Override
-    public final Unit invoke(Object argument) {
+    public final Object m(Object argument) {
         switch (type) {
             case 0:
                 onButtonClick((BaseDialogFragment) argument);
-                return Unit.INSTANCE;
+                return p_2.a;
 
             case 1:
                 onButtonClick((BaseDialogFragment) argument);
-                return Unit.INSTANCE;
+                return p_2.a;
 
             default:
-                BindingViewHolder bindingViewHolder = (BindingViewHolder) argument;
-                Intrinsics.checkNotNullParameter(bindingViewHolder, "$this$onBind");
+                z6.c_2 bindingViewHolder = (z6.c_2) argument;
+                r8.k_2.m(bindingViewHolder, "$this$onBind");
 
-                // Reuse the holder's binding, or bind the item view through the binding's static "bind" method.
-                ViewBinding currentBinding = bindingViewHolder.viewBinding;
+                // Reuse the holder's binding, or bind the item view through the binding's static "n" method.
+                y2.a_2 currentBinding = bindingViewHolder.c;
                 CloudRestoreFileBaseBinding fileBinding;
                 if (currentBinding == null) {
                     try {
-                        // Binds the item view through the binding's static "bind" method. An
+                        // Binds the item view through the binding's static "n" method. An
                         // InvocationTargetException leaves the row unbound; any other reflective
                         // failure is rethrown unchanged.
-                        Object bound = CloudRestoreFileBaseBinding.class.getMethod("bind", View.class).invoke(null, bindingViewHolder.itemView);
+                        Object bound = CloudRestoreFileBaseBinding.class.getMethod("n", View.class).invoke(null, bindingViewHolder.itemView);
                         fileBinding = (CloudRestoreFileBaseBinding) (!(bound instanceof CloudRestoreFileBaseBinding) ? null : bound);
-                        bindingViewHolder.viewBinding = fileBinding;
+                        bindingViewHolder.c = fileBinding;
                     } catch (InvocationTargetException e) {
                         fileBinding = null;
                     } catch (ReflectiveOperationException e) {
@@ -95,13 +81,13 @@ public final class AudioSelectionBinder extends Lambda implements Function1<Obje
                     fileBinding = (CloudRestoreFileBaseBinding) (!(currentBinding instanceof CloudRestoreFileBaseBinding) ? null : currentBinding);
                 }
                 if (fileBinding != null) {
-                    CloudFile cloudFile = (CloudFile)  bindingViewHolder.getModel();
-                    boolean isDirectory = cloudFile.isFolder();
+                    CloudFile cloudFile = (CloudFile)  bindingViewHolder.c();
+                    boolean isDirectory = cloudFile.isDirectory();
                     String path = cloudFile.getDescription();
                     // Plain files get the file icon. Directories whose path passes M0 with "Note
                     // Backup Directory" get the note icon; other directories get the directory
                     // icon.
-                    int drawable = !isDirectory ? R.drawable.ic_cloud_drive_file : (!cloudFile.isFolder() || path == null || !StringsKt.contains(path, "Note Backup Directory", false)) ? cloudFile.isFolder() ? R.drawable.ic_cloud_drive_directory : 0 : R.drawable.ic_cloud_drive_directory_note;
+                    int drawable = !isDirectory ? R.drawable.ic_cloud_drive_file : (!cloudFile.isDirectory() || path == null || !te.p_2.M0(path, "Note Backup Directory")) ? cloudFile.isDirectory() ? R.drawable.ic_cloud_drive_directory : 0 : R.drawable.ic_cloud_drive_directory_note;
                     ImageView imageView = fileBinding.fileCoverImage;
                     imageView.setImageResource(drawable);
 
@@ -112,7 +98,7 @@ public final class AudioSelectionBinder extends Lambda implements Function1<Obje
                     CheckBox checkBox = fileBinding.fileCheckBox;
                     // Only directories matching "Audio Backup Directory" can be checked. 0 is
                     // View.VISIBLE, 8 is View.GONE.
-                    if (cloudFile.isFolder() && path != null && StringsKt.contains(path, "Audio Backup Directory", false)) {
+                    if (cloudFile.isDirectory() && path != null && te.p_2.M0(path, "Audio Backup Directory")) {
                         checkBox.setVisibility(0);
                     } else {
                         checkBox.setVisibility(8);
@@ -123,13 +109,13 @@ public final class AudioSelectionBinder extends Lambda implements Function1<Obje
                     // Both branches set the color, text color and check state, so a recycled view
                     // never keeps another row's look.
                     if (isSelected) {
-                        materialCardView.setCardBackgroundColor(ContextCompat.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.dialog_operate_menu_positive_button_bg));
-                        textView.setTextColor(ContextCompat.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.colorAccent));
+                        materialCardView.setCardBackgroundColor(c1.h_2.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.dialog_operate_menu_positive_button_bg));
+                        textView.setTextColor(c1.h_2.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.colorAccent));
                         checkBox.setChecked(true);
                     }
                     else {
                         materialCardView.setCardBackgroundColor(0);
-                        textView.setTextColor(ContextCompat.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.text_color));
+                        textView.setTextColor(c1.h_2.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.text_color));
                         checkBox.setChecked(false);
                     }
 
@@ -142,13 +128,13 @@ public final class AudioSelectionBinder extends Lambda implements Function1<Obje
 
                 // Reads c again, which the block above may just have set. A holder bound as a file
                 // row gives null here, and this block is skipped.
-                ViewBinding nextBinding = bindingViewHolder.viewBinding;
+                y2.a_2 nextBinding = bindingViewHolder.c;
                 CloudRestoreEmptyBaseBinding emptyBinding;
                 if (nextBinding == null) {
                     try {
-                        Object bound = CloudRestoreEmptyBaseBinding.class.getMethod("bind", View.class).invoke(null, bindingViewHolder.itemView);
+                        Object bound = CloudRestoreEmptyBaseBinding.class.getMethod("n", View.class).invoke(null, bindingViewHolder.itemView);
                         emptyBinding = (CloudRestoreEmptyBaseBinding) (!(bound instanceof CloudRestoreEmptyBaseBinding) ? null : bound);
-                        bindingViewHolder.viewBinding = emptyBinding;
+                        bindingViewHolder.c = emptyBinding;
                     } catch (InvocationTargetException e) {
                         emptyBinding = null;
                     } catch (ReflectiveOperationException e) {
@@ -158,7 +144,7 @@ public final class AudioSelectionBinder extends Lambda implements Function1<Obje
                     emptyBinding = (CloudRestoreEmptyBaseBinding) (!(nextBinding instanceof CloudRestoreEmptyBaseBinding) ? null : nextBinding);
                 }
                 if (emptyBinding != null) {
-                    Object model = bindingViewHolder.getModel();
+                    Object model = bindingViewHolder.c();
                     // An Integer model shows "No file data". A String model is shown in red
                     // (-65536 is 0xFFFF0000).
                     if (!(model instanceof Integer)) {
@@ -168,18 +154,18 @@ public final class AudioSelectionBinder extends Lambda implements Function1<Obje
                     if (((Integer) model) != null) {
                         textView2.setText("No file data");
                     }
-                    Object message = bindingViewHolder.getModel();
+                    Object message = bindingViewHolder.c();
                     if (!(message instanceof String)) {
                         message = null;
                     }
                     String text = (String) message;
                     if (text != null) {
                         textView2.setTextColor(-65536);
-                        textView2.setText((String) bindingViewHolder.getModel());
+                        textView2.setText((String) bindingViewHolder.c());
                     }
                 }
 
-                return Unit.INSTANCE;
+                return p_2.a;
         }
 
 
@@ -196,17 +182,17 @@ public final class AudioSelectionBinder extends Lambda implements Function1<Obje
         CloudBackupAudioSelectedDialog cloudBackupAudioSelectedDialog =dialog;
         switch (currentType) {
             case 0:
-                Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
+                r8.k_2.m(baseDialogFragment, "it");
 
 
                 CloudFileBaseBinding cloudFileBaseBinding = cloudBackupAudioSelectedDialog.binding;
-                RecyclerView recyclerView = cloudFileBaseBinding != null ? cloudFileBaseBinding.cloudFileListView : null;
-                BindingAdapter audioListAdapter = recyclerView != null ? RecyclerUtilsKt.getBindingAdapter(recyclerView) : null;
+                RecyclerView recyclerView = cloudFileBaseBinding != null ? cloudFileBaseBinding.recyclerView : null;
+                z6.f_2 audioListAdapter = recyclerView != null ? com.bumptech.glide.d_2.v(recyclerView) : null;
                 if (audioListAdapter != null) {
-                    audioListAdapter.setModels(new ArrayList<>());
+                    audioListAdapter.j(new ArrayList<>());
                 }
                 CloudFileBaseBinding cloudFileBaseBinding2 = cloudBackupAudioSelectedDialog.binding;
-                View view = cloudFileBaseBinding2 != null ? cloudFileBaseBinding2.loadingProgress : null;
+                View view = cloudFileBaseBinding2 != null ? cloudFileBaseBinding2.progressView : null;
                 if (view != null) {
                     view.setVisibility(0);
                 }
@@ -215,21 +201,21 @@ public final class AudioSelectionBinder extends Lambda implements Function1<Obje
                 if (job != null) {
                     job.cancel((java.util.concurrent.CancellationException) null);
                 }
-                cloudBackupAudioSelectedDialog.loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudBackupAudioSelectedDialog), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BackupFolderLoader(cloudBackupAudioSelectedDialog));
+                cloudBackupAudioSelectedDialog.loadJob = je.c_2.b0(com.bumptech.glide.e_2.w(cloudBackupAudioSelectedDialog), h0_2.b, 0, new LoadFilesCoroutine(cloudBackupAudioSelectedDialog, null), 2);
                 return;
 
             default:
-                Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
+                r8.k_2.m(baseDialogFragment, "it");
                 // With nothing selected the dialog stays open and nothing is reported.
                 if (!cloudBackupAudioSelectedDialog.selectedFiles.isEmpty()) {
 
-                    Function1 callback = cloudBackupAudioSelectedDialog.getViewModel().onSelected;
+                    ec.k_2 callback = (ec.k_2) cloudBackupAudioSelectedDialog.selectionCallback.value;
                     if (callback != null) {
                         // The callback gets its own copy, not the dialog's live collection. The
                         // dialog is dismissed even when no callback is set.
                         ArrayList arrayList = new ArrayList();
                         arrayList.addAll(cloudBackupAudioSelectedDialog.selectedFiles);
-                        callback.invoke(arrayList);
+                        callback.m(arrayList);
                     }
                     cloudBackupAudioSelectedDialog.dismiss();
                     return;

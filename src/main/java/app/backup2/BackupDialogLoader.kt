@@ -16,6 +16,9 @@ import kotlinx.coroutines.withContext
  * Scans the cloud backup for the dialog, then restarts the dialog's folder job.
  */
 class BackupDialogLoader(val dialog: CloudBackupAudioSelectedDialog) : suspend (CoroutineScope) -> Unit {
+    /** The form the picker starts it in (no continuation of its own). */
+    constructor(dialog: CloudBackupAudioSelectedDialog, continuation: Any?) : this(dialog)
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         val account = CloudBackupManager.getInstance(dialog.requireActivity().application)
@@ -34,7 +37,7 @@ class BackupDialogLoader(val dialog: CloudBackupAudioSelectedDialog) : suspend (
         account.account.toString()
         result.toString()
         // The previous folder job is cancelled first so at most one folder job is left running.
-        dialog.loadJob?.cancel()
-        dialog.loadJob = dialog.lifecycleScope.launch(Dispatchers.IO, block = BackupFolderLoader(dialog))
+        dialog.folderJob?.cancel()
+        dialog.folderJob = dialog.lifecycleScope.launch(Dispatchers.IO, block = BackupFolderLoader(dialog))
     }
 }

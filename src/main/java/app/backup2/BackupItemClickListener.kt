@@ -1,7 +1,6 @@
 package app.backup2
 
-import com.drake.brv.BindingAdapter
-import com.drake.brv.utils.RecyclerUtilsKt
+import adapter.AudioListAdapter
 import android.app.Activity
 import android.graphics.Color
 import android.text.TextUtils
@@ -13,12 +12,13 @@ import androidx.lifecycle.lifecycleScope
 import app.backup.CloudBackupManager
 import com.fenvaro.soundrecorder2.R
 import com.fenvaro.soundrecorder2.backup.ui.dialog.CloudBackupAudioSelectedDialog
-import app.databinding.CloudRestoreFileBaseBinding
+import app.databinding.CloudRestoreFileBaseBinding as CloudFileItemBinding
 import model.CloudFile
+import model.isFolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.fenvaro.android.xmlparser.update.UpdateResult
-import utils.PackageUtils
+import util.PackageUtils
 
 /**
  * Click listener shared by the cloud file entries of
@@ -43,7 +43,7 @@ class BackupItemClickListener(
             0 -> {
                 val driveFile = target as CloudFile
                 val driveBrowser = context as CloudBackupAudioSelectedDialog
-                val pathAdapter = trimCallback as BindingAdapter
+                val pathAdapter = trimCallback as AudioListAdapter
                 val account = CloudBackupManager.getInstance(driveBrowser.requireActivity().application)
                     .account
                 val id = account?.id
@@ -56,26 +56,26 @@ class BackupItemClickListener(
                         // Running folder and pending jobs are cancelled only while the loading
                         // spinner is visible.
                         if (progressBar != null && progressBar.visibility == View.VISIBLE) {
-                            driveBrowser.loadJob?.cancel()
-                            driveBrowser.selectionJob?.cancel()
+                            driveBrowser.folderJob?.cancel()
+                            driveBrowser.pendingJob?.cancel()
                         }
                     }
                     // The selection belongs to the folder being left, so it is cleared.
                     driveBrowser.selectedFiles.clear()
-                    driveBrowser.updateConfirmButtonColor()
-                    val list = pathAdapter.models
+                    driveBrowser.updateSelectionState()
+                    val list = pathAdapter.items
                     val position = list.indexOf(driveFile)
                     list.toString()
                     // Entries after the clicked one are removed from the end down to start, in
                     // place, so items must be mutable; with 5 entries and index 1 clicked, indices
                     // 4, 3 and 2 go and 2 entries remain. An entry not in the list gives start 0
                     // and empties the path.
-                    var itemCount = pathAdapter.models.size - 1
+                    var itemCount = pathAdapter.items.size - 1
                     val start = position + 1
                     // Drop the path entries after the clicked one
                     if (start <= itemCount) {
                         while (true) {
-                            if (pathAdapter.models.size > 0 && pathAdapter.models.size >= itemCount) {
+                            if (pathAdapter.items.size > 0 && pathAdapter.items.size >= itemCount) {
                                 if (itemCount == -1) {
                                     (list as MutableList<Any?>).removeAt(0)
                                 } else {
@@ -93,16 +93,16 @@ class BackupItemClickListener(
                     CloudBackupManager.getInstance(driveBrowser.requireActivity().application).account =
                         driveFile
                     val recyclerView = driveBrowser.binding?.cloudFileListView
-                    val fileAdapter = if (recyclerView != null) RecyclerUtilsKt.getBindingAdapter(recyclerView) else null
+                    val fileAdapter = if (recyclerView != null) com.bumptech.glide.d_2.v(recyclerView) else null
                     // The file list is emptied and the spinner shown until BackupListLoader
                     // delivers the new listing.
-                    fileAdapter?.models = ArrayList<Any>()
+                    fileAdapter?.submit(ArrayList())
                     val loadingView = driveBrowser.binding?.loadingProgress
                     loadingView?.visibility = View.VISIBLE
-                    CloudBackupAudioSelectedDialog.addMessage(driveBrowser, "")
+                    driveBrowser.addMessage("")
                     // The previous list job is cancelled so at most one listing job runs.
-                    driveBrowser.refreshJob?.cancel()
-                    driveBrowser.refreshJob = driveBrowser.lifecycleScope.launch(
+                    driveBrowser.listJob?.cancel()
+                    driveBrowser.listJob = driveBrowser.lifecycleScope.launch(
                         Dispatchers.IO,
                         block = BackupListLoader(
                             driveBrowser,
@@ -114,8 +114,8 @@ class BackupItemClickListener(
             1 -> {
                 val driveFile = target as CloudFile
                 val driveBrowser = context as CloudBackupAudioSelectedDialog
-                val itemBinding = trimCallback as CloudRestoreFileBaseBinding
-                val isFolder = driveFile.isFolder
+                val itemBinding = trimCallback as CloudFileItemBinding
+                val isFolder = driveFile.isFolder()
                 val mList = driveBrowser.selectedFiles
                 if (isFolder) {
                     val name = driveFile.description
@@ -128,15 +128,15 @@ class BackupItemClickListener(
                         }
                         // The select-all icon shows the full state only when every entry in
                         // cloudFiles is selected.
-                        if (mList.size == driveBrowser.items.size) {
+                        if (mList.size == driveBrowser.cloudFiles.size) {
                             driveBrowser.binding?.selectAllIcon?.setImageResource(R.drawable.ic_nav_select_all)
                         } else {
                             driveBrowser.binding?.selectAllIcon?.setImageResource(R.drawable.ic_nav_select)
                         }
                         val contains = mList.contains(driveFile)
-                        val checkBox = itemBinding.fileCheckBox
-                        val nameText = itemBinding.fileNameText
-                        val card = itemBinding.fileCard
+                        val checkBox = itemBinding.checkBox
+                        val nameText = itemBinding.nameText
+                        val card = itemBinding.card
                         // Colours and check state are set directly on the clicked item's binding,
                         // without an adapter refresh.
                         if (contains) {
@@ -163,26 +163,26 @@ class BackupItemClickListener(
                             )
                             checkBox.isChecked = false
                         }
-                        driveBrowser.updateConfirmButtonColor()
+                        driveBrowser.updateSelectionState()
                         return
                     }
                 }
                 // Any other folder is opened: selection cleared, folder appended to the path and
                 // listed; a click on a non-folder file does nothing.
-                if (driveFile.isFolder) {
+                if (driveFile.isFolder()) {
                     mList.clear()
-                    driveBrowser.updateConfirmButtonColor()
+                    driveBrowser.updateSelectionState()
                     CloudBackupManager.getInstance(driveBrowser.requireActivity().application)
                         .account = driveFile
-                    CloudBackupAudioSelectedDialog.appendItem(driveBrowser, driveFile)
+                    driveBrowser.appendItem(driveFile)
                     val recyclerView = driveBrowser.binding?.cloudFileListView
-                    val fileAdapter = if (recyclerView != null) RecyclerUtilsKt.getBindingAdapter(recyclerView) else null
-                    fileAdapter?.models = ArrayList<Any>()
+                    val fileAdapter = if (recyclerView != null) com.bumptech.glide.d_2.v(recyclerView) else null
+                    fileAdapter?.submit(ArrayList())
                     val loadingView = driveBrowser.binding?.loadingProgress
                     loadingView?.visibility = View.VISIBLE
-                    CloudBackupAudioSelectedDialog.addMessage(driveBrowser, "")
-                    driveBrowser.refreshJob?.cancel()
-                    driveBrowser.refreshJob =
+                    driveBrowser.addMessage("")
+                    driveBrowser.listJob?.cancel()
+                    driveBrowser.listJob =
                         driveBrowser.lifecycleScope.launch(
                             Dispatchers.IO,
                             block = BackupListLoader(
@@ -199,7 +199,7 @@ class BackupItemClickListener(
                 // TextUtils.isEmpty treats null and "" alike, so without a new package name the
                 // dialog is just dismissed.
                 if (!TextUtils.isEmpty(version.newPackageName)) {
-                    PackageUtils.openStore(parentActivity, "market://details?id=" + version.newPackageName)
+                    PackageUtils.openPackage(parentActivity, version.newPackageName)
                 } else {
                     parent.dismiss()
                 }

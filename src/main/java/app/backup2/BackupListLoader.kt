@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.backup.CloudBackupManager
 import app.backup.DriveFileLister
 import com.fenvaro.soundrecorder2.backup.ui.dialog.CloudBackupAudioSelectedDialog
-import model.CloudFile
+import drive.CloudFile
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,6 @@ class BackupListLoader(
     val dialog: CloudBackupAudioSelectedDialog,
     val driveFile: CloudFile
 ) : suspend (CoroutineScope) -> Unit {
-    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         // Only CancellationException is caught; any other failure from the listing propagates out
         // of this coroutine.
@@ -30,11 +29,10 @@ class BackupListLoader(
             // result is delivered.
             dialog.lifecycleScope.launch(
                 Dispatchers.Main,
-                block = ErrorDisplayCoroutine(
+                block = BackupListError(
                     dialog,
-                    th,
-                    null
-                ) as suspend CoroutineScope.() -> Unit
+                    th
+                )
             )
             return
         }

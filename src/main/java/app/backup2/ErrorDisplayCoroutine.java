@@ -1,30 +1,26 @@
 package app.backup2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
-import kotlinx.coroutines.CoroutineScope;
-
 import android.view.View;
 
 import com.fenvaro.soundrecorder2.backup.ui.dialog.CloudBackupAudioSelectedDialog;
 
 import java.util.concurrent.CancellationException;
 
+import ub.p_2;
 
+import ve.y_2;
 
 import app.databinding.CloudFileBaseBinding;
 
 /**
  * Hides the progress view, then shows the cancellation message in the dialog.
  */
-public final class ErrorDisplayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ErrorDisplayCoroutine extends zb.j_2 implements ec.n_2 {
 
     public  final CloudBackupAudioSelectedDialog dialog;
     public final CancellationException  exception;
 
-    public ErrorDisplayCoroutine(CloudBackupAudioSelectedDialog cloudBackupAudioSelectedDialog, CancellationException cancellationException, Continuation continuation) {
+    public ErrorDisplayCoroutine(CloudBackupAudioSelectedDialog cloudBackupAudioSelectedDialog, CancellationException cancellationException, xb.f_2 continuation) {
 
 
         super(2, continuation);
@@ -34,23 +30,23 @@ public final class ErrorDisplayCoroutine extends SuspendLambda implements Functi
 
 
     @Override
-    public final Continuation create(Object value, Continuation continuation) {
+    public final xb.f_2 c(Object value, xb.f_2 continuation) {
         return new ErrorDisplayCoroutine(dialog, exception, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ErrorDisplayCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ErrorDisplayCoroutine) c((y_2) scope, (xb.f_2) continuation)).i(p_2.a);
     }
 
 
     @Override
-    public final Object invokeSuspend(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
+    public final Object i(Object result) {
+        r8.k_2.l0(result);
         CloudBackupAudioSelectedDialog dialog = this.dialog;
         CloudFileBaseBinding cloudFileBaseBinding = dialog.binding;
         // With no binding the progress view cannot be hidden, but the message is still added.
-        View view = cloudFileBaseBinding != null ? cloudFileBaseBinding.loadingProgress : null;
+        View view = cloudFileBaseBinding != null ? cloudFileBaseBinding.progressView : null;
         if (view != null) {
             // 8 is View.GONE.
             view.setVisibility(8);
@@ -58,6 +54,6 @@ public final class ErrorDisplayCoroutine extends SuspendLambda implements Functi
         CancellationException exception = this.exception;
         // A null message is shown as the text "null".
         CloudBackupAudioSelectedDialog.addMessage(dialog, String.valueOf(exception.getMessage()));
-        return Unit.INSTANCE;
+        return p_2.a;
     }
 }

@@ -1,16 +1,12 @@
 package app.backup2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
-import kotlinx.coroutines.CoroutineScope;
-
 import com.fenvaro.soundrecorder2.backup.ui.dialog.CloudBackupAudioSelectedDialog;
 
-import app.backup.CloudCloudBackupManager;
+import app.backup.CloudBackupManager;
 
+import ub.p_2;
 
+import ve.y_2;
 
 import model.CloudFile;
 
@@ -18,13 +14,13 @@ import model.CloudFile;
  * Appends the chosen item to the dialog and then records it as the current folder. c() copies the
  * captured fields for each new continuation.
  */
-public final class UpdateSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class UpdateSelectionCoroutine extends zb.j_2 implements ec.n_2 {
 
     public final CloudFile item;
     public final CloudBackupAudioSelectedDialog  dialog;
     public final CloudBackupManager viewModel;
 
-    public UpdateSelectionCoroutine(CloudFile cloudFile, CloudBackupAudioSelectedDialog cloudBackupAudioSelectedDialog, CloudBackupManager backupManager, Continuation continuation) {
+    public UpdateSelectionCoroutine(CloudFile cloudFile, CloudBackupAudioSelectedDialog cloudBackupAudioSelectedDialog, CloudBackupManager backupManager, xb.f_2 continuation) {
         super(2, continuation);
         this.item = cloudFile;
         this.dialog=cloudBackupAudioSelectedDialog;
@@ -35,21 +31,21 @@ public final class UpdateSelectionCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UpdateSelectionCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateSelectionCoroutine) c((y_2) scope, (xb.f_2) continuation)).i(p_2.a);
     }
 
     @Override
-    public final Continuation create(Object value, Continuation continuation) {
+    public final xb.f_2 c(Object value, xb.f_2 continuation) {
         return new UpdateSelectionCoroutine(this.item,dialog,  viewModel,continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
+    public final Object i(Object result) {
+        r8.k_2.l0(result);
         CloudFile item = this.item;
         String tag = item.getName();
         CloudBackupAudioSelectedDialog.appendItem(dialog,item);
         this.viewModel.setAccount(item);
-        return Unit.INSTANCE;
+        return p_2.a;
     }
 }

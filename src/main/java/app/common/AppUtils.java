@@ -19,6 +19,10 @@ import fenvaro.iab.lib.vip.activity.KuxunVipBillingActivity;
 
 import app.backup.CloudBackupManager;
 
+import callback.AdCallback;
+
+import kotlin.jvm.functions.Function1;
+
 import billing.factory.BillingFactory;
 
 import config.AdsConfigHolder;
@@ -36,9 +40,9 @@ import java.util.zip.ZipFile;
 
 import work.progress.ApkZipEntry;
 
-import util.FileUtils;
+import files.FileUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import r8.Intrinsics;
 
 
 import ads.promotion.PromotionAdsManager;
@@ -95,20 +99,20 @@ public final class AppUtils implements RewardItem, Continuation, AnalyticsReceiv
     }
 
     public static void removeBannerAd(Object obj, Activity activity, FrameLayout frameLayout) {
-        Intrinsics.checkNotNullParameter(obj, "any");
-        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.m(obj, "any");
+        Intrinsics.m(activity, "activity");
         AdsConfigHolder adsConfigHolder = PromotionAdsManager.DEFAULT_CONFIG;
         Application application = activity.getApplication();
-        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
+        Intrinsics.l(application, "getApplication(...)");
         PromotionHelper.getAdsManager(application).removeBanner(frameLayout);
     }
 
     public static void showBannerAd(Object obj, Activity activity, FrameLayout frameLayout) {
-        Intrinsics.checkNotNullParameter(obj, "any");
-        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.m(obj, "any");
+        Intrinsics.m(activity, "activity");
         AdsConfigHolder adsConfigHolder = PromotionAdsManager.DEFAULT_CONFIG;
         Application application = activity.getApplication();
-        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
+        Intrinsics.l(application, "getApplication(...)");
         PromotionHelper.getAdsManager(application).showBannerAd(activity, frameLayout, null);
     }
 
@@ -136,9 +140,9 @@ public final class AppUtils implements RewardItem, Continuation, AnalyticsReceiv
             }
 
             File[] children = sourceFile.listFiles();
-            Intrinsics.checkNotNullExpressionValue(children, "listFiles(...)");
+            Intrinsics.l(children, "listFiles(...)");
             for (File child : children) {
-                if (!child.isHidden() && FileUtils.isValidFile(child.getAbsolutePath())) {
+                if (!child.isHidden() && FileUtils.isSupported(child.getAbsolutePath())) {
                     FileInfo childInfo = FileUtils.toFileInfo(child);
                     // Recurses into the deduplicated path, so children land under the renamed
                     // directory.
@@ -153,7 +157,7 @@ public final class AppUtils implements RewardItem, Continuation, AnalyticsReceiv
     }
 
     public static void openVipPage(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.m(context, "context");
         Intent vipIntent = new Intent(context, KuxunVipBillingActivity.class);
         vipIntent.putExtra("background_p", R.drawable.bg_vip);
         vipIntent.putExtra("title", "");
@@ -326,11 +330,37 @@ public final class AppUtils implements RewardItem, Continuation, AnalyticsReceiv
     }
 
     /**
-     * The cloud backup manager of the application, built once (CloudBackupManager.getInstance).
+     * Double-checked creation: the unlocked read skips the lock once an instance exists, and the
+     * locked re-check stops two threads from both building one. The lock is this object, so only
+     * callers sharing it are serialised.
      */
     public final CloudBackupManager getInstance(Application application) {
-        Intrinsics.checkNotNullParameter(application, "application");
-        return CloudBackupManager.getInstance(application);
+        Intrinsics.m(application, "application");
+        if (CloudBackupManager.instance != null) {
+            CloudBackupManager backupManager = CloudBackupManager.instance;
+            Intrinsics.i(backupManager);
+            return backupManager;
+        }
+        synchronized (this) {
+            if (CloudBackupManager.instance != null) {
+                CloudBackupManager backupManager2 = CloudBackupManager.instance;
+                Intrinsics.i(backupManager2);
+                return backupManager2;
+            }
+            Function1 callback = CloudBackupManager.errorHandler;
+            Intrinsics.i(callback);
+            CloudBackupManager newInstance = (CloudBackupManager) callback.invoke(application);
+            CloudBackupManager.instance = newInstance;
+            // The factory runs once and is then dropped, so it is no longer referenced from the
+            // static field.
+            CloudBackupManager.errorHandler = null;
+            return newInstance;
+        }
+    }
+
+    /** The same manager, from any context of the application. */
+    public final CloudBackupManager getInstance(android.content.Context context) {
+        return getInstance((Application) context.getApplicationContext());
     }
 
     // Keeps only the known variants; any other value falls back to 0.

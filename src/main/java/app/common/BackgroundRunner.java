@@ -5,11 +5,13 @@ import android.content.Context;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import files.FileUtils;
+
 import app.backup.lambda.SwitchTask;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
+import util.LazyValue;
+
+import r8.Intrinsics;
 
 public final class BackgroundRunner {
 
@@ -20,16 +22,19 @@ public final class BackgroundRunner {
     public static volatile BackgroundRunner instance;
 
     public final Context context;
-    public final Lazy statisticsDatabase;
+    public final LazyValue lazyValue;
+    /** The same lazy statistics database, under the name DispatchTask (kind 14) reads. */
+    public final LazyValue statisticsDatabase;
     public final ExecutorService executor;
 
     public BackgroundRunner(Context context) {
         this.context = context;
-        this.statisticsDatabase = LazyKt.lazy(new SwitchTask(this, 14));
+        this.lazyValue = FileUtils.lazyOf(new SwitchTask(this, 14));
+        this.statisticsDatabase = lazyValue;
 
         // At most three tasks run at once; further submissions wait in an unbounded queue.
         ExecutorService exe = Executors.newFixedThreadPool(3);
-        Intrinsics.checkNotNullExpressionValue(exe, "newFixedThreadPool(3)");
+        Intrinsics.l(exe, "newFixedThreadPool(3)");
         this.executor = exe;
     }
 }

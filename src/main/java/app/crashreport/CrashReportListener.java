@@ -12,7 +12,7 @@ import work.progress.TaggedHolder;
 
 import crashlog.CrashSink;
 import crashlog.DeferredCrashSink;
-import analytics.AnalyticsReceiver;
+import analytics.AnalyticsSink;
 import analytics.ReportScheduler;
 import deferred.CrashProviderListener;
 import deferred.DeferredProvider;
@@ -23,7 +23,7 @@ import connector.AnalyticsProvider;
  * Bridges crash events and analytics bundles into the shared holder. Once the provider is
  * available, it replaces the deferred sink and buffer with live ones.
  */
-public final class CrashReportListener implements CrashSink, AnalyticsReceiver, CrashProviderListener {
+public final class CrashReportListener implements CrashSink, AnalyticsSink, CrashProviderListener {
   public final CrashReportHolder state;
 
   /**
@@ -54,11 +54,11 @@ public final class CrashReportListener implements CrashSink, AnalyticsReceiver, 
 
   /**
    * @inheritDoc
-   * @see AnalyticsReceiver#onEvent(Bundle)
+   * @see AnalyticsSink#record(Bundle)
    */
   @Override
-  public void onEvent(Bundle d) {
-    ((AnalyticsReceiver)state.buffer).onEvent(d);
+  public void record(Bundle d) {
+    ((AnalyticsSink)state.buffer).record(d);
   }
 
   /**

@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.datastore.preferences.protobuf.a0_2;
 import androidx.datastore.preferences.protobuf.b_2;
 import androidx.datastore.preferences.protobuf.d1_2;
 import androidx.datastore.preferences.protobuf.o_2;
@@ -63,7 +64,8 @@ import reporting.CrashReporter;
 import reporting.LogTask;
 import reporting.LogWriter;
 
-import androidx.core.view.accessibility.AccessibilityViewCommand;
+import accessibility.CommandArguments;
+import accessibility.ViewCommand;
 
 import model.BytesConverter;
 import model.LoaderFactory;
@@ -91,8 +93,9 @@ import compat.TaggedValues;
 import app.recorder.ui.PlaySoundPresenter;
 import analytics.AnalyticsEventReceiver;
 import boundary.BoundaryProxies;
-import audio.ringtone.WaveformCallback;
-import kotlinx.coroutines.CompletableDeferred;
+import callbacks.LevelsCallback;
+import coroutines.CompletableResult;
+import coroutines.ResultJob;
 import crashlog.CrashSink;
 import diagnostics.DiagnosticsCallback;
 import app.dispatch.DispatchTask;
@@ -111,7 +114,7 @@ import webviewcompat.WebViewFactory;
  * target holds the object that role works on. Each method casts target to its role's type, so
  * calling another role's method throws ClassCastException.
  */
-public final class Dispatcher implements StyleExtractor, DiagnosticsCallback, AccessibilityViewCommand, WaveformCallback, ResultCallback, PoolFactory, BytesConverter, LoaderFactory, UriFetcherFactory, g_2, ObjectFactory, ConsentListener, WebViewFactory, MediaViewListener,
+public final class Dispatcher implements StyleExtractor, DiagnosticsCallback, ViewCommand, LevelsCallback, ResultCallback, PoolFactory, BytesConverter, LoaderFactory, UriFetcherFactory, g_2, ObjectFactory, ConsentListener, WebViewFactory, MediaViewListener,
         AnalyticsEventReceiver, CrashSink, SuccessContinuation {
     // Selects which of the implemented roles this instance serves.
     public int type;
@@ -325,7 +328,7 @@ public final class Dispatcher implements StyleExtractor, DiagnosticsCallback, Ac
     }
 
     @Override
-    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+    public boolean perform(View view, CommandArguments arguments) {
         ViewPager2 pager = (ViewPager2) view;
         k_2 provider = (k_2) this.target;
         // Asks for the previous page, e.g. from item 3 to item 2.
@@ -390,7 +393,8 @@ public final class Dispatcher implements StyleExtractor, DiagnosticsCallback, Ac
     }
 
     public void completeDeferred(h_2 result) {
-        ((CompletableDeferred) target).complete(result);
+        CompletableResult deferred = (CompletableResult) target;
+        ((ResultJob) deferred).complete(result);
     }
 
     public String serializeToString(Object obj) {
@@ -574,7 +578,7 @@ public final class Dispatcher implements StyleExtractor, DiagnosticsCallback, Ac
 
     public Dispatcher(o_2 output) {
         this.type = 7;
-        java.util.Objects.requireNonNull(output, "output");
+        a0_2.a(output, "output");
         this.target = output;
         output.c = this;
     }

@@ -12,11 +12,15 @@ object DatabaseHolder {
     lateinit var context: Context
 
     @Volatile
-    var instance: AudioBackupDatabaseInfo? = null
+    var built: AudioBackupDatabaseInfo? = null
 
     val database: AudioBackupDatabaseInfo
-        get() = instance ?: synchronized(this) {
-            instance ?: Room.databaseBuilder(context.applicationContext, AudioBackupDatabaseInfo::class.java, "audio_backup_database_info.db")
-                .build().also { instance = it }
+        get() = built ?: synchronized(this) {
+            built ?: Room.databaseBuilder(context.applicationContext, AudioBackupDatabaseInfo::class.java, "audio_backup_database_info.db")
+                .build().also { built = it }
         }
+
+    /** The database, under the name some callers use. */
+    val instance: AudioBackupDatabaseInfo
+        get() = database
 }

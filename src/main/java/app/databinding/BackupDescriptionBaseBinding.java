@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
+import binder.BindingUtil;
 
 import com.fenvaro.soundrecorder2.R;
 
-import androidx.databinding.ViewDataBinding;
+import binder.LayoutBinding;
 
-public abstract class BackupDescriptionBaseBinding extends ViewDataBinding {
+public abstract class BackupDescriptionBaseBinding extends LayoutBinding {
 
 
     public final AppCompatTextView descriptionText;
@@ -29,7 +29,7 @@ public abstract class BackupDescriptionBaseBinding extends ViewDataBinding {
      * item_backup_description would throw ClassCastException.
      */
     public static BackupDescriptionBaseBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
-        return (BackupDescriptionBaseBinding) mapper.getDataBinder(view, R.layout.item_backup_description);
+        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        return (BackupDescriptionBaseBinding) mapper.b(view, R.layout.item_backup_description);
     }
 }

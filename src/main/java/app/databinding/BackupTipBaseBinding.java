@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
+import binder.BindingUtil;
 
 import com.fenvaro.soundrecorder2.R;
 
@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import androidx.databinding.ViewDataBinding;
+import binder.LayoutBinding;
 
 /**
  * Base binding for the backup tip layout.
  */
-public abstract class BackupTipBaseBinding extends ViewDataBinding {
+public abstract class BackupTipBaseBinding extends LayoutBinding {
     public static final int DEFAULT_VALUE = 0;
 
     public final RecyclerView backupTipListView;
@@ -27,6 +27,10 @@ public abstract class BackupTipBaseBinding extends ViewDataBinding {
     public final AppCompatTextView progressText;
 
     public final AppCompatTextView titleText;
+
+    /** The same views under the names the progress dialog's code uses. */
+    public final LinearProgressIndicator progressIndicator;
+    public final RecyclerView messageList;
 
     public BackupTipBaseBinding(View view, RecyclerView recyclerView, LinearProgressIndicator linearProgressIndicator, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         // The 0 means no field observer slots; nothing in this layout is observed.
@@ -38,10 +42,12 @@ public abstract class BackupTipBaseBinding extends ViewDataBinding {
         this.progressBar = linearProgressIndicator;
         this.progressText = appCompatTextView;
         this.titleText = appCompatTextView2;
+        this.progressIndicator = linearProgressIndicator;
+        this.messageList = recyclerView;
     }
 
     public static BackupTipBaseBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
-        return (BackupTipBaseBinding) mapper.getDataBinder(view, R.layout.dialog_backup_progress);
+        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        return (BackupTipBaseBinding) mapper.b(view, R.layout.dialog_backup_progress);
     }
 }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import androidx.databinding.ViewDataBinding;
+import binder.LayoutBinding;
 import restore.RestoreViewModel;
 
 /**
  * Base binding for the cloud backup screen. It holds the views the subclass takes from its
  * bindings array, plus the view model variable.
  */
-public abstract class CloudBackupBaseBinding extends ViewDataBinding {
+public abstract class CloudBackupBaseBinding extends LayoutBinding {
 
     public final FrameLayout adBottomEmptyLayout;
 

@@ -18,8 +18,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.fenvaro.soundrecorder2.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import androidx.databinding.ViewDataBinding.FieldObserver;
-import androidx.databinding.ViewDataBinding.ObserverFactory;
+import binder.FieldObserver;
+import observers.ObserverFactory;
 import restore.RestoreViewModel;
 
 public final class CloudBackupBinding extends CloudBackupBaseBinding  {
@@ -143,10 +143,10 @@ public final class CloudBackupBinding extends CloudBackupBaseBinding  {
                         observer.unregister();
                     }
                 } else if (observer == null) {
-                    registerTo(0, loginName, factory);
+                    registerTo(loginName, factory);
                 } else if (observer.target != loginName) {
                     observer.unregister();
-                    registerTo(0, loginName, factory);
+                    registerTo(loginName, factory);
                 }
             } finally {
                 inLiveDataRegisterObserver = false;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
+import binder.BindingUtil;
 
 import com.fenvaro.soundrecorder2.R;
 import com.google.android.material.card.MaterialCardView;
 
-import androidx.databinding.ViewDataBinding;
+import binder.LayoutBinding;
 
-public abstract class CloudDirectoryPathBaseBinding extends ViewDataBinding {
+public abstract class CloudDirectoryPathBaseBinding extends LayoutBinding {
     public final MaterialCardView pathCard;
     public final AppCompatTextView pathText;
     /**
@@ -29,7 +29,7 @@ public abstract class CloudDirectoryPathBaseBinding extends ViewDataBinding {
      * item_cloud_direction_path would throw ClassCastException.
      */
     public static CloudDirectoryPathBaseBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
-        return (CloudDirectoryPathBaseBinding) mapper.getDataBinder(view, R.layout.item_cloud_direction_path);
+        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        return (CloudDirectoryPathBaseBinding) mapper.b(view, R.layout.item_cloud_direction_path);
     }
 }

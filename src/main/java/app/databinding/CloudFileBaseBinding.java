@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
+import binder.BindingUtil;
 
 import com.fenvaro.soundrecorder2.R;
 import android.widget.ImageView;
@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import androidx.databinding.ViewDataBinding;
+import binder.LayoutBinding;
 
-public abstract class CloudFileBaseBinding extends ViewDataBinding {
+public abstract class CloudFileBaseBinding extends LayoutBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -22,6 +22,14 @@ public abstract class CloudFileBaseBinding extends ViewDataBinding {
     public final RecyclerView cloudFileListView;
     public final ImageView selectAllIcon;
     public final CircularProgressIndicator loadingProgress;
+
+    /** The same views under the names the picker's code uses. */
+    public final RecyclerView pathList;
+    public final RecyclerView fileList;
+    public final RecyclerView recyclerView;
+    public final CircularProgressIndicator loadingView;
+    public final CircularProgressIndicator progressView;
+    public final ImageView backupDirButton;
 
 
     /**
@@ -35,10 +43,16 @@ public abstract class CloudFileBaseBinding extends ViewDataBinding {
         this.cloudPathListView = recyclerView2;
         this.selectAllIcon = imageView;
         this.loadingProgress = circularProgressIndicator;
+        this.pathList = recyclerView2;
+        this.fileList = recyclerView;
+        this.recyclerView = recyclerView;
+        this.loadingView = circularProgressIndicator;
+        this.progressView = circularProgressIndicator;
+        this.backupDirButton = imageView;
     }
 
     public static CloudFileBaseBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
-        return (CloudFileBaseBinding) mapper.getDataBinder(view, R.layout.dialog_cloud_backup_audio_selected);
+        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        return (CloudFileBaseBinding) mapper.b(view, R.layout.dialog_cloud_backup_audio_selected);
     }
 }

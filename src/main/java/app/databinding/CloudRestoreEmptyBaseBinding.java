@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
+import binder.BindingUtil;
 
 import com.fenvaro.soundrecorder2.R;
 
-import androidx.databinding.ViewDataBinding;
+import binder.LayoutBinding;
 
-public abstract class CloudRestoreEmptyBaseBinding extends ViewDataBinding {
+public abstract class CloudRestoreEmptyBaseBinding extends LayoutBinding {
     public final AppCompatTextView emptyText;
     /**
      * Passes 0 field observers; the empty text is not bound from data.
@@ -26,7 +26,12 @@ public abstract class CloudRestoreEmptyBaseBinding extends ViewDataBinding {
      * item_cloud_restore_file_empty would throw ClassCastException.
      */
     public static CloudRestoreEmptyBaseBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
-        return (CloudRestoreEmptyBaseBinding) mapper.getDataBinder(view, R.layout.item_cloud_restore_file_empty);
+        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        return (CloudRestoreEmptyBaseBinding) mapper.b(view, R.layout.item_cloud_restore_file_empty);
+    }
+
+    /** bind under the name the row binder looks up. */
+    public static CloudRestoreEmptyBaseBinding n(View view) {
+        return bind(view);
     }
 }

@@ -6,18 +6,22 @@ import android.widget.CheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
+import binder.BindingUtil;
 
 import com.fenvaro.soundrecorder2.R;
 import com.google.android.material.card.MaterialCardView;
 
-import androidx.databinding.ViewDataBinding;
+import binder.LayoutBinding;
 
-public abstract class CloudRestoreFileBaseBinding extends ViewDataBinding {
+public abstract class CloudRestoreFileBaseBinding extends LayoutBinding {
     public final CheckBox fileCheckBox;
     public final AppCompatImageView fileCoverImage;
     public final MaterialCardView fileCard;
     public final AppCompatTextView fileNameText;
+    /** The same views under the names the row's click listener uses. */
+    public final CheckBox checkBox;
+    public final AppCompatTextView nameText;
+    public final MaterialCardView card;
     /**
      * Parameter order is checkbox, cover image, card, name text. Callers must keep that order,
      * since the first two and the last are different widget types from the card.
@@ -29,6 +33,9 @@ public abstract class CloudRestoreFileBaseBinding extends ViewDataBinding {
         this.fileCoverImage = appCompatImageView;
         this.fileCard = materialCardView;
         this.fileNameText = appCompatTextView;
+        this.checkBox = checkBox;
+        this.nameText = appCompatTextView;
+        this.card = materialCardView;
     }
 
 
@@ -37,7 +44,12 @@ public abstract class CloudRestoreFileBaseBinding extends ViewDataBinding {
      * item_cloud_restore_file would throw ClassCastException.
      */
     public static CloudRestoreFileBaseBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
-        return (CloudRestoreFileBaseBinding) mapper.getDataBinder(view, R.layout.item_cloud_restore_file);
+        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        return (CloudRestoreFileBaseBinding) mapper.b(view, R.layout.item_cloud_restore_file);
+    }
+
+    /** bind under the name the row binder looks up. */
+    public static CloudRestoreFileBaseBinding n(View view) {
+        return bind(view);
     }
 }

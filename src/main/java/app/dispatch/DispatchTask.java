@@ -97,13 +97,13 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 1:
-                ((androidx.core.content.res.ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) payload);
+                ((fonts.FontRetrieveCallback) target).onFontRetrieved((Typeface) payload);
                 break;
             case 2:
                 androidx.fragment.app.g_2 transitionInfo = (androidx.fragment.app.h_2) target;
                 q1_2 operation = (q1_2) payload;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transitionInfo, "$transitionInfo");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "$operation");
+                checks.NullChecks.checkParameter(transitionInfo, "$transitionInfo");
+                checks.NullChecks.checkParameter(operation, "$operation");
                 transitionInfo.a();
                 // The operation is only turned into a string when FragmentManager logging at level
                 // 2 is enabled.
@@ -112,9 +112,9 @@ public final class DispatchTask implements Runnable {
                 }
                 break;
             case 4: {
-                androidx.fragment.app.strictmode.Violation violation = (androidx.fragment.app.strictmode.Violation) payload;
-                androidx.fragment.app.strictmode.FragmentStrictMode.Policy policy = androidx.fragment.app.strictmode.FragmentStrictMode.INSTANCE.getDefaultPolicy();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(violation, "$violation");
+                strictmode.PolicyViolation violation = (strictmode.PolicyViolation) payload;
+                strictmode.ViolationPolicy policy = strictmode.StrictModeConfig.defaultPolicy;
+                checks.NullChecks.checkParameter(violation, "$violation");
                 // Rethrows the payload on whatever thread runs this task, so this case always ends
                 // in an exception.
                 throw violation;
@@ -125,36 +125,36 @@ public final class DispatchTask implements Runnable {
                 initializer.getClass();
                 // On API 28 and later an async handler on the main looper is used; older versions
                 // get a plain main-looper Handler.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? profiles.AsyncHandlers.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is 1000, so nextInt yields 0..999 and the post is delayed by
                 // 5000 to 5999 ms.
                 int delay = 5000 + new Random().nextInt(Math.max(1000, 1));
-                handler.postDelayed(() -> androidx.profileinstaller.ProfileInstaller.writeProfile(context), delay);
+                handler.postDelayed(new profiles.ProfileInstallerRunnable(context, 0), delay);
                 break;
             }
             case 6: {
                 app.main.TableUpdateNotifier notifier = (app.main.TableUpdateNotifier) target;
                 String[] tables = (String[]) payload;
                 int version = app.main.SchemaConstants.version;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notifier, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tables, "$tables");
+                checks.NullChecks.checkParameter(notifier, "this$0");
+                checks.NullChecks.checkParameter(tables, "$tables");
                 app.main.TableChangeTracker tracker = notifier.tracker;
                 // Observers get their own copy of the array, so later writes to the caller's array
                 // do not reach them. An empty array is still delivered.
                 String[] copy = Arrays.copyOf(tables, tables.length);
                 tracker.getClass();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(copy, "tables");
+                checks.NullChecks.checkParameter(copy, "tables");
                 // Iteration holds the observerMap lock for its whole length. Detached observers
                 // are skipped, not removed.
                 synchronized (tracker.observerMap) {
                     Iterator iterator = tracker.observerMap.iterator();
                     while (true) {
-                        Iterator observers = iterator;
+                        arch.ObserverIterator observers = (arch.ObserverIterator) iterator;
                         if (!observers.hasNext()) {
                             break;
                         }
                         Map.Entry entry = (Map.Entry) observers.next();
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
+                        checks.NullChecks.checkValue(entry, "(observer, wrapper)");
                         app.main.TableObserver key = (app.main.TableObserver) entry.getKey();
                         app.main.ObserverWrapper value = (app.main.ObserverWrapper) entry.getValue();
                         if (!key.isDetached()) {
@@ -167,8 +167,8 @@ public final class DispatchTask implements Runnable {
             case 7: {
                 Runnable command = (Runnable) target;
                 OrderedExecutor executor = (OrderedExecutor) payload;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(command, "$command");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(executor, "this$0");
+                checks.NullChecks.checkParameter(command, "$command");
+                checks.NullChecks.checkParameter(executor, "this$0");
                 // The finally block schedules the next command even when this one throws. The
                 // exception still propagates after scheduling.
                 try {
@@ -180,10 +180,10 @@ public final class DispatchTask implements Runnable {
             }
             case 8: {
                 WorkerRunner worker = (WorkerRunner) target;
-                Future future = (com.google.common.util.concurrent.ListenableFuture) payload;
+                Future future = (concurrent.ResultFuture) payload;
                 // Only a cancelled worker result is passed on, and it interrupts the payload
                 // future. Any other state leaves that future alone.
-                if (worker.resultFuture.isCancelled()) {
+                if (worker.resultFuture.value instanceof futures.CancelledState) {
                     future.cancel(true);
                 }
                 break;
@@ -191,15 +191,15 @@ public final class DispatchTask implements Runnable {
             case 9:
                 scheduler.TokenHandler handler = (scheduler.TokenHandler) target;
                 workexec.WorkToken token = (workexec.WorkToken) payload;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handler, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "$token");
+                checks.NullChecks.checkParameter(handler, "this$0");
+                checks.NullChecks.checkParameter(token, "$token");
                 ((workexec.TokenProcessor) handler.processor).handle(token, 3);
                 break;
             case 10:
                 Iterable listeners = (List) target;
                 tracking.ListenerHub hub = (tracking.ListenerHub) payload;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listeners, "$listenersList");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hub, "this$0");
+                checks.NullChecks.checkParameter(listeners, "$listenersList");
+                checks.NullChecks.checkParameter(hub, "this$0");
                 Iterator listenerIterator = listeners.iterator();
                 while (listenerIterator.hasNext()) {
                     ((changes.ChangeListener) listenerIterator.next()).onChanged(hub.currentState);
@@ -207,10 +207,10 @@ public final class DispatchTask implements Runnable {
                 break;
             case 11: {
                 workforeground.WorkRequestState state = (workforeground.WorkRequestState) target;
-                androidx.work.impl.utils.futures.SettableFuture future = (androidx.work.impl.utils.futures.SettableFuture) payload;
+                futures.WorkFuture future = (futures.WorkFuture) payload;
                 // The foreground info is chained only while the state's future is not cancelled.
                 // Otherwise the payload future is cancelled with interruption.
-                if (!state.future.isCancelled()) {
+                if (!(state.future.value instanceof futures.CancelledState)) {
                     future.setFuture(state.worker.getForegroundInfoAsync());
                 } else {
                     future.cancel(true);
@@ -219,17 +219,17 @@ public final class DispatchTask implements Runnable {
             }
             case 12: {
                 workexec.ConstraintWorkerState worker = (workexec.ConstraintWorkerState) target;
-                com.google.common.util.concurrent.ListenableFuture innerFuture = (com.google.common.util.concurrent.ListenableFuture) payload;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(worker, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
+                concurrent.ResultFuture innerFuture = (concurrent.ResultFuture) payload;
+                checks.NullChecks.checkParameter(worker, "this$0");
+                checks.NullChecks.checkParameter(innerFuture, "$innerFuture");
                 // Both branches run under the lock on worker.b, so reading worker.c and setting
                 // worker.q happen as one step.
                 synchronized (worker.b) {
                     if (worker.c) {
-                        androidx.work.impl.utils.futures.SettableFuture future = worker.q;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(future, "future");
+                        futures.WorkFuture future = worker.q;
+                        checks.NullChecks.checkValue(future, "future");
                         int constant = workconstants.WorkConstants.value;
-                        future.set(androidx.work.ListenableWorker.Result.retry());
+                        future.set(new androidx.work.n_2());
                     } else {
                         worker.q.setFuture(innerFuture);
                     }
@@ -239,8 +239,8 @@ public final class DispatchTask implements Runnable {
             case 13: {
                 ads.promotion.PromotionAdsManager manager = (ads.promotion.PromotionAdsManager) target;
                 Activity activity = (Activity) payload;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
+                checks.NullChecks.checkParameter(manager, "this$0");
+                checks.NullChecks.checkParameter(activity, "$activity");
                 manager.showInterstitial(activity);
                 break;
             }
@@ -248,8 +248,8 @@ public final class DispatchTask implements Runnable {
                 app.common.BackgroundRunner runner = (app.common.BackgroundRunner) target;
                 String eventName = (String) payload;
                 app.common.AppUtils appUtils = app.common.BackgroundRunner.EMPTY;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runner, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventName, "$eventName");
+                checks.NullChecks.checkParameter(runner, "this$0");
+                checks.NullChecks.checkParameter(eventName, "$eventName");
                 ArrayList list = ((StatisticsDatabase) runner.statisticsDatabase.getValue()).eventDao().getUsers();
                 String userId = "";
                 // The first stored record's recordId becomes the user id. An empty list or an
@@ -259,7 +259,7 @@ public final class DispatchTask implements Runnable {
                 }
                 app.model.Event event = new app.model.Event(eventName, "", 0L);
                 if (!TextUtils.isEmpty(userId)) {
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "<set-?>");
+                    checks.NullChecks.checkParameter(userId, "<set-?>");
                     event.setUserId(userId);
                 }
                 app.network.RequestBuilder dao = ((StatisticsDatabase) runner.statisticsDatabase.getValue()).eventDao();
@@ -469,7 +469,7 @@ public final class DispatchTask implements Runnable {
             case 24: {
                 SoundRecordActivity activity = (SoundRecordActivity) target;
                 List markList = (List) payload;
-                int constant = SoundRecordActivity.NO_ERROR;
+                int constant = constants.SoundRecordConstants.defaultValue;
                 activity.markAdapter.setData(markList, false);
                 break;
             }

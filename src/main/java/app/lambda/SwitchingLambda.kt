@@ -8,18 +8,17 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
 import com.fenvaro.soundrecorder2.R
 import com.fenvaro.soundrecorder2.backup.ui.dialog.CloudBackupAudioSelectedDialog
-import app.databinding.CloudDirectoryPathBaseBinding
-import app.backup2.BackupItemClickListener
-import com.drake.brv.BindingAdapter
-import com.drake.brv.BindingViewHolder
+import com.fenvaro.soundrecorder2.databinding.ItemCloudDirectionPathBinding
 import com.fenvaro.tools.dialog.BaseDialogFragment
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import listener.DirectoryClickListener
 import app.backup.CloudBackupManager
-import model.CloudFile
+import model.CloudDirectory
+import model.path
 import task.BackupTaskScheduler
 
 /**
@@ -63,8 +62,10 @@ class SwitchingLambda(
                     // least CREATED.
                     if (composition.q == null) {
                         composition.q = lifecycle
-                        lifecycle.addObserver(composition)
-                    } else if (lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
+                        lifecycle.a(composition)
+                    } else if ((lifecycle as androidx.lifecycle.b0_2).d_3
+                            .compareTo(androidx.lifecycle.r_2.CREATED) >= 0
+                    ) {
                         composition.b.d(fc.k_2.i(-985537314, g0.y1_2(composition, content, 1), true))
                     }
                 }
@@ -72,7 +73,7 @@ class SwitchingLambda(
             }
 
             12 -> {
-                val directory = p1 as CloudFile
+                val directory = p1 as CloudDirectory
                 val dialog = holder1 as CloudBackupAudioSelectedDialog
                 val manager = holder2 as CloudBackupManager
                 // This runs on the main thread inside the dialog's lifecycleScope, so it is
@@ -84,38 +85,38 @@ class SwitchingLambda(
             }
 
             13 -> {
-                val viewHolder = p1 as BindingViewHolder
-                val directory = viewHolder.getModel() as CloudFile
-                val cachedBinding = viewHolder.viewBinding
+                val viewHolder = p1 as z6.c_2
+                val directory = viewHolder.c() as CloudDirectory
+                val cachedBinding = viewHolder.c
                 // binds the item view on first use and keeps the binding on the holder
-                val binding: CloudDirectoryPathBaseBinding
+                val binding: ItemCloudDirectionPathBinding
                 if (cachedBinding == null) {
                     // The binding is created by reflection only once per holder, then reused from
-                    // holder.viewBinding.
-                    binding = CloudDirectoryPathBaseBinding::class.java.getMethod("bind", View::class.java)
-                        .invoke(null, viewHolder.itemView) as CloudDirectoryPathBaseBinding
-                    viewHolder.viewBinding = binding
+                    // holder.c.
+                    binding = ItemCloudDirectionPathBinding::class.java.getMethod("n", View::class.java)
+                        .invoke(null, viewHolder.itemView) as ItemCloudDirectionPathBinding
+                    viewHolder.c = binding
                 } else {
-                    binding = cachedBinding as CloudDirectoryPathBaseBinding
+                    binding = cachedBinding as ItemCloudDirectionPathBinding
                 }
                 val dialog = holder1 as CloudBackupAudioSelectedDialog
-                val adapter = holder2 as BindingAdapter
+                val adapter = holder2 as z6.f_2
                 val pathView: AppCompatTextView = binding.pathText
-                val path = directory.name
+                val path = directory.path
                 pathView.text = path
                 val application: Application = dialog.requireActivity().application
-                val selectedDirectory = CloudBackupManager.getInstance(application).account
+                val selectedDirectory = CloudBackupManager.getInstance(application).selectedDirectory
                 // The accent color marks the path equal to the selected directory's path. A null
                 // selected directory always gives the normal text color.
                 pathView.setTextColor(
-                    if (path == selectedDirectory?.name)
+                    if (path == selectedDirectory?.path)
                         dialog.requireContext().resources.getColor(R.color.colorAccent)
                     else
                         dialog.requireContext().resources.getColor(R.color.text_color)
                 )
                 // The root path "/" gets no click listener.
                 if (pathView.text != "/") {
-                    binding.pathCard.setOnClickListener(BackupItemClickListener(0, directory, dialog, adapter))
+                    binding.pathItem.setOnClickListener(DirectoryClickListener(0, directory, dialog, adapter))
                 }
                 Unit
             }
@@ -324,7 +325,7 @@ class SwitchingLambda(
 
             1 -> {
                 val owner = holder1 as j.y0_2
-                val continuation = holder2 as kotlinx.coroutines.CancellableContinuation<*>
+                val continuation = holder2 as ve.g_2
                 synchronized(owner.b) {
                     (owner.c as MutableList<Any?>).remove(continuation)
                 }
@@ -360,25 +361,44 @@ class SwitchingLambda(
 
             5 -> (holder1 as g0.i0_2).a.removeFrameCallback(holder2 as Choreographer.FrameCallback)
             7 -> {
-                val completer = holder1 as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
+                val completer = holder1 as r0.h_2
                 if (p1 != null) {
                     if (p1 is CancellationException) {
-                        completer.setCancelled()
+                        // d is set before the future is touched. a, b and c are cleared only when
+                        // the future accepts the completion.
+                        completer.d = true
+                        val future = completer.b
+                        if (future != null && future.b.cancel(true)) {
+                            completer.a = null
+                            completer.b = null
+                            completer.c = null
+                        }
                     } else {
-                        completer.setException(p1)
+                        completer.d = true
+                        val future = completer.b
+                        if (future != null && future.b.i(p1)) {
+                            completer.a = null
+                            completer.b = null
+                            completer.c = null
+                        }
                     }
                 } else {
-                    // With no failure, the deferred's value completes the future.
-                    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-                    val value = (holder2 as kotlinx.coroutines.Deferred<*>).getCompleted()
-                    completer.set(value)
+                    // With no failure, the value from holder2.d() completes the future.
+                    val value = (holder2 as ve.c0_2).d()
+                    completer.d = true
+                    val future = completer.b
+                    if (future != null && future.b.h(value)) {
+                        completer.a = null
+                        completer.b = null
+                        completer.c = null
+                    }
                 }
             }
 
             // A null signal is skipped, but c(null) is always called.
             10 -> {
                 (holder1 as CancellationSignal?)?.cancel()
-                (holder2 as kotlinx.coroutines.Job).cancel(null)
+                (holder2 as ve.x0_2).c(null)
             }
 
             // Only normal completion continues. A failure or cancellation leaves the flow, resume
@@ -386,8 +406,8 @@ class SwitchingLambda(
             11 -> if (p1 == null) {
                 val scheduler = holder1 as BackupTaskScheduler
                 scheduler.flow = Pair(null, null)
-                if (scheduler.resume.isActive)
-                    scheduler.resume.complete(null)
+                if (scheduler.resume.c())
+                    scheduler.resume.e(null)
                 // flow is reset and resume is completed before the next task is launched.
                 scheduler.scope.launch { scheduler.runNext() }
             }

@@ -241,7 +241,7 @@ public final class RequestBuilder {
         try {
             m_2 adapter = (m_2) this.fourth;
             adapter.getClass();
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "entities");
+            r8.k_2.m(list, "entities");
             h_2 statement = adapter.a();
             try {
                 Iterator iterator = list.iterator();
@@ -443,9 +443,9 @@ public final class RequestBuilder {
      */
     public RequestBuilder(fd.a_2 components, fd.h_2 typeParameterResolver, ub.e_2 delegateForDefaultTypeQualifiers) {
         this.kind = 12;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(components, "components");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeParameterResolver, "typeParameterResolver");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
+        r8.k_2.m(components, "components");
+        r8.k_2.m(typeParameterResolver, "typeParameterResolver");
+        r8.k_2.m(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
         this.first = components;
         this.second = typeParameterResolver;
         this.third = delegateForDefaultTypeQualifiers;

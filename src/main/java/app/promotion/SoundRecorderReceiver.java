@@ -139,15 +139,15 @@ public final class SoundRecorderReceiver extends BroadcastReceiver {
 
                             // auto backup
 
-                            CloudBackupManager backupManager = CloudBackupManager.getInstance(activity.getApplication());
-                            if (backupManager.isAutoBackupEnabled()) {
+                            app.common.AppUtils appUtils = CloudBackupManager.DEFAULT_POLICY;
+                            if (appUtils.getInstance(com.bumptech.glide.e_2.c).isAutoBackupEnabled()) {
                                 StorageVolumeRepository storageVolumeRepository = StorageVolumeRepository.getInstance(activity);
                                 ArrayList<StorageVolumeModel> storageVolumeModelList = storageVolumeRepository.loadAllVolumes();
                                 // Backup always goes to the first volume returned, so the list
                                 // must hold at least one entry or get(0) throws.
                                 int id = storageVolumeModelList.get(0).getId();
                                 String path = storageVolumeModelList.get(0).getFilePath();
-                                backupManager.startBackup(activity, id);
+                                appUtils.getInstance(com.bumptech.glide.e_2.c).startBackup(activity, id);
                             }
 
                         }
@@ -157,15 +157,15 @@ public final class SoundRecorderReceiver extends BroadcastReceiver {
                         MainActivity activity = (MainActivity) target;
                         // The flag is set before the list refresh.
                         activity.needsRefresh = true;
-                        CloudBackupManager backupManager = CloudBackupManager.getInstance(activity.getApplication());
+                        app.common.AppUtils appUtils = CloudBackupManager.DEFAULT_POLICY;
                         activity.fileManager.refreshCurrentPath();
 
                         // auto backup
-                        if (backupManager.isAutoBackupEnabled()) {
+                        if (appUtils.getInstance(com.bumptech.glide.e_2.c).isAutoBackupEnabled()) {
                             StorageVolumeRepository storageVolumeRepository = StorageVolumeRepository.getInstance(activity);
                             ArrayList<StorageVolumeModel> storageVolumeModelList = storageVolumeRepository.loadAllVolumes();
                             int id = storageVolumeModelList.get(0).getId();
-                            backupManager.startBackup(activity, id);
+                            appUtils.getInstance(com.bumptech.glide.e_2.c).startBackup(activity, id);
                         }
                     } else if (c == 0) {
                         MainActivity activity = (MainActivity) target;
@@ -219,9 +219,9 @@ public final class SoundRecorderReceiver extends BroadcastReceiver {
             // Marks the restore as complete only when the backup screen is paused and a progress
             // dialog is showing.
             if ("refresh_file_list_broadcast".equals(intent.getAction())) {
-                if (((BackupsActivity) this.target).backupProgressDialog != null) {
+                if (((BackupsActivity) this.target).progressDialog() != null) {
                     if (((BackupsActivity) target).paused) {
-                        BackupProgressDialog holder = ((BackupsActivity) this.target).backupProgressDialog;
+                        BackupProgressDialog holder = ((BackupsActivity) this.target).progressDialog();
                         String string = context.getString(R.string.cloud_restore_notes_completed_tip);
                         holder.updateProgress(100, string);
                     }

@@ -2,9 +2,12 @@ package app.view
 
 import android.animation.ValueAnimator
 import android.view.KeyEvent
+import androidx.drawerlayout.widget.DrawerLayout
 import com.fenvaro.basscutter.view.CutterSeekBar
 import com.fenvaro.soundrecorder2.activity.PlaySoundRecordActivity
 import com.fenvaro.soundrecorder2.activity.RecycleBinPlaySoundRecordActivity
+import com.google.android.material.internal.ClippableRoundedCornerLayout
+import com.google.android.material.navigation.DrawerLayoutUtils
 
 /**
  * Animator update listener shared by several targets; [type] selects how the
@@ -15,7 +18,8 @@ class ProgressAnimatorListener(target: KeyEvent.Callback, type: Int) : ValueAnim
     val type: Int
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // type 0 expects a CutterSeekBar with Float values, 1 and 2 the two play activities with
-        // Int values; a target or value of the wrong kind fails its cast with ClassCastException.
+        // Int values, 3 a ClippableRoundedCornerLayout, and any other value a DrawerLayout; a
+        // target or value of the wrong kind fails its cast with ClassCastException.
         when (type) {
             0 -> {
                 val donutProgress = target as CutterSeekBar
@@ -59,6 +63,8 @@ class ProgressAnimatorListener(target: KeyEvent.Callback, type: Int) : ValueAnim
                 }
                 Math.round(position / 10.0f)
             }
+            3 -> (target as ClippableRoundedCornerLayout).updateCornerRadius(animator.animatedValue as Float)
+            else -> DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener(target as DrawerLayout).onAnimationUpdate(animator)
         }
     }
 

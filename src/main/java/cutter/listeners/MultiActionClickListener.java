@@ -8,8 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.promotion.AdLoadChainLink;
-import com.drake.brv.BindingAdapter;
-import com.drake.brv.utils.RecyclerUtilsKt;
+import app.adapters.AudioListAdapter;
 import app.callbacks.DefaultResultCallback;
 import app.databinding.CloudFileBaseBinding;
 import com.fenvaro.basscutter.dialog.CutterFadeDialogFragment;
@@ -135,26 +134,26 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 CloudFileBaseBinding binding3 = cloudBackupAudioSelectedDialog.binding;
                 // The adapter is emptied and then given the items again. If the binding or list is
                 // null, both steps are skipped.
-                BindingAdapter audioListAdapter = null;
+                AudioListAdapter audioListAdapter = null;
                 RecyclerView recyclerView;
                 if (!(binding3 == null || (recyclerView = binding3.cloudFileListView) == null)) {
-                    audioListAdapter = RecyclerUtilsKt.getBindingAdapter(recyclerView);
+                    audioListAdapter = com.bumptech.glide.d_2.v(recyclerView);
                 }
                 if (audioListAdapter != null) {
-                    audioListAdapter.setModels(new ArrayList());
+                    audioListAdapter.setItems(new ArrayList());
                 }
                 CloudFileBaseBinding binding4 = cloudBackupAudioSelectedDialog.binding;
                 RecyclerView recyclerView2;
                 if (!(binding4 == null || (recyclerView2 = binding4.cloudFileListView) == null)) {
-                    RecyclerUtilsKt.getBindingAdapter(recyclerView2).setModels(cloudBackupAudioSelectedDialog.items);
+                    AudioListAdapter.updateItems(com.bumptech.glide.d_2.v(recyclerView2), cloudBackupAudioSelectedDialog.items);
                 }
                 // This runs even when the view is gone, so the button colour still follows
                 // selectedFiles.
                 cloudBackupAudioSelectedDialog.updateConfirmButtonColor();
                 return;
             case 9:
-                // Case 9 passes the clicked view along with the picker: the click goes to the
-                // picker's own header toggle, which switches between calendar and text input.
+                // Case 9 passes the clicked view along with the picker.
+                // The click goes to the picker's own header toggle (calendar or text input).
                 View toggle = ((MaterialDatePicker) obj).requireView().findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle);
                 if (toggle != null && toggle != view) {
                     toggle.performClick();

@@ -34,7 +34,7 @@ public final class Options implements Charsets {
         SimpleArrayMap simpleArrayMap = this.values;
         // Falls back to the option's default when unset. containsKey is checked first, so a stored
         // null is returned rather than the default.
-        return simpleArrayMap.containsKey(option) ? simpleArrayMap.getOrDefault(option, null) : option.value;
+        return simpleArrayMap.containsKey(option) ? simpleArrayMap.get(option) : option.value;
     }
 
     @Override // image.load.Charsets

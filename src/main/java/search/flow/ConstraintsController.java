@@ -4,35 +4,34 @@ import android.graphics.Path;
 
 import androidx.work.Logger;
 
-import androidx.work.impl.constraints.controllers.BatteryChargingController;
-import androidx.work.impl.constraints.controllers.BatteryNotLowController;
-import androidx.work.impl.constraints.controllers.ConstraintController;
-import androidx.work.impl.constraints.controllers.NetworkConnectedController;
-import androidx.work.impl.constraints.controllers.NetworkMeteredController;
-import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
-import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
-import androidx.work.impl.constraints.controllers.StorageNotLowController;
-import androidx.work.impl.constraints.trackers.ConstraintTracker;
-import androidx.work.impl.constraints.trackers.Trackers;
-import androidx.work.impl.model.WorkSpec;
+import animation.model.PathKeyframe;
+import animation.path.PathTransformer;
 
-import com.airbnb.lottie.animation.content.TrimPathContent;
-import com.airbnb.lottie.utils.Utils;
+import com.android.billingclient.api.m_2;
 
-import com.android.billingclient.api.ProductDetails;
+import file.FileUtils;
+
+import graphics.Transform;
 
 import image.load.ResourceEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import search.cache.ControllerEntry;
+import search.flow.rule.ConstraintRule;
+import search.flow.rule.NetworkConstraintRule;
+import search.flow.rule.StorageConstraintRule;
+import search.flow.rule.TrackerConstraintRule;
+import search.tracker.ListenerHub;
+import search.tracker.TrackerSet;
+
+import work.progress.ItemBinder;
 
 public final class ConstraintsController {
     public final List trackers  ;
@@ -59,7 +58,7 @@ public final class ConstraintsController {
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject optJSONObject = jSONArray.optJSONObject(i);
                 if (optJSONObject != null) {
-                    ProductDetails.PricingPhase keyframe = new ProductDetails.PricingPhase(optJSONObject);
+                    m_2 keyframe = new m_2(optJSONObject);
                     keyframes.add(keyframe);
                 }
             }
@@ -67,11 +66,11 @@ public final class ConstraintsController {
         this.trackers = keyframes;
     }
 
-    public ConstraintsController(Trackers trackers) {
+    public ConstraintsController(TrackerSet trackers) {
         Intrinsics.checkNotNullParameter(trackers, "trackers");
-        ConstraintTracker listenerHub;
+        ListenerHub listenerHub;
         // Seven rules in a fixed order. The last four all share the same listenerHub.
-        List constraints = CollectionsKt.listOf(new ConstraintController[]{new BatteryChargingController(trackers.getBatteryChargingTracker()), new BatteryNotLowController(trackers.getBatteryNotLowTracker()), new StorageNotLowController(trackers.getStorageNotLowTracker()), new NetworkConnectedController(listenerHub = trackers.getNetworkStateTracker()), new NetworkUnmeteredController(listenerHub), new NetworkNotRoamingController(listenerHub), new NetworkMeteredController(listenerHub)});
+        List constraints = FileUtils.listOf(new ConstraintRule[]{new TrackerConstraintRule(trackers.battery, 0), new TrackerConstraintRule(trackers.network), new TrackerConstraintRule(trackers.location, 4), new TrackerConstraintRule(listenerHub = trackers.listenerHub, 2), new TrackerConstraintRule(listenerHub, 3), new StorageConstraintRule(listenerHub), new NetworkConstraintRule(listenerHub)});
         this.trackers = constraints;
     }
 
@@ -86,15 +85,17 @@ public final class ConstraintsController {
         }
 
         while (true) {
-            TrimPathContent keyframe = (TrimPathContent) keyframes.get(i);
+            PathKeyframe keyframe = (PathKeyframe) keyframes.get(i);
 
-            // Null or hidden trim paths are skipped. Start and end are divided by 100 and
-            // the offset by 360, so 50 gives 0.5 and 180 gives 0.5.
-            if (keyframe != null && !keyframe.isHidden()) {
-                float posX = keyframe.getStart().getValue() / 100.0f;
-                float posY = keyframe.getEnd().getValue() / 100.0f;
-                float rotation = keyframe.getOffset().getValue() / 360.0f;
-                Utils.applyTrimPathIfNeeded(transformPath, posX, posY, rotation);
+            Transform transformer = PathTransformer.DEFAULT;
+
+            // Null or hidden keyframes are skipped. Position and scale are divided by 100 and
+            // rotation by 360, so 50 gives 0.5 and 180 gives 0.5.
+            if (keyframe != null && !keyframe.hidden) {
+                float posX = keyframe.position.getValue() / 100.0f;
+                float posY = keyframe.scale.getValue() / 100.0f;
+                float rotation = keyframe.rotation.getValue() / 360.0f;
+                PathTransformer.applyTo(transformPath, posX, posY, rotation);
             }
             // Decrements only while i is above 0, so the loop ends right after index 0 and never
             // goes negative.
@@ -110,12 +111,12 @@ public final class ConstraintsController {
      * Collects the rules that apply to the item and report satisfied for their tracker's current
      * state. It returns true only when none did, and an empty list returns true.
      */
-    public final boolean checkConstraints(WorkSpec itemBinder) {
+    public final boolean checkConstraints(ItemBinder itemBinder) {
         ArrayList list = new ArrayList<>();
         for (Object next : this.trackers) {
-            if (((ConstraintController) next).hasConstraint(itemBinder)) {
-                ConstraintController listState = (ConstraintController) next;
-                if (listState.isConstrained(itemBinder)) {
+            if (((ConstraintRule) next).appliesTo(itemBinder)) {
+                ConstraintRule listState = (ConstraintRule) next;
+                if (listState.isSatisfied(listState.tracker.getState())) {
                     list.add(next);
                 }
             }
@@ -123,7 +124,7 @@ public final class ConstraintsController {
         if (!list.isEmpty()) {
             Logger logger = Logger.get();
             int index = ConstraintsMonitor.index;
-            CollectionsKt.joinToString(list, ", ", "", "", -1, "...", SimpleNameMapper.INSTANCE);
+            vb.t_2.k1(list, null, null, null, SimpleNameMapper.INSTANCE, 31);
             logger.getClass();
         }
         return list.isEmpty();

@@ -1,17 +1,10 @@
 package search.flow;
 
 import androidx.work.Logger;
-import androidx.work.impl.constraints.OnConstraintsStateChangedListener;
-import androidx.work.impl.model.WorkSpec;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobKt;
+import work.progress.ItemBinder;
 
 public abstract class ConstraintsMonitor {
     public static final int index;
@@ -25,13 +18,12 @@ public abstract class ConstraintsMonitor {
      * The new job goes into the context built with the dispatcher and is returned to the caller.
      * itemBinder, unlike the other arguments, is not null-checked.
      */
-    public static final Job startMonitoring(final ConstraintsController constraintsController, final WorkSpec itemBinder, final CoroutineDispatcher coroutineDispatcher, final OnConstraintsStateChangedListener listener) {
+    public static final ve.a1_2 startMonitoring(final ConstraintsController constraintsController, final ItemBinder itemBinder, final ve.q0_2 coroutineDispatcher, final RetryCallback listener) {
         Intrinsics.checkNotNullParameter(constraintsController, "<this>");
         Intrinsics.checkNotNullParameter(coroutineDispatcher, "dispatcher");
         Intrinsics.checkNotNullParameter(listener, "listener");
-        final Job job = JobKt.Job(null);
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(coroutineDispatcher.plus(job)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> FilterFlowCoroutineKt.filterFlowCoroutine(constraintsController, itemBinder, listener, continuation));
+        final ve.a1_2 job = ve.z_2.b();
+        je.c_2.b0(je.c_2.d(vg.b_2.s(coroutineDispatcher, job)), null, 0, new FilterFlowCoroutine(constraintsController, itemBinder, listener, null), 3);
         return job;
     }
 

@@ -1,18 +1,15 @@
 package search.flow
 
-import androidx.work.impl.constraints.ConstraintsState
-import androidx.work.impl.constraints.OnConstraintsStateChangedListener
-import androidx.work.impl.constraints.controllers.ConstraintController
-import androidx.work.impl.model.WorkSpec
-import kotlinx.coroutines.flow.combineTransform
+import flows.FolderSyncSuspend
 import kotlinx.coroutines.flow.distinctUntilChanged
+import work.progress.ItemBinder
 
-suspend fun filterFlowCoroutine(registry: ConstraintsController, spec: WorkSpec, sink: OnConstraintsStateChangedListener) {
+suspend fun filterFlowCoroutine(registry: ConstraintsController, spec: ItemBinder, sink: RetryCallback) {
     // Filter trackers based on the condition.
-    val trackers = registry.trackers.map { it as ConstraintController<*> }.filter { it.hasConstraint(spec) }
+    val trackers = registry.trackers.filter { it.matches(spec) }
 
     // Get the flows of the trackers and combine them.
-    val combined = combineTransform<ConstraintsState, Any?>(trackers.map { it.track() }) { states -> selectFirstCoroutine(this, arrayOf<Any?>(*states)) }
+    val combined = FolderSyncSuspend(trackers.map { it.getFlow() }.toTypedArray(), 1)
     // Consecutive equal combined values are dropped, so the sink sees only changes.
     val distinct = combined.distinctUntilChanged()
     distinct.collect(TaskContinuation(0, sink, spec))

@@ -1,12 +1,13 @@
 package search.flow;
 
-import androidx.work.impl.constraints.controllers.ConstraintController;
+import ad.callback.AdCallback;
 
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SimpleNameMapper extends Lambda implements Function1 {
+import search.flow.rule.ConstraintRule;
+
+public final class SimpleNameMapper extends Lambda implements AdCallback {
     public static final SimpleNameMapper INSTANCE = new SimpleNameMapper(1);
 
     public SimpleNameMapper(int i) {
@@ -17,7 +18,7 @@ public final class SimpleNameMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // Maps each rule to its class's simple name, so a list of rules prints as short type
         // names.
-        ConstraintController constraintRule = (ConstraintController) obj;
+        ConstraintRule constraintRule = (ConstraintRule) obj;
         Intrinsics.checkNotNullParameter(constraintRule, "it");
         return constraintRule.getClass().getSimpleName();
     }

@@ -2,10 +2,6 @@ package search.flow;
 
 import android.app.Activity;
 
-import androidx.work.impl.constraints.ConstraintsState;
-import androidx.work.impl.constraints.OnConstraintsStateChangedListener;
-import androidx.work.impl.model.WorkSpec;
-
 import file.DialogPresenter;
 import file.ShowDialogAction;
 
@@ -13,13 +9,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
 
+import work.progress.ItemBinder;
+
 /**
- * The value of kind selects the behaviour. Kind 0 forwards states to a constraints listener, and any
+ * The value of kind selects the behaviour. Kind 0 forwards states to a RetryCallback, and any
  * other value shows a dialog on an Activity.
  */
 public final class TaskContinuation implements FlowCollector {
@@ -40,11 +35,11 @@ public final class TaskContinuation implements FlowCollector {
 
         switch (kind) {
             case 0: {
-                // Kind 0 needs target to be a constraints listener and payload a WorkSpec, or
+                // Kind 0 needs target to be a RetryCallback and payload to be an ItemBinder, or
                 // the casts fail.
-                ConstraintsState state = (ConstraintsState) emitObject;
+                ConstraintState state = (ConstraintState) emitObject;
 
-                ((OnConstraintsStateChangedListener) this.target).onConstraintsStateChanged((WorkSpec) this.payload, state);
+                ((RetryCallback) this.target).onStateChanged((ItemBinder) this.payload, state);
                 return result;
             }
             default: {
@@ -53,8 +48,8 @@ public final class TaskContinuation implements FlowCollector {
                 // The dialog is skipped once the Activity is finishing or destroyed, so nothing is
                 // shown on a dead activity.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                    Object withCtx = BuildersKt.withContext(Dispatchers.getMain(), new ShowDialogAction((DialogPresenter) this.payload, booleanValue, null), continuation);
+                    bf.d_2 defaultDispatcher = ve.h0_2.a;
+                    Object withCtx = je.c_2.J0(continuation, af.q_2.a, new ShowDialogAction((DialogPresenter) this.payload, booleanValue, null));
                     // Passes on the suspension marker so the caller suspends. Otherwise it returns
                     // Unit.
                     if (withCtx == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -1,7 +1,7 @@
 package work.progress;
 
 import numbers.MathUtils;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 import app.lambda.StringUtils;
 
 public final class IdAndState {
@@ -19,7 +19,7 @@ public final class IdAndState {
          return false;
       } else {
          IdAndState that = (IdAndState)other;
-         if(!Intrinsics.areEqual(this.id, that.id)) {
+         if(!Intrinsics.d(this.id, that.id)) {
             other = null;
          }
 

@@ -1,6 +1,6 @@
 package work.progress;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 public final class NamedPair {
     public final String name;
@@ -10,7 +10,7 @@ public final class NamedPair {
      * name is checked on entry and must not be null; value may be null.
      */
     public NamedPair(String name, String value) {
-        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.m(name, "name");
         this.name = name;
         this.value = value;
     }

@@ -59,7 +59,7 @@ import loading.LoadData;
 import pointer.PointerTracker;
 import reports.ReportController;
 import app.main.RoomDatabase;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 import signatures.FunctionEnhancementInfo;
 import signatures.FunctionSignatureBuilder;
 import signatures.TypeQualifiers;
@@ -102,14 +102,14 @@ public final class TaggedHolder
       // are wrapped, e.g. "java/lang/String" becomes "Ljava/lang/String;".
       String returnType = (String)builder.returnType.first;
       String methodName = builder.name;
-      Intrinsics.checkNotNullParameter(methodName, "name");
-      Intrinsics.checkNotNullParameter(returnType, "ret");
+      Intrinsics.m(methodName, "name");
+      Intrinsics.m(returnType, "ret");
       // JVM descriptor: name(parameters)returnType, with class names wrapped as L...;
       String descriptor = new StringBuilder().append(methodName).append('(')
             .append(CollectionsKt.k1(parameterTypes, "", null, null, RecycleBinViewHolder.INSTANCE, 30))
             .append(')').append(returnType.length() > 1 ? "L" + returnType + ";" : returnType).toString();
-      Intrinsics.checkNotNullParameter(className, "internalName");
-      Intrinsics.checkNotNullParameter(descriptor, "jvmDescriptor");
+      Intrinsics.m(className, "internalName");
+      Intrinsics.m(descriptor, "jvmDescriptor");
       String signature = className + "." + descriptor;
       TypeQualifiers returnQualifiers = (TypeQualifiers)builder.returnType.second;
       // Built in the same order as parameterTypes, so qualifier i belongs to parameter i.
@@ -448,7 +448,7 @@ public final class TaggedHolder
 
    public TaggedHolder(j0_2 builder, String className) {
       this.kind = 17;
-      Intrinsics.checkNotNullParameter(className, "className");
+      Intrinsics.m(className, "className");
       this.second = builder;
       this.first = className;
    }
@@ -461,7 +461,7 @@ public final class TaggedHolder
 
    public TaggedHolder(RootCoordinates rootCoordinates) {
       this.kind = 1;
-      Intrinsics.checkNotNullParameter(rootCoordinates, "rootCoordinates");
+      Intrinsics.m(rootCoordinates, "rootCoordinates");
       this.first = rootCoordinates;
       this.second = new PointerTracker();
    }

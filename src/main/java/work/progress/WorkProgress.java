@@ -2,7 +2,7 @@ package work.progress;
 
 import androidx.work.Data;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 public final class WorkProgress {
    public final String workSpecId;
@@ -12,8 +12,8 @@ public final class WorkProgress {
     * Both arguments are checked on entry, so neither field is expected to be null.
     */
    public WorkProgress(String workSpecId, Data progress) {
-      Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
-      Intrinsics.checkNotNullParameter(progress, "progress");
+      Intrinsics.m(workSpecId, "workSpecId");
+      Intrinsics.m(progress, "progress");
       this.workSpecId = workSpecId;
       this.progress = progress;
    }

@@ -33,6 +33,9 @@ public final class WorkProgressDao implements Contract {
    public Object insertionAdapter;
    public Object deleteByIdStatement;
    public Object deleteAllStatement;
+   /** The components a view-model factory is built from (the backup screen's factory builder role). */
+   public Object appComponent;
+   public Object retainedComponent;
 
    /**
     * Kind 2 fills three pools of 256 and a 32-entry array. Kind 8 fills two insertion-ordered

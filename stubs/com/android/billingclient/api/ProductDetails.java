@@ -43,12 +43,6 @@ public final class ProductDetails {
             this.billingCycleCount = billingCycleCount;
         }
 
-        /** A phase as the store's JSON gives it (a pricing-phase list is built from a JSON array of these). */
-        public PricingPhase(org.json.JSONObject json) {
-            this(json.optLong("priceAmountMicros"), json.optString("priceCurrencyCode"), json.optString("billingPeriod"),
-                    json.optInt("billingCycleCount"));
-        }
-
         public long getPriceAmountMicros() {
             return priceAmountMicros;
         }

@@ -7,6 +7,7 @@ import com.fenvaro.basscutter.dialog.CutterPitchDialogFragment
 import com.fenvaro.basscutter.dialog.CutterTempoDialogFragment
 import com.fenvaro.basscutter.dialog.CutterVolumeDialogFragment
 import java.util.Locale
+import kotlin.reflect.KTypeProjection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import restore.RestoreViewModel
@@ -75,6 +76,39 @@ class DispatchLambda(
                 owner.viewModelScope.launch(Dispatchers.IO) { RestoreViewModel.refreshLoginName(owner) }
             }
             Unit
+        }
+        16 -> {
+            // Printing the collection itself as text stops toString from recursing without end
+            // when the collection contains itself.
+            if (p1 === captured as AbstractCollection<*>) "(this Collection)" else p1.toString()
+        }
+        17 -> {
+            val entry = p1 as Map.Entry<*, *>
+            val v = captured as AbstractMap<*, *>
+            val key = entry.key
+            val value = entry.value
+            // Both the key and the value are checked for being the map itself, for the same
+            // reason.
+            StringBuilder().append(if (key === v) "(this Map)" else key.toString()).append('=')
+                .append(if (value !== v) value.toString() else "(this Map)").toString()
+        }
+        18 -> {
+            val projection = p1 as KTypeProjection
+            val variance = projection.variance
+            // A null variance prints as "*". Ordinals 0, 1 and 2 map to the bare type, "in" and
+            // "out", and any other ordinal throws.
+            if (variance == null) {
+                "*"
+            } else {
+                val type = projection.type
+                val text = type.toString()
+                when (variance.ordinal) {
+                    0 -> text
+                    1 -> "in $text"
+                    2 -> "out $text"
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
         }
         else -> throw IllegalArgumentException("kind $kind")
     }

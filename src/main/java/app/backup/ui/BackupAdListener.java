@@ -1,7 +1,5 @@
 package app.backup.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.app.Application;
 import android.view.View;
 
@@ -9,6 +7,7 @@ import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
 
 import app.ads.AdStateListener;
 import app.backup.CloudBackupManager;
+import app.common.AppUtils;
 import app.databinding.CloudBackupBaseBinding;
 
 public final class BackupAdListener implements AdStateListener {
@@ -27,17 +26,18 @@ public final class BackupAdListener implements AdStateListener {
         if (granted) {
             ((CloudBackupBaseBinding) backupsActivity.getBinding()).adBottomLayout.setVisibility(8);
             View view = ((CloudBackupBaseBinding) backupsActivity.getBinding()).adBottomEmptyLayout;
-            Intrinsics.checkNotNullExpressionValue(view, "adBottomEmptyLayout");
+            r8.k_2.l(view, "adBottomEmptyLayout");
             view.setVisibility(0);
             return;
         }
         ((CloudBackupBaseBinding) backupsActivity.getBinding()).cloudAutoBackupSwitch.setChecked(false);
+        AppUtils appUtils = CloudBackupManager.DEFAULT_POLICY;
         Application application = backupsActivity.getApplication();
-        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-        if (CloudBackupManager.getInstance(application).isAutoBackupEnabled()) {
+        r8.k_2.l(application, "getApplication(...)");
+        if (appUtils.getInstance(application).isAutoBackupEnabled()) {
             Application application2 = backupsActivity.getApplication();
-            Intrinsics.checkNotNullExpressionValue(application2, "getApplication(...)");
-            CloudBackupManager.getInstance(application2).setAutoBackupEnabled(false);
+            r8.k_2.l(application2, "getApplication(...)");
+            appUtils.getInstance(application2).setAutoBackupEnabled(false);
         }
     }
 }

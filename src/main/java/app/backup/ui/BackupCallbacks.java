@@ -1,12 +1,5 @@
 package app.backup.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewModelKt;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -16,7 +9,7 @@ import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
 
 import app.callbacks.DefaultResultCallback;
 import app.databinding.CloudBackupBaseBinding;
-import listener.ConfirmListener;
+import app.listener.BackupResultListener;
 import restore.RestoreRunCoroutine;
 import restore.RestoreViewModel;
 
@@ -24,7 +17,7 @@ import restore.RestoreViewModel;
  * One object serves several activity callbacks, chosen by mode; onResult and onError act the same
  * in every mode.
  */
-public final class BackupCallbacks implements DefaultResultCallback, ConfirmListener {
+public final class BackupCallbacks implements DefaultResultCallback, BackupResultListener {
 
     // Selects which of the activity's callbacks this instance serves
     public final int mode;
@@ -47,12 +40,12 @@ public final class BackupCallbacks implements DefaultResultCallback, ConfirmList
         }
     }
 
-    @Override // listener.ConfirmListener
-    public void onConfirm() {
+    @Override // app.listener.BackupResultListener
+    public void onAction() {
         switch (this.mode) {
             case 0:
                 BackupsActivity backupsActivity = this.activity;
-                Intrinsics.checkNotNullParameter(backupsActivity, "context");
+                r8.k_2.m(backupsActivity, "context");
                 Intent intent = new Intent();
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK; mode 0 opens the system app-details page
                 // for this package.
@@ -64,7 +57,7 @@ public final class BackupCallbacks implements DefaultResultCallback, ConfirmList
             case 1:
                 // Mode 1 is the confirm action of the restore notes dialog that
                 // BackupDialogCallback shows; it runs RestoreBackupCoroutine.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RestoreBackupCoroutine(this.activity));
+                je.c_2.b0(com.bumptech.glide.e_2.w(this.activity), ve.h0_2.b, 0, new RestoreBackupCoroutine(this.activity, null), 2);
                 return;
             case 2:
                 BackupsActivity backupsActivity2 = this.activity;
@@ -72,25 +65,26 @@ public final class BackupCallbacks implements DefaultResultCallback, ConfirmList
                 restoreViewModel.getClass();
                 // Mode 2 turns auto backup off right after launching the restore, without waiting
                 // for the restore to finish.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(restoreViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RestoreRunCoroutine(restoreViewModel, backupsActivity2));
+                je.c_2.b0(lc.g0_2.q(restoreViewModel), ve.h0_2.b, 0, new RestoreRunCoroutine(restoreViewModel, backupsActivity2, null), 2);
                 backupsActivity2.setAutoBackupEnabled(false);
                 return;
             default:
                 BackupsActivity backupsActivity3 = this.activity;
                 // Any other mode only disables auto backup.
+                int defaultValue = BackupsActivity.DEFAULT_VALUE2;
                 backupsActivity3.setAutoBackupEnabled(false);
                 return;
         }
     }
 
-    @Override // app.callbacks.DefaultResultCallback
+    @Override // app.listener.BackupResultListener
     public void onError(String str) {
         switch (this.mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(str, "errorMsg");
+                r8.k_2.m(str, "errorMsg");
                 return;
             default:
-                Intrinsics.checkNotNullParameter(str, "errorMsg");
+                r8.k_2.m(str, "errorMsg");
                 return;
         }
     }
@@ -105,7 +99,7 @@ public final class BackupCallbacks implements DefaultResultCallback, ConfirmList
                 BackupsActivity backupsActivity = this.activity;
                 CloudBackupBaseBinding binding = (CloudBackupBaseBinding) backupsActivity.getBinding();
                 View view = ((CloudBackupBaseBinding) backupsActivity.getBinding()).adBottomEmptyLayout;
-                Intrinsics.checkNotNullExpressionValue(view, "adBottomEmptyLayout");
+                r8.k_2.l(view, "adBottomEmptyLayout");
                 view.setVisibility(0);
                 FrameLayout frameLayout = binding.adBottomLayout;
                 // Each call adds a new listener, and that listener removes itself after one layout
@@ -116,7 +110,7 @@ public final class BackupCallbacks implements DefaultResultCallback, ConfirmList
                 BackupsActivity backupsActivity2 = this.activity;
                 CloudBackupBaseBinding binding2 = (CloudBackupBaseBinding) backupsActivity2.getBinding();
                 View view2 = ((CloudBackupBaseBinding) backupsActivity2.getBinding()).adBottomEmptyLayout;
-                Intrinsics.checkNotNullExpressionValue(view2, "adBottomEmptyLayout");
+                r8.k_2.l(view2, "adBottomEmptyLayout");
                 view2.setVisibility(0);
                 FrameLayout frameLayout2 = binding2.adBottomLayout;
                 frameLayout2.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutAdjuster(frameLayout2, backupsActivity2, 1));

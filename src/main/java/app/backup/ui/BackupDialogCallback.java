@@ -1,11 +1,5 @@
 package app.backup.ui;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.core.content.ContextCompat;
-
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Build;
@@ -24,6 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.List;
 
 import app.actions.RestoreListAction;
+import app.ui.DialogUtils;
 import restore.RestoreViewModel;
 
 /**
@@ -31,7 +26,7 @@ import restore.RestoreViewModel;
  * state result, 1 starts a full cloud backup, and any other mode opens the restore dialog for a
  * list.
  */
-public final class BackupDialogCallback extends Lambda implements Function1<Object, Unit> {
+public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
 
     // Selects which of the backup dialog callbacks this instance serves
     public final int mode;
@@ -52,10 +47,11 @@ public final class BackupDialogCallback extends Lambda implements Function1<Obje
         BackupsActivity backupsActivity = this.activity;
         switch (currentMode) {
             case 0: {
-                Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
-                Intrinsics.checkNotNullParameter(backupsActivity, "context");
+                r8.k_2.m(baseDialogFragment, "it");
+                int serviceValue = CloudBackupService.DEFAULT_VALUE;
+                r8.k_2.m(backupsActivity, "context");
                 Intent intent = new Intent(backupsActivity, CloudBackupService.class).setAction("cancel_cloud_backup");
-                Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
+                r8.k_2.l(intent, "setAction(...)");
                 // startForegroundService exists from API 26; older versions have no background
                 // start limit, so startService is enough there.
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -66,11 +62,11 @@ public final class BackupDialogCallback extends Lambda implements Function1<Obje
                 return;
             }
             case 3:
-                Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
+                r8.k_2.m(baseDialogFragment, "it");
                 ((RestoreViewModel) backupsActivity.getViewModel()).cancelRestore();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
+                r8.k_2.m(baseDialogFragment, "it");
                 ((RestoreViewModel) backupsActivity.getViewModel()).cancelRestore();
                 return;
         }
@@ -86,6 +82,7 @@ public final class BackupDialogCallback extends Lambda implements Function1<Obje
             case 2:
                 // Mode 2 reacts only to false, which turns auto backup off.
                 if (!result) {
+                    int defaultValue = BackupsActivity.DEFAULT_VALUE2;
                     backupsActivity.setAutoBackupEnabled(false);
                 }
                 return;
@@ -97,7 +94,7 @@ public final class BackupDialogCallback extends Lambda implements Function1<Obje
                     backupsActivity.cloudBackupRequested = false;
                     backupsActivity.startCloudBackup();
                 } else {
-                    Intrinsics.checkNotNull(result);
+                    r8.k_2.i(result);
                     // The restore prompt appears only for a true result, and only while the backup
                     // service is idle and the audio selection dialog is not showing.
                     if (result && !backupsActivity.isBackupServiceRunning()) {
@@ -111,9 +108,9 @@ public final class BackupDialogCallback extends Lambda implements Function1<Obje
         }
     }
 
-    @Override
-    public final Unit invoke(Object obj) {
-        Unit unit = Unit.INSTANCE;
+    @Override // ec.k_2
+    public final Object m(Object obj) {
+        ub.p_2 unit = ub.p_2.a;
         int currentMode = this.mode;
         BackupsActivity backupsActivity = this.activity;
         switch (currentMode) {
@@ -122,50 +119,51 @@ public final class BackupDialogCallback extends Lambda implements Function1<Obje
                 return unit;
             case 1: {
                 BackupProgressDialog backupProgressDialog = (BackupProgressDialog) obj;
-                Intrinsics.checkNotNullParameter(backupProgressDialog, "dialog");
+                r8.k_2.m(backupProgressDialog, "dialog");
                 // Mode 1 wires the progress dialog. Neutral moves the backup to the background
                 // through the notification permission step, and cancel stops the backup. The
                 // service then starts with cloud_backup_all.
                 backupProgressDialog.setNeutralButton(backupsActivity.getString(R.string.backup_to_background));
-                int color = ContextCompat.getColor(backupsActivity, R.color.colorAccent);
-                TextView textView = backupProgressDialog.neutralText;
+                int color = c1.h_2.getColor(backupsActivity, R.color.colorAccent);
+                TextView textView = backupProgressDialog.neutralTextView;
                 if (textView != null) {
                     textView.setTextColor(color);
                 }
-                ColorStateList valueOf = ColorStateList.valueOf(ContextCompat.getColor(backupsActivity, R.color.gray));
-                Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(...)");
-                MaterialCardView materialCardView = backupProgressDialog.neutralLayout;
+                ColorStateList valueOf = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.gray));
+                r8.k_2.l(valueOf, "valueOf(...)");
+                MaterialCardView materialCardView = backupProgressDialog.neutralCardView;
                 if (materialCardView != null) {
                     materialCardView.setRippleColor(valueOf);
                 }
                 backupProgressDialog.neutralListener = new BackupProgressCallback(backupsActivity, backupProgressDialog, 1);
-                int color2 = ContextCompat.getColor(backupsActivity, R.color.text_des_color);
-                TextView textView2 = backupProgressDialog.negativeText;
+                int color2 = c1.h_2.getColor(backupsActivity, R.color.text_des_color);
+                TextView textView2 = backupProgressDialog.cancelTextView;
                 if (textView2 != null) {
                     textView2.setTextColor(color2);
                 }
-                ColorStateList valueOf2 = ColorStateList.valueOf(ContextCompat.getColor(backupsActivity, R.color.dialog_cancel_press_bg));
-                Intrinsics.checkNotNullExpressionValue(valueOf2, "valueOf(...)");
-                MaterialCardView materialCardView2 = backupProgressDialog.negativeLayout;
+                ColorStateList valueOf2 = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.dialog_cancel_press_bg));
+                r8.k_2.l(valueOf2, "valueOf(...)");
+                MaterialCardView materialCardView2 = backupProgressDialog.cancelCardView;
                 if (materialCardView2 != null) {
                     materialCardView2.setRippleColor(valueOf2);
                 }
-                backupProgressDialog.negativeListener = new BackupDialogCallback(backupsActivity, 0);
-                int color3 = ContextCompat.getColor(backupsActivity, R.color.text_color);
-                TextView textView3 = backupProgressDialog.positiveText;
+                backupProgressDialog.cancelListener = new BackupDialogCallback(backupsActivity, 0);
+                int color3 = c1.h_2.getColor(backupsActivity, R.color.text_color);
+                TextView textView3 = backupProgressDialog.confirmTextView;
                 if (textView3 != null) {
                     textView3.setTextColor(color3);
                 }
-                ColorStateList valueOf3 = ColorStateList.valueOf(ContextCompat.getColor(backupsActivity, R.color.gray));
-                Intrinsics.checkNotNullExpressionValue(valueOf3, "valueOf(...)");
+                ColorStateList valueOf3 = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.gray));
+                r8.k_2.l(valueOf3, "valueOf(...)");
                 // This sets cancelCardView's ripple a second time; gray replaces the earlier
                 // dialog_cancel_press_bg.
-                MaterialCardView materialCardView3 = backupProgressDialog.negativeLayout;
+                MaterialCardView materialCardView3 = backupProgressDialog.cancelCardView;
                 if (materialCardView3 != null) {
                     materialCardView3.setRippleColor(valueOf3);
                 }
+                int serviceValue = CloudBackupService.DEFAULT_VALUE;
                 Intent action = new Intent(backupsActivity, CloudBackupService.class).setAction("cloud_backup_all");
-                Intrinsics.checkNotNullExpressionValue(action, "setAction(...)");
+                r8.k_2.l(action, "setAction(...)");
                 if (Build.VERSION.SDK_INT >= 26) {
                     BackupCompatUtils.startBackupService(backupsActivity, action);
                 } else {
@@ -188,11 +186,11 @@ public final class BackupDialogCallback extends Lambda implements Function1<Obje
             default: {
                 List list = (List) obj;
                 BackupProgressDialog.Builder builder = new BackupProgressDialog.Builder();
-                builder.title = backupsActivity.getString(R.string.cloud_restore);
+                builder.a = backupsActivity.getString(R.string.cloud_restore);
                 // The restore dialog is built from the cloud_restore string and kept in
                 // backupProgressDialog after it is shown.
                 BackupProgressDialog backupProgressDialog2 = new BackupProgressDialog(builder);
-                backupProgressDialog2.showDialog(backupsActivity, new RestoreListAction(backupsActivity, backupProgressDialog2, list));
+                DialogUtils.showDialog(backupProgressDialog2, backupsActivity, new RestoreListAction(backupsActivity, backupProgressDialog2, list));
                 backupsActivity.backupProgressDialog = backupProgressDialog2;
                 return unit;
             }

@@ -1,11 +1,5 @@
 package app.backup.ui;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
-import kotlinx.coroutines.CoroutineScope;
-
 import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
 
 import app.databinding.CloudBackupBaseBinding;
@@ -14,29 +8,29 @@ import app.databinding.CloudBackupBaseBinding;
  * Coroutine that opens cloud restore by firing the same click handler that a user tap on
  * cloudRestoreLayout would run.
  */
-public final class BackupNotesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class BackupNotesCoroutine extends zb.j_2 implements ec.n_2 {
     public final BackupsActivity activity;
 
-    public BackupNotesCoroutine(BackupsActivity backupsActivity, Continuation continuation) {
+    public BackupNotesCoroutine(BackupsActivity backupsActivity, xb.f_2 continuation) {
         super(2, continuation);
         this.activity = backupsActivity;
     }
 
-    @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    @Override // zb.j_2
+    public final xb.f_2 c(Object obj, xb.f_2 continuation) {
         // Each start gets a fresh instance that carries only the activity.
         return new BackupNotesCoroutine(this.activity, continuation);
     }
 
-    @Override
+    @Override // ec.n_2
     public final Object invoke(Object obj, Object obj2) {
-        return ((BackupNotesCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BackupNotesCoroutine) c((ve.y_2) obj, (xb.f_2) obj2)).i(ub.p_2.a);
     }
 
-    @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    @Override // zb.j_2
+    public final Object i(Object obj) {
+        r8.k_2.l0(obj);
         ((CloudBackupBaseBinding) this.activity.getBinding()).cloudRestoreLayout.performClick();
-        return Unit.INSTANCE;
+        return ub.p_2.a;
     }
 }

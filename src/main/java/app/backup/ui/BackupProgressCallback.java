@@ -1,15 +1,5 @@
 package app.backup.ui;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.core.content.ContextCompat;
-import androidx.lifecycle.ViewModelKt;
-
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Build;
@@ -30,14 +20,14 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.Arrays;
 
 import app.backup.lambda.SwitchFunction;
-import permissions.PermissionRequest;
+import app.permission.PermissionResultHandler;
 import restore.LoginWatchCoroutine;
 import restore.RestoreViewModel;
 
 /**
- * Callbacks for the backup progress dialog, chosen by mode; m returns Unit.INSTANCE in every mode.
+ * Callbacks for the backup progress dialog, chosen by mode; m returns ub.p_2.a in every mode.
  */
-public final class BackupProgressCallback extends Lambda implements Function1<Object, Unit> {
+public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
 
     // Selects which of the progress dialog callbacks this instance serves
     public final int mode;
@@ -51,18 +41,19 @@ public final class BackupProgressCallback extends Lambda implements Function1<Ob
         this.dialog = backupProgressDialog;
     }
 
-    @Override
-    public final Unit invoke(Object obj) {
-        Unit unit = Unit.INSTANCE;
+    @Override // ec.k_2
+    public final Object m(Object obj) {
+        ub.p_2 unit = ub.p_2.a;
         int currentMode = this.mode;
         BackupProgressDialog backupProgressDialog = this.dialog;
         BackupsActivity backupsActivity = this.activity;
         switch (currentMode) {
             case 0: {
                 ((Number) obj).intValue();
-                Intrinsics.checkNotNullParameter(backupsActivity, "context");
+                int serviceValue = CloudBackupService.DEFAULT_VALUE;
+                r8.k_2.m(backupsActivity, "context");
                 Intent intent = new Intent(backupsActivity, CloudBackupService.class).setAction("show_cloud_backup_notification");
-                Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
+                r8.k_2.l(intent, "setAction(...)");
                 // There is no version check here because mode 1 creates mode 0 only inside its API
                 // 33 branch, which is above the API 26 minimum for startForegroundService.
                 BackupCompatUtils.startBackupService(backupsActivity, intent);
@@ -70,20 +61,21 @@ public final class BackupProgressCallback extends Lambda implements Function1<Ob
                 return unit;
             }
             case 1:
-                Intrinsics.checkNotNullParameter((BaseDialogFragment) obj, "it");
+                r8.k_2.m((BaseDialogFragment) obj, "it");
                 // POST_NOTIFICATIONS is a runtime permission from API 33. Below that level the
                 // dialog only closes, and the notification service is not started here.
                 if (Build.VERSION.SDK_INT >= 33) {
                     String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
-                    PermissionRequest handler = new PermissionRequest();
+                    int managerValue = PermissionManager.DEFAULT_VALUE;
+                    PermissionResultHandler handler = new PermissionResultHandler();
                     handler.onGranted = new BackupProgressCallback(backupsActivity, backupProgressDialog, 0);
                     // SwitchFunction mode 3 runs if the user denies the permission.
                     handler.onDenied = new SwitchFunction(backupsActivity, 3);
                     String[] requested = Arrays.copyOf(permissions, 1);
-                    Intrinsics.checkNotNullParameter(backupsActivity, "activityOrFragment");
-                    Intrinsics.checkNotNullParameter(requested, "permissions");
+                    r8.k_2.m(backupsActivity, "activityOrFragment");
+                    r8.k_2.m(requested, "permissions");
                     FragmentManager supportFragmentManager = backupsActivity.getSupportFragmentManager();
-                    Intrinsics.checkNotNull(supportFragmentManager);
+                    r8.k_2.i(supportFragmentManager);
                     // Reuse the headless permission fragment if it is already attached
                     Fragment fragment = supportFragmentManager.findFragmentByTag("fragment_permission_manager");
                     if (fragment != null) {
@@ -91,8 +83,8 @@ public final class BackupProgressCallback extends Lambda implements Function1<Ob
                         Integer requestCode = 1001;
                         // The handler is registered under request code 1001 before the request is
                         // sent.
-                        manager.getRequests().put(requestCode, handler);
-                        PermissionManager.Companion.requestMissingPermissions(manager, Arrays.copyOf(requested, requested.length));
+                        manager.callbacks.put(requestCode, handler);
+                        PermissionManager.requestPermissions(manager, Arrays.copyOf(requested, requested.length));
                     } else {
                         PermissionManager manager = new PermissionManager();
                         // commitNow attaches the fragment synchronously, so it can request
@@ -100,8 +92,8 @@ public final class BackupProgressCallback extends Lambda implements Function1<Ob
                         // point.
                         supportFragmentManager.beginTransaction().add(manager, "fragment_permission_manager").commitNow();
                         Integer requestCode = 1001;
-                        manager.getRequests().put(requestCode, handler);
-                        PermissionManager.Companion.requestMissingPermissions(manager, Arrays.copyOf(requested, requested.length));
+                        manager.callbacks.put(requestCode, handler);
+                        PermissionManager.requestPermissions(manager, Arrays.copyOf(requested, requested.length));
                     }
                 } else {
                     backupProgressDialog.dismiss();
@@ -111,35 +103,35 @@ public final class BackupProgressCallback extends Lambda implements Function1<Ob
                 // The default mode styles the confirm and cancel buttons and makes cancel stop the
                 // restore. It then starts LoginWatchCoroutine and keeps its handle in restoreTask.
                 BaseMenuDialogFragment baseMenuDialogFragment = (BackupProgressDialog) obj;
-                Intrinsics.checkNotNullParameter(baseMenuDialogFragment, "it");
-                int color = ContextCompat.getColor(backupsActivity, R.color.text_color);
-                TextView textView = baseMenuDialogFragment.positiveText;
+                r8.k_2.m(baseMenuDialogFragment, "it");
+                int color = c1.h_2.getColor(backupsActivity, R.color.text_color);
+                TextView textView = baseMenuDialogFragment.confirmTextView;
                 if (textView != null) {
                     textView.setTextColor(color);
                 }
-                ColorStateList valueOf = ColorStateList.valueOf(ContextCompat.getColor(backupsActivity, R.color.gray));
-                Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(...)");
-                MaterialCardView materialCardView = baseMenuDialogFragment.negativeLayout;
+                ColorStateList valueOf = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.gray));
+                r8.k_2.l(valueOf, "valueOf(...)");
+                MaterialCardView materialCardView = baseMenuDialogFragment.cancelCardView;
                 if (materialCardView != null) {
                     materialCardView.setRippleColor(valueOf);
                 }
-                int color2 = ContextCompat.getColor(backupsActivity, R.color.text_des_color);
-                TextView textView2 = baseMenuDialogFragment.negativeText;
+                int color2 = c1.h_2.getColor(backupsActivity, R.color.text_des_color);
+                TextView textView2 = baseMenuDialogFragment.cancelTextView;
                 if (textView2 != null) {
                     textView2.setTextColor(color2);
                 }
-                ColorStateList valueOf2 = ColorStateList.valueOf(ContextCompat.getColor(backupsActivity, R.color.dialog_cancel_press_bg));
-                Intrinsics.checkNotNullExpressionValue(valueOf2, "valueOf(...)");
-                MaterialCardView materialCardView2 = baseMenuDialogFragment.negativeLayout;
+                ColorStateList valueOf2 = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.dialog_cancel_press_bg));
+                r8.k_2.l(valueOf2, "valueOf(...)");
+                MaterialCardView materialCardView2 = baseMenuDialogFragment.cancelCardView;
                 if (materialCardView2 != null) {
                     // cancelCardView gets two ripple colors; this later call replaces the gray
                     // one.
                     materialCardView2.setRippleColor(valueOf2);
                 }
-                backupProgressDialog.negativeListener = new BackupDialogCallback(backupsActivity, 3);
+                backupProgressDialog.cancelListener = new BackupDialogCallback(backupsActivity, 3);
                 RestoreViewModel restoreViewModel = (RestoreViewModel) backupsActivity.getViewModel();
                 restoreViewModel.getClass();
-                restoreViewModel.restoreTask = BuildersKt.launch(ViewModelKt.getViewModelScope(restoreViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoginWatchCoroutine(restoreViewModel));
+                restoreViewModel.restoreTask = je.c_2.b0(lc.g0_2.q(restoreViewModel), ve.h0_2.b, 0, new LoginWatchCoroutine(restoreViewModel, null), 2);
                 return unit;
             }
         }

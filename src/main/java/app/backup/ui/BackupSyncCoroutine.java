@@ -1,48 +1,43 @@
 package app.backup.ui;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
-
 import android.app.Application;
 
 import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
 
 import app.backup.CloudBackupManager;
+import app.common.AppUtils;
 
 /**
- * Coroutine that asks the backup manager to sync.
+ * Coroutine that asks the BackupManager.DEFAULT_POLICY instance to sync.
  */
-public final class BackupSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class BackupSyncCoroutine extends zb.j_2 implements ec.n_2 {
     public final BackupsActivity activity;
 
-    public BackupSyncCoroutine(BackupsActivity backupsActivity, Continuation continuation) {
+    public BackupSyncCoroutine(BackupsActivity backupsActivity, xb.f_2 continuation) {
         super(2, continuation);
         this.activity = backupsActivity;
     }
 
-    @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    @Override // zb.j_2
+    public final xb.f_2 c(Object obj, xb.f_2 continuation) {
         return new BackupSyncCoroutine(this.activity, continuation);
     }
 
-    @Override
+    @Override // ec.n_2
     public final Object invoke(Object obj, Object obj2) {
-        return ((BackupSyncCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BackupSyncCoroutine) c((ve.y_2) obj, (xb.f_2) obj2)).i(ub.p_2.a);
     }
 
-    @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    @Override // zb.j_2
+    public final Object i(Object obj) {
+        r8.k_2.l0(obj);
+        AppUtils appUtils = CloudBackupManager.DEFAULT_POLICY;
         BackupsActivity backupsActivity = this.activity;
         // The Application is passed rather than the activity, so the instance never receives the
         // activity as its context.
         Application application = backupsActivity.getApplication();
-        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-        CloudBackupManager.getInstance(application).sync();
-        return Unit.INSTANCE;
+        r8.k_2.l(application, "getApplication(...)");
+        appUtils.getInstance(application).sync();
+        return ub.p_2.a;
     }
 }

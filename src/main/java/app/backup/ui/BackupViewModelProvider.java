@@ -3,19 +3,17 @@ package app.backup.ui;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.j1_2;
 
 import com.fenvaro.soundrecorder2.backup.ui.activity.BaseBackupActivity;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import yg.u0_2;
 
 /**
  * Lazy factory for the backup screens. Mode 0 reads lazyConfig, so asking for the view model
  * resolves the config first.
  */
-public final class BackupViewModelProvider extends Lambda implements Function0 {
+public final class BackupViewModelProvider extends fc.m_2 implements ec.a_2 {
 
     // 0 creates the view model, any other value creates the activity's config
     public final int mode;
@@ -27,20 +25,21 @@ public final class BackupViewModelProvider extends Lambda implements Function0 {
         this.activity = baseBackupActivity;
     }
 
-    @Override
+    @Override // ec.a_2
     public final Object invoke() {
         switch (this.mode) {
             case 0:
                 BaseBackupActivity baseBackupActivity = this.activity;
                 ViewModelStore viewModelStore = baseBackupActivity.getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(viewModelStore, "<get-viewModelStore>(...)");
+                r8.k_2.l(viewModelStore, "<get-viewModelStore>(...)");
                 Application application = baseBackupActivity.getApplication();
-                Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-                ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory(application);
-                ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory);
+                r8.k_2.l(application, "getApplication(...)");
+                j1_2 factory = new j1_2(application);
+                u0_2 provider = new u0_2(viewModelStore, factory, 0);
+                int defaultValue = BaseBackupActivity.DEFAULT_VALUE;
                 // The view model class comes from the config rather than from the activity type,
                 // so the config decides which view model is created.
-                return provider.get(((ViewModelInit) baseBackupActivity.lazyConfig.getValue()).clazz);
+                return provider.t(((ViewModelInit) baseBackupActivity.lazyConfig.getValue()).clazz);
             default:
                 return this.activity.createConfig();
         }

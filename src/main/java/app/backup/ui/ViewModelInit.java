@@ -1,7 +1,5 @@
 package app.backup.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import restore.RestoreViewModel;
 
 /**
@@ -24,7 +22,7 @@ public final class ViewModelInit {
                 return false;
             }
             ViewModelInit viewModelInit = (ViewModelInit) obj;
-            if (this.variableId != viewModelInit.variableId || !Intrinsics.areEqual(this.clazz, viewModelInit.clazz)) {
+            if (this.variableId != viewModelInit.variableId || !r8.k_2.d(this.clazz, viewModelInit.clazz)) {
                 return false;
             }
         }

@@ -16,7 +16,7 @@ public final class EntrySetView extends vb.k_2
     public EntrySetView(c_2 map, int i) {
         this.kind = i;
         this.map = map;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "map");
+        r8.k_2.m(map, "map");
     }
 
     @Override
@@ -29,9 +29,9 @@ public final class EntrySetView extends vb.k_2
                 // An object that is not a Map.Entry is never contained.
                 if (value instanceof Map.Entry) {
                     Map.Entry<?, ?> entry = (Map.Entry<?, ?>) value;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "element");
+                    r8.k_2.m(entry, "element");
                     Object valueIndexed = map.get(entry.getKey());
-                    Boolean valueMatches = valueIndexed != null ? kotlin.jvm.internal.Intrinsics.areEqual(valueIndexed, entry.getValue()) : null;
+                    Boolean valueMatches = valueIndexed != null ? r8.k_2.d(valueIndexed, entry.getValue()) : null;
                     // A missing mapping only matches a null value stored under that key.
                     if (valueMatches == null) {
                         return entry.getValue() == null && map.containsKey(entry.getKey());

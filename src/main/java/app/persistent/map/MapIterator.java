@@ -12,7 +12,7 @@ public final class MapIterator extends d_2 {
 
     // 1 iterates keys, 2 iterates values, anything else iterates entries.
     private static p_2[] createIterators(o_2 node, int i) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(node, "node");
+        r8.k_2.m(node, "node");
         int iterationType = 0;
         if (i == 1) {
             iterationType = 1;

@@ -12,7 +12,7 @@ public final class MapValuesView extends vb.a_2 {
     public final c_2 map;
 
     public MapValuesView(c_2 map) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "map");
+        r8.k_2.m(map, "map");
         this.map = map;
     }
 

@@ -11,7 +11,7 @@ public final class PersistentEntryIterator extends p_2 {
     public final h_2 parentIterator;
 
     public PersistentEntryIterator(h_2 parentIterator) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parentIterator, "parentIterator");
+        r8.k_2.m(parentIterator, "parentIterator");
         this.parentIterator = parentIterator;
     }
 

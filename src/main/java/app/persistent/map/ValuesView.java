@@ -18,13 +18,13 @@ public final class ValuesView
     public final int kind;
 
     public ValuesView(e_2 source) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "builder");
+        r8.k_2.m(source, "builder");
         this.kind = 0;
         this.source = source;
     }
 
     public ValuesView(wb.f_2 source) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "backing");
+        r8.k_2.m(source, "backing");
         this.kind = 1;
         this.source = source;
     }
@@ -44,7 +44,7 @@ public final class ValuesView
         // Kind 1 checks the argument and then always throws. Kind 0 defers to the superclass.
         switch (kind) {
             case 1: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collection, "elements");
+                r8.k_2.m(collection, "elements");
                 throw new UnsupportedOperationException();
             }
             default: return super.addAll(collection);
@@ -129,7 +129,7 @@ public final class ValuesView
     public final boolean removeAll(Collection collection) {
         switch (kind) {
             case 1: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collection, "elements");
+                r8.k_2.m(collection, "elements");
                 ((wb.f_2) source).e();
                 return super.removeAll(collection);
             }
@@ -141,7 +141,7 @@ public final class ValuesView
     public final boolean retainAll(Collection collection) {
         switch (kind) {
             case 1: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collection, "elements");
+                r8.k_2.m(collection, "elements");
                 ((wb.f_2) source).e();
                 return super.retainAll(collection);
             }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.fragment.app.Fragment;
 
 import com.fenvaro.soundrecorder2.R;
@@ -14,10 +13,13 @@ import com.fenvaro.soundrecorder2.model.FileInfo;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import net.fenvaro.android.xmlparser.widget.dialog.ExitBottomDialog;
+import net.fenvaro.android.xmlparser.widget.dialog.ExitBottomRandomDialog;
 
-import promotion.GiftCache;
+import gift.GiftCache;
 import entity.PromotionItem;
 import promo.PromotionClickCallback;
+import sheet.SheetActionCallback;
+import sheet.SheetEvent;
 import util.ActionCallback;
 
 /**
@@ -25,7 +27,7 @@ import util.ActionCallback;
  * a dialog and its variant. For onAction they are a FileListAdapter and a position. For perform
  * they are a SideSheetBehavior and an argument.
  */
-public final class DialogActionHandler implements ActionCallback, AccessibilityViewCommand, PromotionClickCallback {
+public final class DialogActionHandler implements ActionCallback, SheetActionCallback, PromotionClickCallback {
     public final Object target;
     public final int kind;
 
@@ -38,22 +40,22 @@ public final class DialogActionHandler implements ActionCallback, AccessibilityV
     public void onPromotionClick(PromotionItem item) {
         int defaultValue;
         Object d;
-        // kind 0 expects an ExitBottomDialog and any other value another exit-dialog fragment. A
+        // kind 0 expects an ExitBottomDialog and any other value an ExitBottomRandomDialog. A
         // mismatched target throws ClassCastException.
         switch (kind) {
             case 0:
                 d = (ExitBottomDialog) target;
-                defaultValue = ExitBottomDialog.DEFAULT_VALUE;
+                defaultValue = ExitBottomDialog.L;
                 // The referrer suffix is already percent-encoded: %3D and %26 are '=' and '&'
                 // inside the utm value.
-                utils.PackageUtils.openStore(((Fragment) d).requireActivity(),
-                        "market://details?id=" + item.packageName + "&referrer=utm_source%3Dexample_exit_bottom_ad_" + GiftCache.getCampaignName() + "%26utm_medium%3Dclick_download");
+                GiftCache.openLink(((Fragment) d).requireActivity(),
+                        "market://details?id=" + item.packageName, "&referrer=utm_source%3Dexample_exit_bottom_ad_" + GiftCache.getCampaignId() + "%26utm_medium%3Dclick_download");
                 break;
             default:
-                defaultValue = ExitBottomDialog.DEFAULT_VALUE;
-                d = (Fragment) target;
-                utils.PackageUtils.openStore(((Fragment) d).requireActivity(),
-                        "market://details?id=" + item.packageName + "&referrer=utm_source%3Dexample_exit_bottom_ad_" + GiftCache.getCampaignName() + "%26utm_medium%3Dclick_download");
+                defaultValue = ExitBottomRandomDialog.K;
+                d = (ExitBottomRandomDialog) target;
+                GiftCache.openLink(((Fragment) d).requireActivity(),
+                        "market://details?id=" + item.packageName, "&referrer=utm_source%3Dexample_exit_bottom_ad_" + GiftCache.getCampaignId() + "%26utm_medium%3Dclick_download");
                 break;
         }
     }
@@ -75,9 +77,10 @@ public final class DialogActionHandler implements ActionCallback, AccessibilityV
     }
 
     @Override
-    public boolean perform(View view, AccessibilityViewCommand.CommandArguments event) {
-        // kind is the state the sheet is moved to.
+    public boolean perform(View view, SheetEvent event) {
+        // kind is passed to SideSheetBehavior.a, and its result is returned unchanged.
         ((SideSheetBehavior) target).setState(kind);
-        return true;
+        boolean bl = true;
+        return bl;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.fenvaro.soundrecorder2.activity.MainActivity;
 
 import app.backup.CloudBackupManager;
-import cache.GiftCache;
+import gift.GiftCache;
 import util.PurchaseCallback;
 
 /**
@@ -28,15 +28,15 @@ public final class PurchaseStateListener implements PurchaseCallback {
             }
         } else {
             // Cloud backup is written only when it is currently enabled.
-            if (CloudBackupManager.getInstance(activity.getApplication()).isAutoBackupEnabled()) {
-                CloudBackupManager.getInstance(activity.getApplication()).setAutoBackupEnabled(false);
+            if (CloudBackupManager.DEFAULT_POLICY.getInstance(com.bumptech.glide.e_2.c).isEnabled()) {
+                CloudBackupManager.DEFAULT_POLICY.getInstance(com.bumptech.glide.e_2.c).setEnabled(false);
             }
         }
         // Created on demand from the default preferences if nothing has set it yet.
-        if (GiftCache.preferences == null) {
-            GiftCache.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        if (GiftCache.sharedPreferences == null) {
+            GiftCache.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         }
         // apply() writes asynchronously.
-        GiftCache.preferences.edit().putBoolean("is_purchased", purchased).apply();
+        GiftCache.sharedPreferences.edit().putBoolean("is_purchased", purchased).apply();
     }
 }

@@ -119,8 +119,7 @@ public final class RecycleBinPlaybackListener implements PlaybackListener, Recyc
 
     @Override
     public void onSpeedChanged(float speed) {
-        // The position is shown by the UI thread's handler; the update is dropped once the
-        // activity has let it go (null).
+        // The speed update is dropped when the handler is null.
         Handler handler = activity.uiHandler;
         if (handler != null) {
             handler.post(new PlaybackProgressUpdater(this, speed, 1));

@@ -24,4 +24,30 @@ public final class d_2 {
         }
         return true;
     }
+
+    /**
+     * RecyclerView helpers of the binding-adapter library (BRV) merged into this class: a linear layout (mask 7:
+     * all defaults, vertical; mask 6: the orientation given, here horizontal), the adapter setup, and the adapter.
+     */
+    public static androidx.recyclerview.widget.RecyclerView D(androidx.recyclerview.widget.RecyclerView recyclerView, int defaults) {
+        int orientation = (defaults & 1) != 0 ? androidx.recyclerview.widget.RecyclerView.VERTICAL : androidx.recyclerview.widget.RecyclerView.HORIZONTAL;
+        recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(recyclerView.getContext(), orientation, false));
+        return recyclerView;
+    }
+
+    public static z6.f_2 S(androidx.recyclerview.widget.RecyclerView recyclerView,
+                           kotlin.jvm.functions.Function2<? super z6.f_2, ? super androidx.recyclerview.widget.RecyclerView, ?> setup) {
+        z6.f_2 adapter = new z6.f_2();
+        setup.invoke(adapter, recyclerView);
+        recyclerView.setAdapter(adapter);
+        return adapter;
+    }
+
+    public static z6.f_2 v(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+        if (adapter == null) {
+            throw new NullPointerException("RecyclerView without BindingAdapter");
+        }
+        return (z6.f_2) adapter;
+    }
 }

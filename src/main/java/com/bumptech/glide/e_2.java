@@ -30,4 +30,9 @@ public final class e_2 {
     public static String K() {
         return new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new java.util.Date());
     }
+
+    /** The lifecycle scope of an owner (androidx.lifecycle's lifecycleScope, merged into this class). */
+    public static kotlinx.coroutines.CoroutineScope w(androidx.lifecycle.LifecycleOwner owner) {
+        return androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner);
+    }
 }

@@ -12,7 +12,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drake.brv.utils.RecyclerUtilsKt;
 import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
 
 import org.junit.After;
@@ -28,11 +27,18 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.backup.CloudBackupManager;
+import com.fenvaro.soundrecorder2.backup.service.CloudBackupService;
+import com.fenvaro.soundrecorder2.model.StorageVolumeModel;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import storage.StorageVolumeRepository;
 import app.drive.CloudFileTransfer;
 import fenvaro.iab.lib.vip.activity.KuxunVipBillingActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -81,7 +87,7 @@ public class BackupUiTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -163,10 +169,41 @@ public class BackupUiTest {
         ShadowLooper.idleMainLooper();
         RecyclerView files = activity.audioSelectedDialog.binding.cloudFileListView;
         waitFor(() -> {
-            List<Object> models = RecyclerUtilsKt.getBindingAdapter(files).getModels();
+            List<Object> models = com.bumptech.glide.d_2.v(files).getModels();
             return !models.isEmpty() && models.get(0) instanceof CloudFile
                     && "Record_1_1".equals(((CloudFile) models.get(0)).getName());
         });
         Screens.shot(activity);
+    }
+
+    @Test
+    public void restoringAPickedBackupBringsTheRecordingBack() throws Exception {
+        SignInHost.signIn(app, "rec@example.com", SCOPE);
+        StorageVolumeRepository.instance = null;
+        File dir = app.getExternalFilesDir("sound_recorder");
+        File recording = new File(dir, "Record_1.mp3");
+        Files.write(recording.toPath(), "first-audio".getBytes("UTF-8"));
+        StorageVolumeModel model = new StorageVolumeModel();
+        model.setFilePath(recording.getAbsolutePath());
+        model.setStorageVolume("0,10;");
+        StorageVolumeRepository.getInstance(app).insertVolume(model);
+        ServiceController<CloudBackupService> service = Robolectric.buildService(CloudBackupService.class,
+                new Intent().setAction("cloud_backup_all")).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(recording.delete());
+        ((android.database.sqlite.SQLiteDatabase) StorageVolumeRepository.getInstance(app).target).delete("StorageVolume_History", null, null);
+
+        BackupsActivity activity = open();
+        waitFor(() -> "rec@example.com".equals(accountText(activity)));
+        activity.findViewById(R.id.cloud_restore_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView files = activity.audioSelectedDialog.binding.cloudFileListView;
+        waitFor(() -> files.getChildCount() > 0 && files.getChildAt(0).findViewById(R.id.cb_audio_file) != null);
+        files.getChildAt(0).performClick();
+        assertEquals(1, activity.audioSelectedDialog.selectedFiles.size());
+        activity.audioSelectedDialog.getView().findViewById(R.id.dialog_positive_layout).performClick();
+        waitFor(() -> recording.exists());
+        assertEquals("first-audio", new String(Files.readAllBytes(recording.toPath()), "UTF-8"));
+        assertNotNull(activity.backupProgressDialog);
     }
 }

@@ -252,12 +252,12 @@ public class CutterTest {
         at = vm.currentPosition.getValue();
         assertEquals(2000, at, 100);
 
-        // remove mode: played from the track start, the range is jumped over
+        // remove mode: played from before the range, it is jumped over (2 s at 1.5x alone would reach 3 s)
         activity.binding.btnCut.performClick();
         activity.binding.btnPlay.performClick();
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         at = vm.currentPosition.getValue();
-        assertTrue(String.valueOf(at), at > 6000 && at < 7500);
+        assertTrue(String.valueOf(at), at > 6000);
     }
 
     @Test

@@ -109,6 +109,7 @@ public class PlayerTest {
     @Test
     public void opensPlaysPausesAndContinues() throws Exception {
         PlaySoundRecordActivity player = open();
+        Screens.shot(player);
         assertEquals("00:10", player.totalTimeView.getText().toString().substring(0, 5));
         assertEquals(1, player.playState);
         ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -202,6 +203,22 @@ public class PlayerTest {
         assertEquals(file.getAbsolutePath(), next.getStringExtra("path"));
     }
 
+    @Test
+    public void speakerItemSwitchesToTheEarpieceAndKeepsTheChoice() throws Exception {
+        PlaySoundRecordActivity player = open();
+        android.media.AudioManager audio = (android.media.AudioManager) player.getSystemService(android.content.Context.AUDIO_SERVICE);
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        player.menuItemListener.onMenuItemClick(new RoboMenuItem(R.id.main_menu_speaker));
+        assertFalse(audio.isSpeakerphoneOn());
+        assertEquals(android.media.AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        assertFalse(com.airbnb.lottie.c_2.b.getBoolean("isSpeakerOpen", true));
+
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        player.menuItemListener.onMenuItemClick(new RoboMenuItem(R.id.main_menu_speaker));
+        assertTrue(audio.isSpeakerphoneOn());
+        assertTrue(com.airbnb.lottie.c_2.b.getBoolean("isSpeakerOpen", false));
+    }
+
     /** A folder of the app's external files, as the task that moves the files finds it. */
     private static File dir(String name) {
         return RuntimeEnvironment.getApplication().getExternalFilesDir(name);
@@ -243,6 +260,7 @@ public class PlayerTest {
     @Test
     public void binPlayerPlaysSeeksAtDoubleSpeedAndRestores() throws Exception {
         RecycleBinPlaySoundRecordActivity bin = openFromBin("old.amr");
+        Screens.shot(bin);
         assertEquals("00:10", bin.totalTimeText.getText().toString().substring(0, 5));
         ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
         bin.playButton.performClick();

@@ -99,7 +99,7 @@ import net.fenvaro.android.xmlparser.update.UpdateManager;
 import net.fenvaro.android.xmlparser.widget.dialog.RateDialog;
 import net.fenvaro.android.xmlparser.widget.dialog.RateDialogHelper;
 
-import packages.PackageUtils;
+import promotion.PackageUtils;
 
 import audio.recorder.AudioRecorder;
 
@@ -692,7 +692,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
                 GiftCache.preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 GiftCache.mode = 2;
                 GiftCache.preferences.edit().putLong("rate_dialog_showed_count", GiftCache.preferences.getLong("rate_dialog_showed_count", 0L) + 1L).apply();
-                if (PackageUtils.isPromotionAvailable(context)) {
+                if (PackageUtils.isPromotionEnabled(context)) {
                     ArrayList list = new ArrayList(Arrays.asList(context.getResources().getStringArray(net.fenvaro.promotionsdk.R.array.eu_country)));
                     String s = Locale.getDefault().getCountry();
                     // The target-country list is matched against the lower-case country code and
@@ -907,7 +907,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
         GiftCache.rateDialogShown = (false);
         GiftCache.consentRequested = (false);
 
-        GiftCache.cachedGifts = (null);
+        GiftCache.gifts = (null);
 
         GiftCache.promotionApps = (null);
 
@@ -1011,12 +1011,12 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
                     alertDialog2.show();
                     return;
                 }
-                int i3 = pendingAction;
-                if (i3 == 0) {
-                    requestWriteSettings();
-                } else if (i3 == 3) {
-                    openRecorder();
-                }
+            }
+            int i3 = pendingAction;
+            if (i3 == 0) {
+                requestWriteSettings();
+            } else if (i3 == 3) {
+                openRecorder();
             }
         }
     }
@@ -1024,7 +1024,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
     @Override
     public final void onResume() {
         super.onResume();
-        if (GiftCache.cachedGifts != null) {
+        if (GiftCache.gifts != null) {
             GiftCache.showGifts(this);
         }
     }

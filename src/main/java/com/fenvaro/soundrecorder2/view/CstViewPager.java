@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import pager.GuidePageAdapter;
+import adapter.BannerLoadContinuation;
 
 public class CstViewPager extends ViewPager {
 
@@ -37,7 +37,7 @@ public class CstViewPager extends ViewPager {
                 // 如果是第一個佈局且滑動的是左右兩邊，則佈局自己處理，否則攔截
                 if (Math.abs(y - lastY) < Math.abs(x - lastX) &&
                         !(getCurrentItem() == 0 && (x - lastX) > 0) &&
-                        !(getAdapter() != null && ((GuidePageAdapter) getAdapter()).images.size() - 1 == getCurrentItem() && (x - lastX) < 0)) {
+                        !(getAdapter() != null && ((BannerLoadContinuation) getAdapter()).items.size() - 1 == getCurrentItem() && (x - lastX) < 0)) {
                     isNeedInter = true;
                 }
 

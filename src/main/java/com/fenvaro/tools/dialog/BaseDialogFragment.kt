@@ -20,10 +20,10 @@ abstract class BaseDialogFragment : DialogFragment() {
     var mContentView: View? = null
 
     /** Runs with this dialog once its views are set up. */
-    var onShown: ((BaseDialogFragment) -> Unit)? = null
+    var onShown: ((BaseDialogFragment) -> Any?)? = null
 
     /** Runs with this dialog when it is dismissed. */
-    var onDismissed: ((BaseDialogFragment) -> Unit)? = null
+    var onDismissed: ((BaseDialogFragment) -> Any?)? = null
 
     abstract fun getLayoutId(): Int
 
@@ -53,13 +53,13 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     /** Shows this dialog over the activity; onDismiss runs when it closes. */
-    fun show(activity: FragmentActivity, onDismiss: ((BaseDialogFragment) -> Unit)?) {
+    fun show(activity: FragmentActivity, onDismiss: ((BaseDialogFragment) -> Any?)?) {
         onDismissed = onDismiss
         show(activity.supportFragmentManager, javaClass.simpleName)
     }
 
     /** Shows this dialog over the activity; onReady runs with it once its views are set up. */
-    fun showDialog(activity: FragmentActivity, onReady: ((BaseDialogFragment) -> Unit)?) {
+    fun showDialog(activity: FragmentActivity, onReady: ((BaseDialogFragment) -> Any?)?) {
         onShown = onReady
         show(activity.supportFragmentManager, javaClass.simpleName)
     }

@@ -5,6 +5,7 @@ import android.widget.TextView
 
 import com.google.android.material.card.MaterialCardView
 
+import callback.AdCallback
 import com.fenvaro.tools.R
 
 abstract class BaseMenuDialogFragment : BaseDialogFragment() {
@@ -23,11 +24,26 @@ abstract class BaseMenuDialogFragment : BaseDialogFragment() {
     var neutralText: TextView? = null
 
     @JvmField
-    var positiveListener: ((BaseDialogFragment) -> Unit)? = null
+    var positiveListener: ((BaseDialogFragment) -> Any?)? = null
     @JvmField
-    var negativeListener: ((BaseDialogFragment) -> Unit)? = null
+    var negativeListener: ((BaseDialogFragment) -> Any?)? = null
     @JvmField
-    var neutralListener: ((BaseDialogFragment) -> Unit)? = null
+    var neutralListener: ((BaseDialogFragment) -> Any?)? = null
+
+    /** The same buttons under the names the backup screens use (set with the views). */
+    @JvmField
+    var confirmTextView: TextView? = null
+    @JvmField
+    var cancelTextView: TextView? = null
+    @JvmField
+    var cancelCardView: MaterialCardView? = null
+    @JvmField
+    var neutralTextView: TextView? = null
+    @JvmField
+    var neutralCardView: MaterialCardView? = null
+    /** The cancel button's listener when no negativeListener is set. */
+    @JvmField
+    var cancelListener: ((BaseDialogFragment) -> Any?)? = null
 
     override fun initViews() {
         // Any of these stays null if rootView is null or the layout lacks the id; every later use
@@ -38,6 +54,11 @@ abstract class BaseMenuDialogFragment : BaseDialogFragment() {
         negativeText = rootView?.findViewById(R.id.dialog_negative_tv)
         neutralLayout = rootView?.findViewById(R.id.dialog_neutral_layout)
         neutralText = rootView?.findViewById(R.id.dialog_neutral_tv)
+        confirmTextView = positiveText
+        cancelTextView = negativeText
+        cancelCardView = negativeLayout
+        neutralTextView = neutralText
+        neutralCardView = neutralLayout
     }
 
     /**
@@ -46,9 +67,9 @@ abstract class BaseMenuDialogFragment : BaseDialogFragment() {
     override fun setClickListeners() {
         // The listener field is read at click time, so a listener assigned after this call still
         // takes effect. A button without a listener closes the dialog.
-        positiveLayout?.setOnClickListener { positiveListener?.invoke(this) ?: dismiss() }
-        negativeLayout?.setOnClickListener { negativeListener?.invoke(this) ?: dismiss() }
-        neutralLayout?.setOnClickListener { neutralListener?.invoke(this) ?: dismiss() }
+        positiveLayout?.setOnClickListener { positiveListener.let { if (it != null) it(this) else dismiss() } }
+        negativeLayout?.setOnClickListener { (negativeListener ?: cancelListener).let { if (it != null) it(this) else dismiss() } }
+        neutralLayout?.setOnClickListener { neutralListener.let { if (it != null) it(this) else dismiss() } }
     }
 
     /**

@@ -10,4 +10,13 @@ import backup.SystemIdInfoDao
 abstract class AudioBackupDatabaseInfo : RoomDatabase() {
     abstract fun getBackupDao(): SystemIdInfoDao
     abstract fun getBackupFileDao(): BackupSuccessDao
+
+    /** The DAOs under the names the backup jobs call them by: failures, then successes. */
+    fun backupFailureDao(): SystemIdInfoDao = getBackupDao()
+
+    fun systemIdInfoDao(): SystemIdInfoDao = getBackupDao()
+
+    fun timedTaskDao(): BackupSuccessDao = getBackupFileDao()
+
+    fun timeRecordDao(): BackupSuccessDao = getBackupFileDao()
 }

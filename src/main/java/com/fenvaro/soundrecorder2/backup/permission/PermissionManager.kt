@@ -12,6 +12,10 @@ class PermissionManager : Fragment() {
 
     val requests = mutableMapOf<Int, PermissionRequest>()
 
+    /** The same requests under the name the backup screen registers them by. */
+    @JvmField
+    val callbacks: MutableMap<Int, PermissionRequest> = requests
+
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -67,6 +71,14 @@ class PermissionManager : Fragment() {
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
+
+        /** requestMissingPermissions under the name the backup screen calls it by. */
+        @JvmStatic
+        fun requestPermissions(host: PermissionManager, vararg permissions: String) {
+            requestMissingPermissions(host, *permissions)
+        }
+
         fun requestMissingPermissions(host: PermissionManager, vararg permissions: String) {
             val missingPermissions = mutableListOf<String>()
             permissions.forEach {

@@ -118,4 +118,8 @@ class CloudBackupService : LifecycleService() {
         builder.setPriority(NotificationCompat.PRIORITY_LOW)
         return builder.build()
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

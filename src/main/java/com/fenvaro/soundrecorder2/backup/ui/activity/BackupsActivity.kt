@@ -10,11 +10,13 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import ads.promotion.PromotionAdsManager
 import app.backup.CloudBackupManager
-import app.drive.CloudFileTransfer
-import backup.Repository
-import app.backup.ui.BackupCallbacks
 import app.backup.ui.BackupDialogCallback
+import app.drive.CloudFileTransfer
+import restore.loadAccount
+import backup.Repository
+import banner.attachBannerToLifecycle
 import app.backup.ui.ViewModelInit
 import callback.ActivityResultHolder
 import com.fenvaro.soundrecorder2.R
@@ -23,9 +25,11 @@ import com.fenvaro.soundrecorder2.backup.ui.dialog.BackupProgressDialog
 import com.fenvaro.soundrecorder2.backup.ui.dialog.CloudBackupAudioSelectedDialog
 import com.fenvaro.soundrecorder2.dialog.CommonDialog
 import app.common.AppUtils
+import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.CloudBackupBaseBinding
 import event.CloudBackupProgressEvent
 import event.CloudBackupStateEvent
+import extension.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,11 +37,14 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.promotion.PromotionHelper
-import billing.factory.BillingFactory
+import drarozo.BillingFactory
+import drarozo.SkuProductDetailTrack
+import drarozo.SkuDraroZo
 import app.promotion.SoundRecorderReceiver
 import restore.RestoreViewModel
 import util.ProgressDialogHolder
 
+@AndroidEntryPoint
 class BackupsActivity: Hilt_BackupsActivity<CloudBackupBaseBinding, RestoreViewModel>(), View.OnClickListener {
     /**
      * registerForActivityResult must run before the activity reaches STARTED, so it is registered
@@ -52,6 +59,8 @@ class BackupsActivity: Hilt_BackupsActivity<CloudBackupBaseBinding, RestoreViewM
     @JvmField var audioSelectedDialog: CloudBackupAudioSelectedDialog? = null
     @JvmField var cloudBackupRequested = false
     @JvmField var backupProgressDialog: BackupProgressDialog? = null
+    /** The progress dialog now showing, if any (the refresh receiver marks a restore complete on it). */
+    fun progressDialog(): BackupProgressDialog? = backupProgressDialog
     @JvmField var paused = false
     private var backupRefreshReceiver: SoundRecorderReceiver? = null
     private var showingBannerAd = false
@@ -178,7 +187,7 @@ class BackupsActivity: Hilt_BackupsActivity<CloudBackupBaseBinding, RestoreViewM
         super.onDestroy()
         // Must tear down the same banner kind initView chose, as recorded in showingBannerAd.
         if (!AppUtils.isPremium(this)) {
-            val promotionHelper = PromotionHelper.getAdsManager(application)
+            val promotionHelper = PromotionAdsManager.getInstance(application)
             if (showingBannerAd) {
                 promotionHelper.removeBannerAd(binding.adBottomLayout, 205)
                 binding.adBottomLayout.removeAllViews()
@@ -207,9 +216,7 @@ class BackupsActivity: Hilt_BackupsActivity<CloudBackupBaseBinding, RestoreViewM
         }
         // Account loading runs on the IO dispatcher, off the main thread.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            // A sign-in kept from an earlier visit is taken up, and its name shown.
-            CloudFileTransfer.isAuthorized(CloudBackupManager.getInstance(application).driveRepository, this@BackupsActivity)
-            RestoreViewModel.refreshLoginName(viewModel)
+            viewModel.loadAccount(this@BackupsActivity)
         }
     }
 
@@ -264,23 +271,38 @@ class BackupsActivity: Hilt_BackupsActivity<CloudBackupBaseBinding, RestoreViewM
             if (count == 1) {
                 showingBannerAd = true
                 sp.edit().putInt("show_banner_number", 0).apply()
-                PromotionHelper.getAdsManager(application)
-                    .showSecondaryBanner(this, binding.adBottomLayout, BackupCallbacks(this, 0))
+                PromotionAdsManager.getInstance(application)
+                    .showBannerAd(this, binding.adBottomLayout) {
+                        binding.adBottomLayout.visibility = View.VISIBLE
+                    }
+                attachBannerToLifecycle(lifecycle, binding.adBottomLayout)
             } else {
                 showingBannerAd = false
                 sp.edit().putInt("show_banner_number", count + 1).apply()
-                PromotionHelper.getAdsManager(application).showBannerAd(this, binding.adBottomLayout, BackupCallbacks(this, 1))
+                PromotionAdsManager.getInstance(application).showBanner(this, binding.adBottomLayout) {
+                    binding.adBottomLayout.visibility = View.VISIBLE
+                }
             }
         }
 
-        // The purchase state is refreshed on the Default dispatcher. An empty purchase history
-        // (no VIP) while the screen is in front turns auto backup off, on the UI thread.
-        CoroutineScope(Dispatchers.Default).launch {
-            BillingFactory.init(this@BackupsActivity)
-            BillingFactory.vipProductManager().updateVipStatus()
-            if (!BillingFactory.getInstance().isPurchased() && !paused) {
-                runOnUiThread { setAutoBackupEnabled(false) }
+        val billingListener = object : BillingFactory.OnBillingListener {
+            override fun onPurchaseHistories(purchaseTracks: MutableList<SkuDraroZo>?) {
+                // An empty purchase history while the screen is in front turns auto backup off.
+                // The switch is touched on the UI thread because this callback may arrive
+                // elsewhere.
+                if (purchaseTracks.isNullOrEmpty() && !paused) {
+                    runOnUiThread { setAutoBackupEnabled(false) }
+                }
             }
+
+            override fun onQueryProductDetails(productDetailTracks: MutableList<SkuProductDetailTrack>?) {
+            }
+        }
+        val billingFactory = BillingFactory.getInstance()
+        // The listener is set up on the Default dispatcher, so its callbacks are not assumed to be
+        // on the main thread.
+        CoroutineScope(Dispatchers.Default).launch {
+            billingFactory.setOnBillingListener(this@BackupsActivity, billingListener)
         }
     }
 
@@ -381,5 +403,9 @@ class BackupsActivity: Hilt_BackupsActivity<CloudBackupBaseBinding, RestoreViewM
             }
         }
         return false
+    }
+
+    companion object {
+        const val DEFAULT_VALUE2 = 0
     }
 }

@@ -34,4 +34,8 @@ abstract class BaseBackupActivity<V : ViewDataBinding, VM : ViewModel> : BaseDat
         get() = lazyViewModel
 
     abstract fun createConfig(): ViewModelInit
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -10,11 +10,13 @@ import android.preference.PreferenceManager
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
 import com.fenvaro.soundrecorder2.R
-import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.OSUtils
+import com.gyf.immersionbar.h_2
 
 abstract class BaseDataBindingActivity<V : ViewDataBinding> : AppCompatActivity() {
     lateinit var binding: V
@@ -106,14 +108,27 @@ abstract class BaseDataBindingActivity<V : ViewDataBinding> : AppCompatActivity(
         @JvmStatic
         fun setStatusBar(activity: BaseDataBindingActivity<*>, isDay: Boolean, isDayStatus: Boolean) {
             val statusBarColor = R.color.content_bg
-            // Dark status and navigation icons fall back to a 0.2 bar alpha where the system can't draw them.
-            ImmersionBar.with(activity)
-                .fitsSystemWindows(true)
-                .statusBarColor(statusBarColor)
-                .statusBarDarkFont(isDay)
-                .navigationBarColor(statusBarColor)
-                .navigationBarDarkIcon(isDayStatus)
-                .init()
+            val immersionBar: h_2 = h_2.i(activity)
+            immersionBar.C.C = true
+            if (immersionBar.G == 0) {
+                immersionBar.G = 4
+            }
+            val barActivity = immersionBar.a
+            immersionBar.C.a = ContextCompat.getColor(barActivity, statusBarColor)
+            immersionBar.C.z = isDay
+            if (isDay && !OSUtils.isMIUI6Later()) {
+                OSUtils.isFlymeOS4Later()
+            }
+            immersionBar.C.b = ContextCompat.getColor(barActivity, statusBarColor)
+            immersionBar.C.A = isDayStatus
+            // The 0.2 value is used only when dark status content is requested, the device is not
+            // MIUI 6 or later, and the API level is below 26. Every other case resets it to 0.
+            if (isDayStatus && !OSUtils.isMIUI6Later() && Build.VERSION.SDK_INT < 26) {
+                immersionBar.C.q = 0.2f
+            } else {
+                immersionBar.C.q = 0f
+            }
+            immersionBar.d()
         }
     }
 }

@@ -2,7 +2,7 @@ package com.fenvaro.soundrecorder2.backup.ui.dialog
 
 import android.view.View
 
-import com.drake.brv.utils.RecyclerUtilsKt
+import com.bumptech.glide.d_2
 import com.fenvaro.soundrecorder2.R
 import com.fenvaro.tools.dialog.BaseMenuDialogFragment
 
@@ -10,12 +10,19 @@ import app.backup2.BackupListSetup
 
 import app.databinding.BackupTipBaseBinding
 
+import adapters.AudioListAdapter
 
 class BackupProgressDialog(val message: Builder) : BaseMenuDialogFragment() {
-    /** What the dialog is opened with: its title. */
+    /** What the dialog is opened with: its title (a). */
     class Builder {
         @JvmField
-        var title: String? = null
+        var a: String? = null
+
+        var title: String?
+            get() = a
+            set(value) {
+                a = value
+            }
     }
 
     var binding: BackupTipBaseBinding? = null
@@ -36,14 +43,14 @@ class BackupProgressDialog(val message: Builder) : BaseMenuDialogFragment() {
         mContentView?.let {
             binding = BackupTipBaseBinding.bind(it)
         }
-        message.title?.let {
+        message.a?.let {
             binding?.titleText?.text = it
         }
-        binding?.progressBar?.isIndeterminate = true
+        binding?.progressIndicator?.isIndeterminate = true
         binding?.progressText?.text = "0%"
-        binding?.backupTipListView?.let {
-            RecyclerUtilsKt.linear(it)
-            RecyclerUtilsKt.setup(it, BackupListSetup.INSTANCE)
+        binding?.messageList?.let {
+            d_2.D(it, 7)
+            d_2.S(it, BackupListSetup.INSTANCE)
         }
     }
 
@@ -78,7 +85,7 @@ class BackupProgressDialog(val message: Builder) : BaseMenuDialogFragment() {
                 getString(R.string.ok)
             )
         }
-        binding?.progressBar?.let {
+        binding?.progressIndicator?.let {
             if (progress == -100) {
                 it.isIndeterminate = false
                 it.visibility = View.GONE
@@ -102,16 +109,16 @@ class BackupProgressDialog(val message: Builder) : BaseMenuDialogFragment() {
                 // The text is read back from the indicator, not from progress. For example,
                 // progress -5 shows "0%", and progress 0 keeps the previous value while the text
                 // is hidden.
-                it.text = "${binding?.progressBar?.progress ?: 0}%"
+                it.text = "${binding?.progressIndicator?.progress ?: 0}%"
             }
         }
         // An empty message only updates progress. Each non-empty message adds one row, and the
         // list scrolls to the newest row.
         if (message.isNotEmpty()) {
             binding?.let {
-                it.backupTipListView.takeIf { it != null }?.apply {
+                it.messageList.takeIf { it != null }?.apply {
                     this.visibility = View.VISIBLE
-                    RecyclerUtilsKt.getBindingAdapter(this).addModels(listOf(message))
+                    AudioListAdapter.addModel(d_2.v(this), message)
                     val itemCount = this.adapter?.itemCount ?: 0
                     if (itemCount > 0) {
                         this.smoothScrollToPosition(itemCount - 1)

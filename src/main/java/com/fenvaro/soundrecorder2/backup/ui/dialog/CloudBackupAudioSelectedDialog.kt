@@ -7,9 +7,8 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.RecyclerView
 
-import com.drake.brv.utils.RecyclerUtilsKt
+import com.bumptech.glide.d_2
 import com.fenvaro.soundrecorder2.R
 import com.fenvaro.tools.dialog.BaseMenuDialogFragment
 
@@ -18,7 +17,6 @@ import cutter.listeners.MultiActionClickListener
 import app.backup2.AudioSelectedSetup
 import app.backup2.AudioSelectionBinder
 import app.backup2.BackupDialogLoader
-import app.backup.CloudBackupManager
 
 import app.databinding.CloudFileBaseBinding
 
@@ -27,7 +25,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import model.CloudFile
+import model.isFolder
+import app.backup.CloudBackupManager
 
+import adapters.AudioListAdapter
 
 class CloudBackupAudioSelectedDialog(val viewModel: Builder) : BaseMenuDialogFragment() {
     /** What the dialog is opened with: what runs on dismiss, and what gets the selected backups. */
@@ -36,10 +37,16 @@ class CloudBackupAudioSelectedDialog(val viewModel: Builder) : BaseMenuDialogFra
         var onDismiss: (() -> Unit)? = null
 
         @JvmField
-        var onSelected: ((List<CloudFile>) -> Unit)? = null
+        var onSelected: ((List<CloudFile>) -> Any?)? = null
     }
 
     override fun getLayoutId(): Int = R.layout.dialog_cloud_backup_audio_selected
+    /** What gets the selected backups (value: the Builder's onSelected). */
+    class SelectionCallback(@JvmField val value: Any?)
+
+    @JvmField
+    val selectionCallback = SelectionCallback(viewModel.onSelected)
+
     @JvmField
     val selectedFiles = arrayListOf<CloudFile>()
 
@@ -59,7 +66,7 @@ class CloudBackupAudioSelectedDialog(val viewModel: Builder) : BaseMenuDialogFra
     override fun initData() {
         // Any earlier load is cancelled first, so at most one load runs on the IO dispatcher.
         loadJob?.cancel(null)
-        loadJob = lifecycleScope.launch(Dispatchers.IO, block = BackupDialogLoader(this))
+        loadJob = lifecycleScope.launch(Dispatchers.IO, block = BackupDialogLoader(this, null))
     }
 
     override fun setClickListeners() {
@@ -86,16 +93,16 @@ class CloudBackupAudioSelectedDialog(val viewModel: Builder) : BaseMenuDialogFra
             negativeText?.setTextColor(ContextCompat.getColor(it, R.color.text_des_color))
             negativeLayout?.setRippleColor(ColorStateList.valueOf(ContextCompat.getColor(it, R.color.dialog_cancel_press_bg)))
         }
-        binding?.selectAllIcon?.setOnClickListener(MultiActionClickListener(this, 8))
+        binding?.backupDirButton?.setOnClickListener(MultiActionClickListener(this, 8))
 
-        binding?.cloudPathListView?.let {
-            RecyclerUtilsKt.linear(it, RecyclerView.HORIZONTAL)
-            RecyclerUtilsKt.setup(it, AudioSelectedSetup(this, 0))
+        binding?.pathList?.let {
+            d_2.D(it, 6)
+            d_2.S(it, AudioSelectedSetup(this, 0))
         }
 
-        binding?.cloudFileListView?.let {
-            RecyclerUtilsKt.linear(it)
-            RecyclerUtilsKt.setup(it, AudioSelectedSetup(this, 1))
+        binding?.fileList?.let {
+            d_2.D(it, 7)
+            d_2.S(it, AudioSelectedSetup(this, 1))
         }
     }
 
@@ -127,6 +134,34 @@ class CloudBackupAudioSelectedDialog(val viewModel: Builder) : BaseMenuDialogFra
     }
 
 
+    /** The jobs and lists of this dialog under the names the picker's listeners use. */
+    var folderJob: Job?
+        get() = loadJob
+        set(value) {
+            loadJob = value
+        }
+
+    var pendingJob: Job?
+        get() = selectionJob
+        set(value) {
+            selectionJob = value
+        }
+
+    var listJob: Job?
+        get() = refreshJob
+        set(value) {
+            refreshJob = value
+        }
+
+    val cloudFiles: List<CloudFile>
+        get() = items
+
+    fun updateSelectionState() = updateConfirmButtonColor()
+
+    fun appendItem(item: CloudFile) = appendItem(this, item)
+
+    fun addMessage(s: String) = addMessage(this, s)
+
     /**
      * A folder the backup scan found on the way down: it joins the path and becomes the folder
      * whose listing is loaded next.
@@ -145,9 +180,9 @@ class CloudBackupAudioSelectedDialog(val viewModel: Builder) : BaseMenuDialogFra
         @JvmStatic
         fun appendItem(dialog: CloudBackupAudioSelectedDialog, item: CloudFile) {
             dialog.binding?.let {
-                it.cloudPathListView.takeIf { it != null }?.apply {
+                it.pathList.takeIf { it != null }?.apply {
 
-                    RecyclerUtilsKt.getBindingAdapter(this).run {
+                    d_2.v(this).run {
                         // The current last entry is redrawn before anything is appended after it.
                         if (models.size > 0) {
                             notifyItemChanged(models.size - 1)
@@ -158,11 +193,11 @@ class CloudBackupAudioSelectedDialog(val viewModel: Builder) : BaseMenuDialogFra
                         if (models.isNotEmpty()) {
                             // separator between path segments
                             val separator = CloudFile((models.size - 1).toString(), "/", "")
-                            addModels(listOf(separator))
+                            AudioListAdapter.addModel(this, separator)
                         }
-                        addModels(listOf(item))
+                        AudioListAdapter.addModel(this, item)
                         dialog.binding?.let { sen ->
-                            sen.cloudPathListView?.apply {
+                            sen.pathList?.apply {
                                 val itemCount = this.adapter?.itemCount ?: 0
                                 if (itemCount > 0) {
                                     this.smoothScrollToPosition(itemCount - 1)
@@ -180,16 +215,16 @@ class CloudBackupAudioSelectedDialog(val viewModel: Builder) : BaseMenuDialogFra
             // A null or empty listing shows the DEFAULT_INDEX placeholder instead of an empty
             // list.
             if (list.isNullOrEmpty()) {
-                dialog.binding?.cloudFileListView?.run {
-                    RecyclerUtilsKt.getBindingAdapter(this).models = mutableListOf(DEFAULT_INDEX)
+                dialog.binding?.fileList?.run {
+                    AudioListAdapter.setModels(d_2.v(this), mutableListOf(DEFAULT_INDEX))
                 }
             } else {
-                dialog.binding?.cloudFileListView?.run {
-                    RecyclerUtilsKt.getBindingAdapter(this).models = list
+                dialog.binding?.fileList?.run {
+                    AudioListAdapter.setModels(d_2.v(this), list)
                 }
             }
 
-            dialog.binding?.loadingProgress?.visibility = View.GONE
+            dialog.binding?.loadingView?.visibility = View.GONE
             // Once a listing arrives, the loading view is hidden and the neutral button becomes
             // Refresh.
             dialog.setNeutralButton(dialog.getString(R.string.refresh))
@@ -202,16 +237,16 @@ class CloudBackupAudioSelectedDialog(val viewModel: Builder) : BaseMenuDialogFra
             // The backup directory button appears only if some folder's description contains
             // "Audio Backup Directory". INVISIBLE keeps its space in the layout.
             list?.find {
-                it.isFolder.run {
+                it.isFolder().run {
                     val typeStatus = this && it.description?.contains("Audio Backup Directory") == true
                     typeStatus
                 }
             }.run {
                 dialog.binding?.let {
                     if (this != null) {
-                        it.selectAllIcon?.visibility = View.VISIBLE
+                        it.backupDirButton?.visibility = View.VISIBLE
                     } else {
-                        it.selectAllIcon?.visibility = View.INVISIBLE
+                        it.backupDirButton?.visibility = View.INVISIBLE
                     }
                 }
             }
@@ -220,8 +255,8 @@ class CloudBackupAudioSelectedDialog(val viewModel: Builder) : BaseMenuDialogFra
         @JvmStatic
         fun addMessage(dialog: CloudBackupAudioSelectedDialog, s: String) {
             dialog.binding?.let {
-                it.cloudFileListView.takeIf { it != null }?.apply {
-                    RecyclerUtilsKt.getBindingAdapter(this).models = mutableListOf(s)
+                it.fileList.takeIf { it != null }?.apply {
+                    AudioListAdapter.setModels(d_2.v(this), mutableListOf(s))
                 }
             }
         }

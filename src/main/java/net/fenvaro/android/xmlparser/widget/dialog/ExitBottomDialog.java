@@ -79,6 +79,7 @@ public class ExitBottomDialog extends DialogFragment implements View.OnClickList
     public MarqueeButton btnNext;
 
     public static final int DEFAULT_VALUE;
+    public static final int L = 0;
 
 
     static {

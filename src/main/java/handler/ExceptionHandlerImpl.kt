@@ -1,0 +1,4 @@
+package handler
+
+/** kotlinx.coroutines' CoroutineExceptionHandler under the name support.AppUtils uses. */
+typealias ExceptionHandlerImpl = kotlinx.coroutines.CoroutineExceptionHandler

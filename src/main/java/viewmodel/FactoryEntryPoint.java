@@ -1,0 +1,5 @@
+package viewmodel;
+
+/** The entry point a component offers for building view-model factories. */
+public interface FactoryEntryPoint {
+}
