@@ -37,4 +37,9 @@ public class a_2 {
     public Resolver d = new Resolver();
     public Object j;
     public Object x;
+
+    /** The storage manager the components are based on (app.network.RequestBuilder kind 12). */
+    public ie.u_2 a;
+    /** The module the components are linked to (app.network.RequestBuilder kind 12). */
+    public uc.a0_2 o;
 }

@@ -8,4 +8,24 @@ public final class h0_2 {
     public h0_2(androidx.room.RoomDatabase database) {
         this.database = database;
     }
+
+    /** assertNotMainThread */
+    public void b() {
+        database.assertNotMainThread();
+    }
+
+    /** beginTransaction */
+    public void c() {
+        database.beginTransaction();
+    }
+
+    /** setTransactionSuccessful */
+    public void o() {
+        database.setTransactionSuccessful();
+    }
+
+    /** endTransaction */
+    public void j() {
+        database.endTransaction();
+    }
 }

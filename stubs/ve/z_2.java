@@ -22,4 +22,9 @@ public final class z_2 {
             }
         });
     }
+
+    /** OkHttp's HttpMethod.permitsRequestBody, merged into this class: GET and HEAD carry no body. */
+    public static boolean E(String method) {
+        return !(method.equals("GET") || method.equals("HEAD"));
+    }
 }

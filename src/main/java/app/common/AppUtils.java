@@ -113,7 +113,7 @@ public final class AppUtils implements RewardItem, Continuation, AnalyticsReceiv
         AdsConfigHolder adsConfigHolder = PromotionAdsManager.DEFAULT_CONFIG;
         Application application = activity.getApplication();
         Intrinsics.l(application, "getApplication(...)");
-        PromotionHelper.getAdsManager(application).showBannerAd(activity, frameLayout, null);
+        PromotionHelper.getAdsManager(application).showBannerAd(activity, frameLayout, (app.callbacks.DefaultResultCallback) null);
     }
 
     /**

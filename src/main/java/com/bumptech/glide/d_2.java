@@ -50,4 +50,9 @@ public final class d_2 {
         }
         return (z6.f_2) adapter;
     }
+
+    /** Room's getColumnIndexOrThrow, merged into this class. */
+    public static int w(android.database.Cursor cursor, String name) {
+        return androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, name);
+    }
 }

@@ -35,4 +35,9 @@ public final class e_2 {
     public static kotlinx.coroutines.CoroutineScope w(androidx.lifecycle.LifecycleOwner owner) {
         return androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner);
     }
+
+    /** Room's query of a DAO (DBUtil.query, no copy, no cancellation), merged into this class. */
+    public static android.database.Cursor G(o2.h0_2 db, o2.l0_2 query) {
+        return androidx.room.util.DBUtil.query(db.database, query.query, false, null);
+    }
 }
