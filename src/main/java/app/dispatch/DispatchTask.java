@@ -263,8 +263,8 @@ public final class DispatchTask implements Runnable {
                     event.setUserId(userId);
                 }
                 app.network.RequestBuilder dao = ((StatisticsDatabase) runner.statisticsDatabase.getValue()).eventDao();
-                ((androidx.room.RoomDatabase) dao.first).assertNotMainThread();
-                ((androidx.room.RoomDatabase) dao.first).beginTransaction();
+                ((o2.h0_2) dao.first).database.assertNotMainThread();
+                ((o2.h0_2) dao.first).database.beginTransaction();
                 // The statement is released even if the insert fails. The transaction is marked
                 // successful only after insert and release both complete, and endTransaction
                 // always runs.
@@ -277,9 +277,9 @@ public final class DispatchTask implements Runnable {
                     } finally {
                         adapter.release(statement);
                     }
-                    ((androidx.room.RoomDatabase) dao.first).setTransactionSuccessful();
+                    ((o2.h0_2) dao.first).database.setTransactionSuccessful();
                 } finally {
-                    ((androidx.room.RoomDatabase) dao.first).endTransaction();
+                    ((o2.h0_2) dao.first).database.endTransaction();
                 }
                 break;
             }

@@ -32,6 +32,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.backup.CloudBackupManager;
+import app.backup.ServiceConstructorRef;
 import app.database.DatabaseHolder;
 import callback.ActivityResultHolder;
 import restore.RestoreViewModel;
@@ -60,7 +61,7 @@ public class BackupEngineTest {
         StorageVolumeRepository.instance = null;
         MarkStore.instance = null;
         CloudBackupManager.instance = null;
-        CloudBackupManager.errorHandler = app.backup.ServiceConstructorRef.CONSTRUCTOR;
+        CloudBackupManager.errorHandler = ServiceConstructorRef.CONSTRUCTOR;
         DatabaseHolder.INSTANCE.setBuilt(null);
         server = new DriveServer(folder.newFolder("drive"));
         server.start();

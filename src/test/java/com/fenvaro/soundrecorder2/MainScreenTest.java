@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.fenvaro.soundrecorder2.activity.MainActivity;
 import com.fenvaro.soundrecorder2.model.FileInfo;
@@ -57,7 +57,7 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         dir = context.getExternalFilesDir("sound_recorder");
         dir.mkdirs();
     }

@@ -68,7 +68,7 @@ public class BackupUiTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        CloudBackupManager.Companion.setInstance(null);
+        CloudBackupManager.instance = null;
         server = new DriveServer(folder.newFolder("drive"));
         server.start();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -201,7 +201,7 @@ public class BackupUiTest {
         waitFor(() -> files.getChildCount() > 0 && files.getChildAt(0).findViewById(R.id.cb_audio_file) != null);
         files.getChildAt(0).performClick();
         assertEquals(1, activity.audioSelectedDialog.selectedFiles.size());
-        activity.audioSelectedDialog.getView().findViewById(R.id.dialog_positive_layout).performClick();
+        activity.audioSelectedDialog.getView().findViewById(com.fenvaro.promotion.ads.admob.R.id.dialog_positive_layout).performClick();
         waitFor(() -> recording.exists());
         assertEquals("first-audio", new String(Files.readAllBytes(recording.toPath()), "UTF-8"));
         assertNotNull(activity.backupProgressDialog);
