@@ -99,7 +99,7 @@ import coroutines.ResultJob;
 import crashlog.CrashSink;
 import diagnostics.DiagnosticsCallback;
 import app.dispatch.DispatchTask;
-import fonts.FontStyle;
+import typeface.FontStyle;
 import info.AppInfoProvider;
 import json.JsonConfig;
 import json.JsonValueWriter;

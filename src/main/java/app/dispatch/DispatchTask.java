@@ -97,7 +97,7 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 1:
-                ((fonts.FontRetrieveCallback) target).onFontRetrieved((Typeface) payload);
+                ((androidx.core.content.res.ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) payload);
                 break;
             case 2:
                 androidx.fragment.app.g_2 transitionInfo = (androidx.fragment.app.h_2) target;

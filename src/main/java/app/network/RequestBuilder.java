@@ -358,14 +358,14 @@ public final class RequestBuilder {
     }
 
     /**
-     * Uses the adapter in second, unlike deleteAll, which uses the one in fourth.
+     * Uses the user adapter in third (second is the event one), unlike deleteAll, which uses the one in fourth.
      */
     public final void insert(UploadRecord record) {
         o2.h0_2 database = (o2.h0_2) this.first;
         database.b();
         database.c();
         try {
-            m_2 adapter = (m_2) this.second;
+            m_2 adapter = (m_2) this.third;
             h_2 statement = adapter.a();
             try {
                 adapter.q(statement, record);

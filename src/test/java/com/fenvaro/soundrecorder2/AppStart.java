@@ -4,17 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.fenvaro.soundrecorder2.activity.GuidePageActivity;
 import com.fenvaro.soundrecorder2.app.LaunchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's start (README): runs it from LaunchActivity through Application.onCreate, first the
- * first-run screen (start tapped), then a later run that goes on from the splash; every screen shown is written to
- * target/screens/.
+ * first-run screen (start tapped) and the guide's pages (next tapped), then a later run that goes on from
+ * the splash; every screen shown is written to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +31,18 @@ public class AppStart {
         if (start != null) {
             start.performClick();
         }
-        Screens.follow(first, 10_000);
+        Activity guide = Screens.follow(first, 10_000);
+        // the guide's four pages: the user taps next on each, the last opens the main screen
+        if (guide instanceof GuidePageActivity) {
+            for (int page = 0; page < 4; page++) {
+                ((GuidePageActivity) guide).nextButton.performClick();
+                ShadowLooper.idleMainLooper();
+                if (page < 3) {
+                    Screens.shot(guide);
+                }
+            }
+            Screens.follow(guide, 1_000);
+        }
 
         Activity later = Screens.start(LaunchActivity.class, new Intent());
         Screens.shot(later);

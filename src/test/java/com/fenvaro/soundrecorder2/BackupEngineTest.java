@@ -27,6 +27,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import event.CloudBackupProgressEvent;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -163,9 +170,53 @@ public class BackupEngineTest {
         ((android.database.sqlite.SQLiteDatabase) StorageVolumeRepository.getInstance(app).target)
                 .delete("StorageVolume_History", "id = ?", new String[] {"2"});
         backUpNow();
-        Map<String, JsonObject> names = byName(server.files());
+        List<JsonObject> files = server.files();
+        // the second run reuses the folder tree of the first
+        assertEquals(1, files.stream().filter(f -> f.get("name").getAsString().equals("VoiceRecorderBackup")).count());
+        Map<String, JsonObject> names = byName(files);
         assertTrue(names.containsKey("Record_1_1"));
         assertTrue(!names.containsKey("Record_2_2"));
+    }
+
+    /** Records the backup's progress events and holds the backup at its first one until released. */
+    public static class FirstStepHold {
+        final List<CloudBackupProgressEvent> events = new CopyOnWriteArrayList<>();
+        final CountDownLatch reached = new CountDownLatch(1);
+        final CountDownLatch release = new CountDownLatch(1);
+
+        @Subscribe
+        public void onProgress(CloudBackupProgressEvent event) throws InterruptedException {
+            events.add(event);
+            if (reached.getCount() > 0) {
+                reached.countDown();
+                release.await(10, TimeUnit.SECONDS);
+            }
+        }
+    }
+
+    @Test
+    public void cancelStopsBackUpNowBeforeAnythingIsUploaded() throws Exception {
+        record("Record_1.mp3", "first-audio");
+        FirstStepHold hold = new FirstStepHold();
+        EventBus.getDefault().register(hold);
+        try {
+            ServiceController<CloudBackupService> service = Robolectric.buildService(CloudBackupService.class,
+                    new Intent().setAction("cloud_backup_all")).create().startCommand(0, 1);
+            assertTrue(hold.reached.await(10, TimeUnit.SECONDS));
+            service.withIntent(new Intent().setAction("cancel_cloud_backup")).startCommand(0, 2);
+            hold.release.countDown();
+            for (int i = 0; i < 300 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        } finally {
+            EventBus.getDefault().unregister(hold);
+        }
+        assertTrue(server.files().isEmpty());
+        CloudBackupProgressEvent last = hold.events.get(hold.events.size() - 1);
+        assertEquals(-1f, last.getValue(), 0f);
+        assertEquals(app.getString(R.string.backup_cancel), last.getSpeed());
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -34,6 +35,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.backup.CloudBackupManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.fenvaro.soundrecorder2.backup.service.CloudBackupService;
 import com.fenvaro.soundrecorder2.model.StorageVolumeModel;
 import org.robolectric.Robolectric;
@@ -51,6 +53,7 @@ import standin.signin.SignInHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +72,8 @@ public class BackupUiTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         CloudBackupManager.instance = null;
+        // the sign-in library keeps the last account in a singleton that outlives a test
+        SignInHost.signOut(app);
         server = new DriveServer(folder.newFolder("drive"));
         server.start();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -120,6 +125,18 @@ public class BackupUiTest {
     }
 
     @Test
+    public void signingOutForgetsTheAccount() throws Exception {
+        SignInHost.signIn(app, "rec@example.com", SCOPE);
+        BackupsActivity activity = open();
+        waitFor(() -> "rec@example.com".equals(accountText(activity)));
+        activity.findViewById(R.id.google_account_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_ok).performClick();
+        waitFor(() -> app.getString(R.string.login_not).equals(accountText(activity)));
+        assertFalse(activity.getViewModel().isLoggedIn());
+        assertNull(GoogleSignIn.getLastSignedInAccount(app));
+    }
+
+    @Test
     public void autoBackupForANonPremiumUserOpensTheVipPageAndStaysOff() throws Exception {
         SignInHost.signIn(app, "rec@example.com", SCOPE);
         BackupsActivity activity = open();
@@ -155,6 +172,8 @@ public class BackupUiTest {
     @Test
     public void thePickerListsTheBackedUpRecordings() throws Exception {
         SignInHost.signIn(app, "rec@example.com", SCOPE);
+        // a backup this device made earlier: its uuid folder is the one the picker opens
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("backup_device_uuid", "VoiceRecorder_20260101000000").commit();
         CloudBackupManager manager = CloudBackupManager.getInstance(app);
         CloudFileTransfer drive = CloudFileTransfer.INSTANCE;
         CloudFile root = run((s, c) -> drive.createFolder(manager.getDriveRepository(), app, "VoiceRecorderBackup", null, null, null, (kotlin.coroutines.Continuation) c));

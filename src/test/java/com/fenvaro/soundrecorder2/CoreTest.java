@@ -35,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The launch flow (issue 3) through the app's own Application, LaunchActivity and GuidePageActivity:
- * terms and consent on the first run, the guide's four pages once, the splash on later runs, the
- * privacy link, and the theme set before the first screen.
+ * terms and consent on the first run, the guide's four pages once, the splash (and the app-open ad) on
+ * later runs, the privacy link and page, and the theme set before the first screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,10 +101,14 @@ public class CoreTest {
         Intent privacy = shadowOf(launch).getNextStartedActivity();
         assertEquals(PrivacyActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals("https://privacy.example/policy", privacy.getStringExtra("privacy_url"));
+
+        PrivacyActivity page = Screens.start(PrivacyActivity.class, privacy);
+        Screens.shot(page);
+        assertEquals("https://privacy.example/policy", shadowOf(page.webView).getLastLoadedUrl());
     }
 
     @Test
-    public void laterRunSplashGoesToTheMainScreenWithoutTheGuide() throws Exception {
+    public void laterRunSplashGoesToTheMainScreenWithoutTheGuideUnderTheAppOpenAd() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("music_share_date", 0).edit()
                 .putBoolean("is_splash_show_again", false).commit();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -113,6 +117,9 @@ public class CoreTest {
         Screens.shot(launch);
         launch.onWindowFocusChanged(true);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        // newest first: the app-open ad over the main screen
+        assertEquals(com.google.android.gms.ads.AdActivity.class.getName(),
+                shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(started(launch, MainActivity.class));
         assertTrue(launch.isFinishing());
     }

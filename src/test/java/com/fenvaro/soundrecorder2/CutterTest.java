@@ -13,9 +13,11 @@ import androidx.fragment.app.Fragment;
 
 import com.fenvaro.basscutter.CutterActivity;
 import com.fenvaro.basscutter.dialog.CutterFadeDialogFragment;
+import com.fenvaro.basscutter.dialog.CutterPitchDialogFragment;
 import com.fenvaro.basscutter.dialog.CutterTempoDialogFragment;
 import com.fenvaro.basscutter.dialog.CutterVolumeDialogFragment;
 import com.un4seen.bass.BASS;
+import com.un4seen.bass.BASS_FX;
 
 import android.app.AppOpsManager;
 import android.content.ContentProvider;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -241,6 +244,19 @@ public class CutterTest {
         assertEquals(50f, vm.getTempo(), 0.001f);
         tempo.dismiss();
 
+        // pitch +2 semitones: the bar is tenths of a semitone plus 100; the step button adds 0.1
+        activity.binding.btnPitch.performClick();
+        CutterPitchDialogFragment pitch = fragment(activity, "CutterPitchDialogFragment");
+        pitch.binding.seekBar.setProgress(120, true);
+        ShadowLooper.idleMainLooper();
+        pitch.binding.endView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2.1f, vm.getPitch(), 0.001f);
+        BASS.FloatValue heard = new BASS.FloatValue();
+        assertTrue(BASS.BASS_ChannelGetAttribute(vm.tempoStream, BASS_FX.BASS_ATTRIB_TEMPO_PITCH, heard));
+        assertEquals(2.1f, heard.value, 0.001f);
+        pitch.dismiss();
+
         // keep mode: play starts at the range start, runs at 1.5x and stops at the range end, back at its start
         activity.binding.btnPlay.performClick();
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
@@ -258,6 +274,31 @@ public class CutterTest {
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         at = vm.currentPosition.getValue();
         assertTrue(String.valueOf(at), at > 6000);
+    }
+
+    @Test
+    public void saveRefusesABlankOrTakenNameAndStaysOpen() throws Exception {
+        CutterActivity activity = openCutter();
+        File taken = new File(Environment.getExternalStorageDirectory().getPath() + "/Music", "taken.mp3");
+        taken.getParentFile().mkdirs();
+        Files.write(taken.toPath(), new byte[]{1, 2, 3});
+        activity.binding.toolbarSave.performClick();
+        ShadowLooper.idleMainLooper();
+        SaveDialog dialog = (SaveDialog) ShadowDialog.getLatestDialog();
+        await(() -> dialog.binding.etInput.getText().length() > 0);
+
+        dialog.binding.etInput.setText("   ");
+        dialog.binding.btnConfirm.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(com.fenvaro.basscutter.R$string.name_can_not_empty), ShadowToast.getTextOfLatestToast());
+
+        dialog.binding.etInput.setText("taken");
+        dialog.binding.btnConfirm.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(com.fenvaro.basscutter.R$string.music_eq_name_already_exists), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, taken.length());
+        assertTrue(dialog.isShowing());
+        assertTrue(fragment(activity, "CutterSavedFragment") == null);
     }
 
     @Test

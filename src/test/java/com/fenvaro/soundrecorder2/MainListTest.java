@@ -33,8 +33,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main list's delete: DeleteDialog → DeleteConfirmListener → DeleteTask, from
- * RecordingActions as the list screens use it. (The plain Application: this path needs none of
+ * The recycle-bin move's name rule (a file of that name in the bin already: the moved one gets "(1)"),
+ * through DeleteDialog → DeleteConfirmListener → DeleteTask from RecordingActions. The delete jobs
+ * themselves run through the real screen in MainScreenTest. (The plain Application: this path needs none of
  * the app's start-up.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,19 +97,16 @@ public class MainListTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static void confirm(RecordingActions actions, FileInfo info, boolean untickMove) {
+    private static void confirm(RecordingActions actions, FileInfo info) {
         ArrayList<FileInfo> items = new ArrayList<>();
         items.add(info);
         actions.showDeleteDialog(2, items, true);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (untickMove) {
-            dialog.findViewById(R.id.dialog_delete_cb_move).performClick();
-        }
         dialog.findViewById(R.id.dialog_delete_tv_delete).performClick();
     }
 
     @Test
-    public void deleteMovesToTheRecycleBinUnlessUntickedThenDeletes() throws Exception {
+    public void moveToTheBinKeepsTheFileAlreadyThere() throws Exception {
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         File records = activity.getExternalFilesDir("sound_recorder");
         File bin = activity.getExternalFilesDir("recycle_bin");
@@ -119,16 +117,10 @@ public class MainListTest {
         // a file of that name is in the bin already: the moved one gets "(1)"
         file(bin, "talk.mp3");
         FileInfo talk = file(records, "talk.mp3");
-        confirm(actions, talk, false);
+        confirm(actions, talk);
         waitFor(() -> screen.batchExits == 1);
         assertFalse(new File(talk.filePath).exists());
         assertTrue(new File(bin, "talk(1).mp3").exists());
         assertEquals(records.getAbsolutePath(), screen.listed.get(0));
-
-        FileInfo memo = file(records, "memo.amr");
-        confirm(actions, memo, true);
-        waitFor(() -> screen.batchExits == 2);
-        assertFalse(new File(memo.filePath).exists());
-        assertFalse(new File(bin, "memo.amr").exists());
     }
 }

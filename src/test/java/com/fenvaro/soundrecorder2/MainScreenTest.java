@@ -3,7 +3,6 @@ package com.fenvaro.soundrecorder2;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.fenvaro.soundrecorder2.activity.MainActivity;
 import com.fenvaro.soundrecorder2.model.FileInfo;
@@ -57,9 +55,13 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        Context context = RuntimeEnvironment.getApplication();
-        dir = context.getExternalFilesDir("sound_recorder");
+        // The folder the screen lists: AudioRecorder.recorderPath, read once per class loader, so this
+        // class's tests share it; each starts with it empty.
+        dir = new File(audio.recorder.AudioRecorder.recorderPath);
         dir.mkdirs();
+        for (File old : dir.listFiles()) {
+            old.delete();
+        }
     }
 
     /** A recording of the given size, age (minutes before now) and duration (ms). */
@@ -224,6 +226,18 @@ public class MainScreenTest {
         assertTrue(new File(bin, "gamma.mp3").exists());
         assertFalse(new File(dir, "beta.amr").exists());
         assertTrue(activity.normalMode);
+    }
+
+    @Test
+    public void itemDeleteWithMoveUntickedDeletesForGood() throws Exception {
+        threeRecordings();
+        MainActivity activity = open(3);
+        Dialog delete = itemMenu(activity, 0, R.id.ll_delete);
+        delete.findViewById(R.id.dialog_delete_cb_move).performClick();
+        delete.findViewById(R.id.dialog_delete_tv_delete).performClick();
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+        assertFalse(new File(dir, "beta.amr").exists());
+        assertFalse(new File(activity.getExternalFilesDir("recycle_bin"), "beta.amr").exists());
     }
 
     private static Dialog itemMenu(MainActivity activity, int position, int item) {

@@ -55,15 +55,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class RecorderFlowTest {
     private Application app;
     private RecorderService service;
+    private static int runs;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // The device's storage is mounted (the main screen lists recordings only then).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         RecorderService.recordState = 0;
         // The app's double-tap guard keeps the last tap's clock time across tests, and the clock
-        // starts anew with each test: move it well past any earlier test's taps.
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        // starts anew with each test: move it past every earlier test's taps (an hour more each test).
+        ShadowSystemClock.advanceBy(Duration.ofHours(++runs));
         // The recordings folder is fixed when AudioRecorder loads, so earlier tests' files are there.
         File[] old = new File(AudioRecorder.recorderPath).listFiles();
         if (old != null) {
@@ -120,7 +123,7 @@ public class RecorderFlowTest {
         MainActivity main = Screens.start(MainActivity.class, new Intent(app, MainActivity.class));
         main.findViewById(R.id.main_iv_recording).performClick();
         Activity shown = Screens.follow(main, 100);
-        assertTrue(shown instanceof SoundRecordActivity);
+        assertTrue(String.valueOf(shown), shown instanceof SoundRecordActivity);
         pump();
         assertEquals(1, RecorderService.recordState);
         return (SoundRecordActivity) shown;
@@ -170,23 +173,27 @@ public class RecorderFlowTest {
         waitFor(() -> countMarks(path) == 2);
         Activity shown = Screens.follow(recorder, 100);
         assertTrue(shown instanceof MainActivity);
-        assertNotNull(findText(shown.getWindow().getDecorView(), saved.getName()));
+        // The main list loads on a worker thread: wait for the saved file's row.
+        MainActivity main = (MainActivity) shown;
+        waitFor(() -> main.adapter.getItemCount() > 0);
+        assertEquals(saved.getName(), main.adapter.getFileInfo(0).fileName);
     }
 
-    static android.view.View findText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.view.View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** A mark taken while recording is renamed and deleted from the list, as its row's actions do. */
+    @Test
+    public void aMarkIsRenamedAndDeletedWhileRecording() throws Exception {
+        SoundRecordActivity recorder = openRecorder();
+        addMark(recorder, 1);
+        com.fenvaro.soundrecorder2.entity.MarkEntity mark = (com.fenvaro.soundrecorder2.entity.MarkEntity) recorder.marks.get(0);
+        recorder.renameMark(mark);
+        ShadowLooper.idleMainLooper();
+        holder.ProgressDialogHolder.dialog.editText.setText("Intro");
+        holder.ProgressDialogHolder.dialog.okButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Intro", mark.getMarkName());
+        recorder.deleteMark(mark);
+        waitFor(recorder.marks::isEmpty);
+        assertTrue(recorder.markButton.isClickable());
     }
 
     private int countMarks(String path) {

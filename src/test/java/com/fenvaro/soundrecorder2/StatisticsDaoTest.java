@@ -38,11 +38,7 @@ public class StatisticsDaoTest {
     @Test
     public void userUploadTimeIsUpdatedAndRowsDeleted() {
         RequestBuilder dao = database.eventDao();
-        app.main.m_2 userInsert = (app.main.m_2) dao.third;
-        db.sqlite.h_2 statement = userInsert.a();
-        userInsert.q(statement, new UploadRecord("u1", 10L));
-        statement.o0();
-        userInsert.n(statement);
+        dao.insert(new UploadRecord("u1", 10L));
 
         dao.updateUploadTime(99L, "u1");
         ArrayList users = dao.getUsers();
