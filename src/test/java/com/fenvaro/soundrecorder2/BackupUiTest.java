@@ -60,7 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The cloud backup screen: its rows, sign-in, auto backup, back up now and the backup picker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application.class, shadows = ShadowGoogleAuthUtil.class)
+@Config(application = Application.class, shadows = {ShadowGoogleAuthUtil.class, ShadowGoogleSignInClient.class})
 public class BackupUiTest {
     private static final String SCOPE = "https://www.googleapis.com/auth/drive.file";
     @Rule

@@ -230,7 +230,7 @@ public class CutterTest {
     }
 
     @Test
-    public void previewPlaysTheRangeAtTheTempoSetAndSkipsItOnceRemoved() throws Exception {
+    public void previewPlaysTheRangeWithTempoAndPitchAndSkipsItOnceRemoved() throws Exception {
         CutterActivity activity = openCutter();
         PlayerViewModel vm = activity.getViewModel();
         activity.binding.waveformView.setStartPosition(2000, true);

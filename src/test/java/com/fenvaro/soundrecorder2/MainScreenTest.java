@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -53,15 +54,20 @@ public class MainScreenTest {
     private File dir;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        // The folder the screen lists: AudioRecorder.recorderPath, read once per class loader, so this
-        // class's tests share it; each starts with it empty.
+        // The folder the screen lists: AudioRecorder.recorderPath, read once per class loader (the first
+        // test's storage), so each test gets that storage back, and starts with the folder empty.
         dir = new File(audio.recorder.AudioRecorder.recorderPath);
+        ShadowEnvironment.setExternalStoragePublicDirectory(dir.getParentFile().getParentFile().getParentFile().getParentFile().toPath());
         dir.mkdirs();
         for (File old : dir.listFiles()) {
             old.delete();
         }
+        // The fast-click guard's last tap outlives a test, and each test's clock starts at the same time.
+        java.lang.reflect.Field lastClick = utils.FileUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     /** A recording of the given size, age (minutes before now) and duration (ms). */
@@ -146,7 +152,13 @@ public class MainScreenTest {
         waitFor(() -> activity.adapter.getItemCount() == 3);
     }
 
+    /** A person's taps come further apart than the app's fast-click guard (500 ms). */
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
     private static void sort(MainActivity activity, int radio, int direction) {
+        pause();
         activity.menuItemClickListener.onMenuItemClick(new RoboMenuItem(R.id.main_menu_sort_by));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(radio).performClick();
@@ -197,6 +209,42 @@ public class MainScreenTest {
         }
     }
 
+    private static void selectAll(MainActivity activity) {
+        pause();
+        activity.menuItemClickListener.onMenuItemClick(new RoboMenuItem(R.id.main_menu_select_all));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void batchModeSelectsAllThenNoneAndBackLeavesIt() throws Exception {
+        threeRecordings();
+        MainActivity activity = open(3);
+        activity.findViewById(R.id.iv_enter_batch).performClick();
+        selectAll(activity);
+        assertEquals(3, activity.selectedCount);
+        assertEquals(activity.getString(R.string.multi_select_title) + " (3)", activity.toolbar.getTitle().toString());
+        assertEquals(1f, activity.findViewById(R.id.main_iv_share).getAlpha(), 0f);
+        selectAll(activity);
+        assertEquals(0, activity.selectedCount);
+        assertEquals(0.5f, activity.findViewById(R.id.main_iv_delete).getAlpha(), 0f);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.normalMode);
+        assertFalse(activity.adapter.inSelectMode);
+    }
+
+    @Test
+    public void itemShareSendsTheFile() throws Exception {
+        threeRecordings();
+        MainActivity activity = open(3);
+        itemMenu(activity, 2, R.id.ll_share);
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertTrue(uri.getPath().endsWith("alpha.mp3"));
+    }
+
     @Test
     public void batchShareSendsBothFiles() throws Exception {
         threeRecordings();
@@ -204,6 +252,7 @@ public class MainScreenTest {
         MainActivity activity = open(4);
         select(activity, 0, 2);
         assertEquals(2, activity.selectedCount);
+        pause();
         activity.findViewById(R.id.main_iv_share).performClick();
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
@@ -218,6 +267,7 @@ public class MainScreenTest {
         recording("delta.mp3", 1000, 40, 1000);
         MainActivity activity = open(4);
         select(activity, 0, 1);
+        pause();
         activity.findViewById(R.id.main_iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete_tv_delete).performClick();
         waitFor(() -> activity.adapter.getItemCount() == 2);
@@ -280,6 +330,11 @@ public class MainScreenTest {
         MainActivity activity = open(3);
         AppOpsManager ops = activity.getSystemService(AppOpsManager.class);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ERRORED);
+        // Here the recordings folder is not under /storage, so the app's media-store calls go to the
+        // internal volume, which Robolectric's media provider lacks: a small one stands in.
+        org.robolectric.Robolectric.setupContentProvider(MediaVolume.class, "media");
+        java.io.ByteArrayOutputStream copy = new java.io.ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.parse("content://media/internal/audio/media/1"), copy);
         itemMenu(activity, 0, R.id.ll_set_ringtone);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, request.getAction());
@@ -287,7 +342,18 @@ public class MainScreenTest {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         String ringtone = Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE);
-        assertTrue(ringtone != null && !ringtone.isEmpty());
+        assertEquals("content://media/internal/audio/media/1", ringtone);
+        assertEquals(2_500_000, copy.size());
+    }
+
+    /** The media store's audio table: an insert gets row 1. */
+    public static final class MediaVolume extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return Uri.withAppendedPath(uri, "1"); }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test
@@ -298,7 +364,7 @@ public class MainScreenTest {
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.fenvaro.soundrecorder2.activity.PlaySoundRecordActivity", player.getComponent().getClassName());
         assertEquals("gamma.mp3", ((FileInfo) player.getSerializableExtra("fileInfo")).fileName);
-        Thread.sleep(600);
+        pause();
         row(activity, 1).findViewById(R.id.iv_crop).performClick();
         Intent cutter = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.fenvaro.basscutter.CutterActivity", cutter.getComponent().getClassName());

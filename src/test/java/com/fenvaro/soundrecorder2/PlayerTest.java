@@ -73,6 +73,8 @@ public class PlayerTest {
 
     @Before
     public void setUp() throws IOException {
+        // The player's progress animator would otherwise move the clock frame by frame to the end of the recording.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         File dir = new File(AudioRecorder.recorderPath);
         dir.mkdirs();
         file = new File(dir, "take.amr");
