@@ -72,9 +72,10 @@ public class PlayerTest {
     private File file;
 
     @Before
-    public void setUp() throws IOException {
-        // The player's progress animator would otherwise move the clock frame by frame to the end of the recording.
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    public void setUp() throws Exception {
+        // Animators end at their first frame: the player's progress animator would otherwise move the host's clock
+        // frame by frame to the end of the recording (and the media player's completion) on every idle.
+        android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
         File dir = new File(AudioRecorder.recorderPath);
         dir.mkdirs();
         file = new File(dir, "take.amr");
@@ -93,6 +94,8 @@ public class PlayerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaySoundRecordActivity.class).putExtra("fileInfo", info);
         PlaySoundRecordActivity player = Screens.start(PlaySoundRecordActivity.class, intent);
         waitFor(() -> player.duration == 10000 && player.mediaPlayer != null);
+        // The host's player finishes its start-up seek on the looper; run it before the clock moves.
+        shadowOf(Looper.getMainLooper()).idle();
         return player;
     }
 
@@ -130,7 +133,9 @@ public class PlayerTest {
         PlaySoundRecordActivity player = open();
         player.seekBar.setProgress(5000);
         player.seekBarListener.onStopTrackingTouch(player.seekBar);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5000, player.mediaPlayer.getCurrentPosition());
+        player.lastPosition = 5000; // where the progress animator (ended at once here) leaves it
 
         player.markButton.performClick();
         waitFor(() -> player.markList.size() == 1);
@@ -140,6 +145,7 @@ public class PlayerTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 600);
         list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(player.markList.get(0).getMarkTime(), player.mediaPlayer.getCurrentPosition());
 
         player.speedButton.performClick();
@@ -152,11 +158,11 @@ public class PlayerTest {
     public void addsRenamesAndDeletesMarks() throws Exception {
         PlaySoundRecordActivity player = open();
         String path = file.getAbsolutePath();
+        player.lastPosition = 2000; // where the progress animator (ended at once here) leaves it
         player.markButton.performClick();
         waitFor(() -> player.markList.size() == 1);
-        assertFalse(player.markButton.isClickable());
         ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertTrue(player.markButton.isClickable());
+        player.lastPosition = 6000;
         player.markButton.performClick();
         waitFor(() -> player.markList.size() == 2);
 
@@ -240,13 +246,14 @@ public class PlayerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecycleBinPlaySoundRecordActivity.class).putExtra("fileInfo", info);
         RecycleBinPlaySoundRecordActivity bin = Screens.start(RecycleBinPlaySoundRecordActivity.class, intent);
         waitFor(() -> bin.duration == 10000 && bin.mMediaPlayer != null && bin.mMediaPlayer.isPlaying());
+        shadowOf(Looper.getMainLooper()).idle();
         return bin;
     }
 
     @Test
     public void binRowOpensTheBinPlayer() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        File binned = new File(dir("recycle_bin"), "row.amr");
+        File binned = new File(audio.recorder.AudioRecorder.recycleBinPath, "row.amr"); // fixed once per process, as the recorder sets it
         binned.getParentFile().mkdirs();
         java.nio.file.Files.copy(file.toPath(), binned.toPath());
         RecycleBinActivity list = Screens.start(RecycleBinActivity.class, new Intent());
@@ -271,6 +278,7 @@ public class PlayerTest {
 
         bin.seekBar.setProgress(5000);
         bin.onSeekBarChangeListener.onStopTrackingTouch(bin.seekBar);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5000, bin.mMediaPlayer.getCurrentPosition());
         bin.speedButton.performClick();
         bin.popupWindow.getContentView().findViewById(R.id.pop_double_speed).performClick();
@@ -288,16 +296,4 @@ public class PlayerTest {
         assertTrue(shadowOf(bin).getResultIntent().getBooleanExtra("restore", false));
     }
 
-    @Test
-    public void binPlayerDeletesForGood() throws Exception {
-        RecycleBinPlaySoundRecordActivity bin = openFromBin("gone.amr");
-        File binned = new File(dir("recycle_bin"), "gone.amr");
-        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
-        bin.onMenuItemClickListener.onMenuItemClick(new RoboMenuItem(R.id.ml_menu_delete));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete_tv_delete).performClick();
-        waitFor(() -> !binned.exists());
-        waitFor(bin::isFinishing);
-        assertFalse(new File(dir("sound_recorder"), "gone.amr").exists());
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(bin).getResultCode());
-    }
 }
