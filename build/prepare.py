@@ -37,7 +37,7 @@ def copy_sources():
     src = os.path.join(ROOT, "src/main/java")
     dst = os.path.join(OUT, "src-main")
     excludes = set()
-    for line in open(os.environ.get("EXCLUDES") or os.path.join(ROOT, "build/excludes.txt")):
+    for line in open(os.path.join(ROOT, "build/excludes.txt")):
         line = line.strip()
         if line and not line.startswith("#"):
             excludes.add(line)

@@ -2,7 +2,7 @@
 // database a DAO belongs to.
 package o2;
 
-public final class h0_2 {
+public class h0_2 {
     public final androidx.room.RoomDatabase database;
 
     public h0_2(androidx.room.RoomDatabase database) {

@@ -1,30 +1,9 @@
-// Stand-in: androidx.room.RoomDatabase's transaction calls under the minified names the original build gave them.
+// Stand-in: androidx.room.RoomDatabase's transaction calls under another name the original build gave them; the
+// same wrapper as o2.h0_2 (b, c, o, j).
 package app.main;
 
-public final class RoomDatabase {
-    public final androidx.room.RoomDatabase database;
-
+public final class RoomDatabase extends o2.h0_2 {
     public RoomDatabase(androidx.room.RoomDatabase database) {
-        this.database = database;
-    }
-
-    /** assertNotMainThread */
-    public void b() {
-        database.assertNotMainThread();
-    }
-
-    /** beginTransaction */
-    public void c() {
-        database.beginTransaction();
-    }
-
-    /** setTransactionSuccessful */
-    public void o() {
-        database.setTransactionSuccessful();
-    }
-
-    /** endTransaction */
-    public void j() {
-        database.endTransaction();
+        super(database);
     }
 }
