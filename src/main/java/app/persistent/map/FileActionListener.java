@@ -353,17 +353,17 @@ public final class FileActionListener
         if (item != null) {
             String substring;
             String substring2;
-            // For amr and mp3 the suffix is the last four characters ("a.mp3" gives ".mp3"). For
-            // every other name it is the last five ("note.flac" gives ".flac"). A shorter name
-            // makes substring throw.
+            // The suffix is the name's own extension with its dot ("a.mp3" gives ".mp3", "riff.wav"
+            // gives ".wav", "note.3gpp" gives ".3gpp"); a name with no dot has none.
             if (com.bumptech.glide.c_2.n(item.fileName).equals("amr") || com.bumptech.glide.c_2.n(item.fileName).equals("mp3")) {
                 substring = com.google.android.gms.measurement.internal.a_2.i(item.fileName, 4, 0);
                 String str = item.fileName;
                 substring2 = str.substring(str.length() - 4);
             } else {
-                substring = com.google.android.gms.measurement.internal.a_2.i(item.fileName, 5, 0);
+                int suffixLength = item.fileName.lastIndexOf('.') < 0 ? 0 : item.fileName.length() - item.fileName.lastIndexOf('.');
+                substring = com.google.android.gms.measurement.internal.a_2.i(item.fileName, suffixLength, 0);
                 String str2 = item.fileName;
-                substring2 = str2.substring(str2.length() - 5);
+                substring2 = str2.substring(str2.length() - suffixLength);
             }
             // The old dialog reference is dropped before the new dialog replaces it.
             if (mainActivity.renameDialog != null) {

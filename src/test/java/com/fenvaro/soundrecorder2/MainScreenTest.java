@@ -234,6 +234,24 @@ public class MainScreenTest {
     }
 
     @Test
+    public void leavingBatchModeClearsItsTicks() throws Exception {
+        threeRecordings();
+        MainActivity activity = open(3);
+        select(activity, 0);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        select(activity);
+        assertEquals(0, activity.selectedCount);
+        row(activity, 2).findViewById(R.id.file_checkbox).performClick();
+        assertEquals(1, activity.selectedCount);
+        pause();
+        activity.findViewById(R.id.main_iv_share).performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("alpha.mp3"));
+    }
+
+    @Test
     public void itemShareSendsTheFile() throws Exception {
         threeRecordings();
         MainActivity activity = open(3);
@@ -312,6 +330,19 @@ public class MainScreenTest {
         assertTrue(new File(dir, "interview.amr").exists());
         assertFalse(new File(dir, "beta.amr").exists());
         waitFor(() -> names(activity).contains("interview.amr"));
+    }
+
+    @Test
+    public void renameKeepsAWavNamesOwnExtension() throws Exception {
+        recording("guitar_riff.wav", 1000, 1, 1000);
+        MainActivity activity = open(1);
+        Dialog rename = itemMenu(activity, 0, R.id.ll_rename);
+        EditText field = rename.findViewById(R.id.rename_dialog_et_editRename);
+        assertEquals("guitar_riff", field.getText().toString());
+        field.setText("guitar_solo");
+        rename.findViewById(R.id.rename_dialog_tv_ok).performClick();
+        assertTrue(new File(dir, "guitar_solo.wav").exists());
+        waitFor(() -> names(activity).contains("guitar_solo.wav"));
     }
 
     @Test

@@ -180,6 +180,23 @@ public class PlayerTest {
     }
 
     @Test
+    public void renameKeepsAWavNamesOwnExtension() throws Exception {
+        File wav = new File(file.getParentFile(), "guitar_riff.wav");
+        assertTrue(file.renameTo(wav));
+        file = wav;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        PlaySoundRecordActivity player = open();
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        player.menuItemListener.onMenuItemClick(new RoboMenuItem(R.id.ml_menu_rename));
+        assertEquals("guitar_riff", player.renameDialog.editText.getText().toString());
+        player.renameDialog.editText.setText("guitar_solo");
+        player.renameDialog.okButton.performClick();
+        assertTrue(new File(AudioRecorder.recorderPath, "guitar_solo.wav").exists());
+        assertEquals("guitar_solo.wav", player.toolbar.getTitle().toString());
+    }
+
+    @Test
     public void renamesAndMovesToRecycleBinFromTheMenu() throws Exception {
         PlaySoundRecordActivity player = open();
         player.menuItemListener.onMenuItemClick(new RoboMenuItem(R.id.ml_menu_rename));

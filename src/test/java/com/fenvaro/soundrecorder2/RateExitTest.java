@@ -102,6 +102,7 @@ public class RateExitTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:", mail.getDataString());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(" v1.0"));
         assertArrayEquals(new String[]{"support@recorder.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(host).getBoolean("APP_RATE", false));
 

@@ -1059,8 +1059,8 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
     }
 
     /**
-     * Nothing happens when fileManager is null. The adapter's selection is handed back to
-     * fileManager at the end.
+     * Nothing happens when fileManager is null. The adapter's selection is cleared at the end,
+     * as the recycle bin's reset does.
      */
     public final void resetToNormalMode() {
         RecordingActions actionsVar = fileManager;
@@ -1079,7 +1079,7 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
             recordingNumText.setVisibility(View.VISIBLE);
             enterBatchIcon.setVisibility(View.VISIBLE);
             if (adapter != null) {
-                fileManager.updateSelection(adapter.getSelectionMap());
+                fileManager.clearSelectionMap(adapter.getSelectionMap());
             }
         }
     }

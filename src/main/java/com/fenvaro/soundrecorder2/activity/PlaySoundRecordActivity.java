@@ -1151,17 +1151,18 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
         if (fileInfo != null) {
             String fileName;
             String fileSuffix;
-            // amr and mp3 names use a four-character suffix that includes the dot, so "memo.mp3"
-            // gives ".mp3". All other names use five characters, so "memo.3gpp" gives ".3gpp".
+            // The suffix is the name's own extension with its dot, so "memo.mp3" gives ".mp3",
+            // "riff.wav" gives ".wav" and "memo.3gpp" gives ".3gpp"; a name with no dot has none.
             if (com.bumptech.glide.c_2.n(fileInfo.fileName).equals("amr")
                     || com.bumptech.glide.c_2.n(playSoundRecordActivity.fileInfo.fileName).equals("mp3")) {
                 fileName = com.google.android.gms.measurement.internal.a_2.i(playSoundRecordActivity.fileInfo.fileName, 4, 0);
                 String str = playSoundRecordActivity.fileInfo.fileName;
                 fileSuffix = str.substring(str.length() - 4);
             } else {
-                fileName = com.google.android.gms.measurement.internal.a_2.i(playSoundRecordActivity.fileInfo.fileName, 5, 0);
                 String str = playSoundRecordActivity.fileInfo.fileName;
-                fileSuffix = str.substring(str.length() - 5);
+                int suffixLength = str.lastIndexOf('.') < 0 ? 0 : str.length() - str.lastIndexOf('.');
+                fileName = com.google.android.gms.measurement.internal.a_2.i(str, suffixLength, 0);
+                fileSuffix = str.substring(str.length() - suffixLength);
             }
             if (playSoundRecordActivity.renameDialog != null) {
                 playSoundRecordActivity.renameDialog = null;
