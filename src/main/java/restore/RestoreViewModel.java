@@ -29,6 +29,8 @@ public final class RestoreViewModel extends AndroidViewModel {
     public final MutableLiveData loginName;
     public final MutableLiveData progress;
     public final MutableLiveData status;
+    /** After a sign-in: whether the Drive holds backups of this account (posted by ResultTask). */
+    public final MutableLiveData backupFound = new MutableLiveData();
     /**
      * Set by cancelRestore and never cleared in this class. ProgressReporter stops posting once it
      * is true, and CancelNotifier starts posting.

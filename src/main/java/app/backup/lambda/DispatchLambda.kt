@@ -6,6 +6,7 @@ import com.fenvaro.basscutter.`R$string`
 import com.fenvaro.basscutter.dialog.CutterPitchDialogFragment
 import com.fenvaro.basscutter.dialog.CutterTempoDialogFragment
 import com.fenvaro.basscutter.dialog.CutterVolumeDialogFragment
+import controller.ResultTask
 import java.util.Locale
 import kotlin.reflect.KTypeProjection
 import kotlinx.coroutines.Dispatchers
@@ -71,9 +72,10 @@ class DispatchLambda(
         15 -> {
             // Handling runs only for true. A false result is ignored.
             if (p1 as Boolean) {
+                // The account's name is shown, then the Drive is searched for its backups on IO.
                 val owner = captured as RestoreViewModel
-                // The signed-in account's name is read off the main thread and posted.
-                owner.viewModelScope.launch(Dispatchers.IO) { RestoreViewModel.refreshLoginName(owner) }
+                RestoreViewModel.refreshLoginName(owner)
+                owner.viewModelScope.launch(Dispatchers.IO, block = ResultTask(owner))
             }
             Unit
         }

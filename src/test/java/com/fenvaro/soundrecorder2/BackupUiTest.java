@@ -9,6 +9,7 @@ import android.net.NetworkCapabilities;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +36,10 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.backup.CloudBackupManager;
+import app.common.AppUtils;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.StandInStore;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.fenvaro.soundrecorder2.backup.service.CloudBackupService;
 import com.fenvaro.soundrecorder2.model.StorageVolumeModel;
@@ -85,6 +90,7 @@ public class BackupUiTest {
     @After
     public void tearDown() {
         server.stop();
+        StandInStore.reset();
     }
 
     private BackupsActivity open() {
@@ -97,6 +103,38 @@ public class BackupUiTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Answers the sign-in the screen asked for, as the sign-in host would. */
+    private void signIn(BackupsActivity activity) {
+        Intent launched = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(SignInHost.isSignInIntent(launched));
+        shadowOf(activity).receiveResult(launched, Activity.RESULT_OK, SignInHost.signIn(app, "rec@example.com", SCOPE));
+    }
+
+    private File recording() throws Exception {
+        StorageVolumeRepository.instance = null;
+        File recording = new File(app.getExternalFilesDir("sound_recorder"), "Record_1.mp3");
+        Files.write(recording.toPath(), "first-audio".getBytes("UTF-8"));
+        StorageVolumeModel model = new StorageVolumeModel();
+        model.setFilePath(recording.getAbsolutePath());
+        model.setStorageVolume("0,10;");
+        StorageVolumeRepository.getInstance(app).insertVolume(model);
+        return recording;
+    }
+
+    private static void runBackup(Intent intent) throws InterruptedException {
+        ServiceController<CloudBackupService> service = Robolectric.buildService(CloudBackupService.class, intent).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    /** A recording the backup service backed up, then lost on this device (file and row). */
+    private File backedUpAndLost() throws Exception {
+        File recording = recording();
+        runBackup(new Intent().setAction("cloud_backup_all"));
+        assertTrue(recording.delete());
+        ((android.database.sqlite.SQLiteDatabase) StorageVolumeRepository.getInstance(app).target).delete("StorageVolume_History", null, null);
+        return recording;
     }
 
     private static String accountText(BackupsActivity activity) {
@@ -117,11 +155,11 @@ public class BackupUiTest {
     public void signingInShowsTheAccount() throws Exception {
         BackupsActivity activity = open();
         activity.findViewById(R.id.google_account_layout).performClick();
-        Intent launched = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertTrue(SignInHost.isSignInIntent(launched));
-        shadowOf(activity).receiveResult(launched, Activity.RESULT_OK, SignInHost.signIn(app, "rec@example.com", SCOPE));
+        signIn(activity);
         waitFor(() -> "rec@example.com".equals(accountText(activity)));
         assertTrue(activity.getViewModel().isLoggedIn());
+        // the sign-in's search finds no backups on the empty Drive
+        waitFor(() -> Boolean.FALSE.equals(activity.getViewModel().backupFound.getValue()));
     }
 
     @Test
@@ -198,19 +236,7 @@ public class BackupUiTest {
     @Test
     public void restoringAPickedBackupBringsTheRecordingBack() throws Exception {
         SignInHost.signIn(app, "rec@example.com", SCOPE);
-        StorageVolumeRepository.instance = null;
-        File dir = app.getExternalFilesDir("sound_recorder");
-        File recording = new File(dir, "Record_1.mp3");
-        Files.write(recording.toPath(), "first-audio".getBytes("UTF-8"));
-        StorageVolumeModel model = new StorageVolumeModel();
-        model.setFilePath(recording.getAbsolutePath());
-        model.setStorageVolume("0,10;");
-        StorageVolumeRepository.getInstance(app).insertVolume(model);
-        ServiceController<CloudBackupService> service = Robolectric.buildService(CloudBackupService.class,
-                new Intent().setAction("cloud_backup_all")).create().startCommand(0, 1);
-        waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
-        assertTrue(recording.delete());
-        ((android.database.sqlite.SQLiteDatabase) StorageVolumeRepository.getInstance(app).target).delete("StorageVolume_History", null, null);
+        File recording = backedUpAndLost();
 
         BackupsActivity activity = open();
         waitFor(() -> "rec@example.com".equals(accountText(activity)));
@@ -224,5 +250,53 @@ public class BackupUiTest {
         waitFor(() -> recording.exists());
         assertEquals("first-audio", new String(Files.readAllBytes(recording.toPath()), "UTF-8"));
         assertNotNull(activity.backupProgressDialog);
+    }
+
+    @Test
+    public void backUpNowWhileSignedOutBacksUpOnceSignedIn() throws Exception {
+        recording();
+        BackupsActivity activity = open();
+        activity.findViewById(R.id.cloud_backup_layout).performClick();
+        signIn(activity);
+        List<Intent> started = new ArrayList<>();
+        waitFor(() -> {
+            for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) started.add(i);
+            return !started.isEmpty() && "cloud_backup_all".equals(started.get(started.size() - 1).getAction());
+        });
+        runBackup(started.get(started.size() - 1));
+        assertTrue(server.files().stream().anyMatch(f -> "Record_1.mp3".equals(f.get("name").getAsString())));
+    }
+
+    @Test
+    public void signingInOffersTheBackupsFoundAndTheirRestoreBringsThemBack() throws Exception {
+        SignInHost.signIn(app, "rec@example.com", SCOPE);
+        File recording = backedUpAndLost();
+        SignInHost.signOut(app);
+        CloudBackupManager.instance = null;
+        BackupsActivity activity = open();
+        activity.findViewById(R.id.google_account_layout).performClick();
+        signIn(activity);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && app.getString(R.string.restore_notes).equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_title)).getText().toString()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_ok).performClick();
+        waitFor(recording::exists);
+        assertEquals("first-audio", new String(Files.readAllBytes(recording.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void autoBackupTurnsOffWhenTheScreenFindsTheSignInGone() throws Exception {
+        // a VIP purchase the billing stand-in reports (the test's own call)
+        StandInStore.addPurchase(BillingClient.ProductType.INAPP,
+                new Purchase("{\"productId\":\"vip_lifetime_normal\",\"purchaseToken\":\"t1\",\"purchaseState\":0}", ""));
+        SignInHost.signIn(app, "rec@example.com", SCOPE);
+        BackupsActivity first = open();
+        waitFor(() -> AppUtils.isPremium(app) && "rec@example.com".equals(accountText(first)));
+        first.findViewById(R.id.cloud_auto_backup_layout).performClick();
+        assertTrue(first.getBinding().cloudAutoBackupSwitch.isChecked());
+        // the account is removed outside the app
+        SignInHost.signOut(app);
+        BackupsActivity second = open();
+        waitFor(() -> !second.getBinding().cloudAutoBackupSwitch.isChecked());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("cloud_auto_backup", true));
     }
 }

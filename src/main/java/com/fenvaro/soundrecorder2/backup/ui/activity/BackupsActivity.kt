@@ -230,6 +230,9 @@ class BackupsActivity: Hilt_BackupsActivity<CloudBackupBaseBinding, RestoreViewM
 
             }
 
+            // The result of a sign-in made here: a waiting backup starts, or found backups are offered.
+            backupFound.observe(this@BackupsActivity) { BackupDialogCallback(this@BackupsActivity, 4).invoke(it) }
+
             status.observe(this@BackupsActivity) {
                 backupProgressDialog?.let {
                     // A status change while progress is still 0 bumps it to 1 so the dialog shows
