@@ -15,15 +15,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -34,33 +31,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-public final class DriveServer {
+public final class DriveServer extends standin.LoopbackServer {
     public static final String ROOT_ID = "root-folder";
     private static final String FOLDER = "application/vnd.google-apps.folder";
     private static final int PAGE = 100;
 
-    private final File dir;
-    private final HttpServer server;
     private final Map<String, JsonObject> pendingUploads = new HashMap<>();
 
+    /** Its start points the app's Drive client at it (the setting "drive.rootUrl"). */
     public DriveServer(File dir) throws IOException {
-        this.dir = dir;
-        dir.mkdirs();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-    }
-
-    /** Starts the server and points the app's Drive client at it; returns the root URL. */
-    public String start() {
-        server.start();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        System.setProperty("drive.rootUrl", url);
-        return url;
-    }
-
-    public void stop() {
-        System.clearProperty("drive.rootUrl");
-        server.stop(0);
+        super(dir, "drive.rootUrl");
     }
 
     /** All stored files' metadata. */
@@ -81,7 +61,8 @@ public final class DriveServer {
         return f.exists() ? Files.readAllBytes(f.toPath()) : null;
     }
 
-    private synchronized void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String method = ex.getRequestMethod();
             String override = ex.getRequestHeaders().getFirst("X-HTTP-Method-Override");

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-
 import java.util.ArrayList;
 
 import entity.PromotionItem;
@@ -42,7 +40,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.Holder> {
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         PromotionItem item = (PromotionItem) items.get(position);
         holder.title.setText(item.title);
-        Glide.with(context).load(item.icon).into(holder.icon);
+        promotion.GiftCache.loadImage(holder.icon, item.icon, app.promotion.PromotionHelper.path + item.packageName);
         holder.itemView.setOnClickListener(v -> {
             if (clickListener != null) {
                 clickListener.onGiftClick(item);

@@ -19,15 +19,14 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
 /**
  * The promotion SDK's cache of the gift grid: the list last loaded, and where it comes from. The promotion
- * server's address is not known to this build, so baseUrl and giftPath stay empty and the grid comes from
- * the cached file alone.
+ * server's address is the setting "promotion.rootUrl" (the replacement server in stubs/ sets it); without
+ * it the grid comes from the cached file alone.
  */
 public final class GiftCache {
 
     public static ArrayList cachedGifts;
     public static String cacheFileName = "gift_game.json";
-    public static String baseUrl = "";
-    public static String giftPath = "";
+    public static String giftPath = "gift_game.json";
 
     private GiftCache() {
     }
@@ -59,9 +58,14 @@ public final class GiftCache {
     public static ArrayList gifts;
     public static UpdateManager updateManager;
 
+    /** The promotion server's address, empty when the setting is not set. */
+    public static String baseUrl() {
+        return System.getProperty("promotion.rootUrl", "");
+    }
+
     /** Loads the gift list (from the server when it has an address, else the cached file) for the listener. */
     public static void loadPromotions(Application application, String dir, GiftListener listener) {
-        new GiftLoadTask(application, dir, cacheFileName, listener).execute(baseUrl + giftPath);
+        new GiftLoadTask(application, dir, cacheFileName, listener).execute(baseUrl() + giftPath);
     }
 
     /** Shows the gifts on a screen that has the toolbar gift view; a tap on it opens the grid. */

@@ -16,30 +16,35 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import app.promotion.PromotionHelper;
 import cache.GiftCache;
 import entity.PromotionItem;
 
 /**
  * Loads the gift list: downloads it from the url into dir/file when it can, then reads that file (a JSON
- * array of {packageName, title, desc, icon}). The list is kept in GiftCache.cachedGifts and handed to the
- * listener; null when there is no list.
+ * array of {packageName, title, desc, descKey, icon, banner, banner2, promotionText}), and downloads each
+ * app's icon and banners into dir/icon/ (named as PromotionHelper.path's readers name them). The list is
+ * the gift grid's (GiftCache.cachedGifts), the rate prompt's (promotion.GiftCache.promotionItems) and the
+ * cross-promotion's (PromotionHelper.promotionList), and is handed to the listener; null when there is no list.
  */
 public class GiftLoadTask extends AsyncTask<String, Void, ArrayList> {
 
     private final Application application;
     private final File file;
+    private final File iconDir;
     private final GiftListener listener;
 
     public GiftLoadTask(Application application, String dir, String fileName, GiftListener listener) {
         this.application = application;
         this.file = new File(dir, fileName);
+        this.iconDir = new File(dir, "icon");
         this.listener = listener;
     }
 
     @Override
     protected ArrayList doInBackground(String... urls) {
         if (urls.length > 0 && urls[0] != null && urls[0].startsWith("http")) {
-            download(urls[0]);
+            download(urls[0], file);
         }
         if (!file.isFile()) {
             return null;
@@ -53,8 +58,16 @@ public class GiftLoadTask extends AsyncTask<String, Void, ArrayList> {
                 item.packageName = o.optString("packageName");
                 item.title = o.optString("title");
                 item.desc = o.optString("desc");
+                item.descKey = o.optString("descKey");
                 item.icon = o.optString("icon");
+                item.banner = o.optString("banner");
+                item.banner2 = o.optString("banner2");
+                item.promotionText = o.optString("promotionText");
                 if (!item.packageName.isEmpty() && !item.packageName.equals(application.getPackageName())) {
+                    iconDir.mkdirs();
+                    download(item.icon, new File(iconDir, item.packageName));
+                    download(item.banner, new File(iconDir, item.packageName + ".icon_bannerPath"));
+                    download(item.banner2, new File(iconDir, item.packageName + ".icon_bannerPath2"));
                     gifts.add(item);
                 }
             }
@@ -64,7 +77,10 @@ public class GiftLoadTask extends AsyncTask<String, Void, ArrayList> {
         }
     }
 
-    private void download(String url) {
+    private void download(String url, File file) {
+        if (!url.startsWith("http")) {
+            return;
+        }
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -94,6 +110,9 @@ public class GiftLoadTask extends AsyncTask<String, Void, ArrayList> {
     protected void onPostExecute(ArrayList gifts) {
         if (gifts != null) {
             GiftCache.cachedGifts = gifts;
+            promotion.GiftCache.promotionItems = gifts;
+            PromotionHelper.path = iconDir.getPath() + "/";
+            PromotionHelper.promotionList = gifts;
         }
         listener.onGiftsLoaded(gifts);
     }

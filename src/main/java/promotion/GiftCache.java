@@ -1,10 +1,8 @@
 package promotion;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
 
@@ -13,7 +11,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.List;
 
-import model.PromotionItem;
+import entity.PromotionItem;
 
 /** The promoted apps the rate prompts may show, as the promotion SDK cached them (none until it loads some). */
 public final class GiftCache {
@@ -29,15 +27,8 @@ public final class GiftCache {
         if (items == null || items.isEmpty()) {
             return true;
         }
-        PackageManager pm = context.getPackageManager();
         for (PromotionItem item : items) {
-            String pkg = item.link == null ? null : Uri.parse(item.link).getQueryParameter("id");
-            try {
-                if (pkg == null) {
-                    return false;
-                }
-                pm.getPackageInfo(pkg, 0);
-            } catch (PackageManager.NameNotFoundException e) {
+            if (!utils.PackageUtils.isInstalled(context, item.packageName)) {
                 return false;
             }
         }

@@ -16,7 +16,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The app's start (README): runs it from LaunchActivity through Application.onCreate, first the
  * first-run screen (start tapped) and the guide's pages (next tapped), then a later run that goes on from
- * the splash; every screen shown is written to target/screens/.
+ * the splash; every screen shown is written to target/screens/. The replacement promotion server serves
+ * three promoted apps (this one among them) throughout.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +25,7 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
+        standin.promotion.PromotionServer promotions = Screens.promotions();
         Activity first = Screens.start(LaunchActivity.class, new Intent());
         Screens.shot(first);
         // the first run's terms: a new user taps start
@@ -47,5 +49,6 @@ public class AppStart {
         Activity later = Screens.start(LaunchActivity.class, new Intent());
         Screens.shot(later);
         Screens.follow(later, 10_000);
+        Screens.stopPromotions(promotions);
     }
 }

@@ -18,6 +18,12 @@ import android.widget.TextView;
 import com.fenvaro.soundrecorder2.activity.MainActivity;
 import com.fenvaro.soundrecorder2.model.FileInfo;
 
+import ads.promotion.PromotionAdsManager;
+import app.promotion.PromotionHelper;
+import net.fenvaro.android.xmlparser.activity.PromotionInterstitialActivity;
+import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity;
+import standin.promotion.PromotionServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -385,5 +391,47 @@ public class MainScreenTest {
         assertTrue(prompt != null);
         assertTrue(prompt.requireArguments().getBoolean("is_rated"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void toolbarGiftShowsTheServedAppsAndOpensTheGrid() throws Exception {
+        PromotionServer server = Screens.promotions();
+        try {
+            MainActivity activity = open(0);
+            View gift = activity.findViewById(net.fenvaro.promotionsdk.R.id.iv_gift_cover);
+            waitFor(() -> gift.getVisibility() == View.VISIBLE);
+            Screens.shot(activity);
+            gift.performClick();
+            assertEquals(GiftWithGameActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            Screens.stopPromotions(server);
+        }
+    }
+
+    @Test
+    public void crossPromotionShowsAServedAppOnItsTurn() throws Exception {
+        AdsTest.newProcess();
+        PromotionServer server = Screens.promotions();
+        try {
+            MainActivity activity = open(0);
+            waitFor(() -> !PromotionHelper.promotionList.isEmpty());
+            PromotionAdsManager manager = PromotionHelper.getAdsManager(activity.getApplication());
+            // an interstitial on the first two calls, then the cross-promotion's turn
+            Intent shown = null;
+            for (int call = 0; call < 3; call++) {
+                manager.showInterstitial(activity);
+                shadowOf(Looper.getMainLooper()).idle();
+                manager.showPromotionInterstitial(activity, "", false, null);
+                for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                    shown = next;
+                }
+            }
+            assertEquals(PromotionInterstitialActivity.class.getName(), shown.getComponent().getClassName());
+            Activity promotion = Screens.start(PromotionInterstitialActivity.class, shown);
+            Screens.shot(promotion);
+            assertEquals("Notes", shown.getStringExtra("title"));
+        } finally {
+            Screens.stopPromotions(server);
+        }
     }
 }

@@ -13,6 +13,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import standin.promotion.PromotionServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,4 +75,36 @@ public final class Screens {
         return file;
     }
 
+    /**
+     * The replacement promotion server serving three apps (this one among them) with a small icon and
+     * banner each, on a new process's promotion state.
+     */
+    public static PromotionServer promotions() throws IOException {
+        clearPromotions();
+        File dir = Files.createTempDirectory("promotion").toFile();
+        ImageIO.write(new java.awt.image.BufferedImage(64, 32, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", new File(dir, "a.png"));
+        PromotionServer server = new PromotionServer(dir);
+        String root = server.start();
+        StringBuilder list = new StringBuilder();
+        for (String[] app : new String[][]{{"com.fenvaro.soundrecorder2", "Recorder"}, {"com.example.notes", "Notes"}, {"com.example.clock", "Clock"}}) {
+            list.append(list.length() == 0 ? "[" : ",").append(String.format("{\"packageName\":\"%s\",\"title\":\"%s\","
+                    + "\"desc\":\"%s app\",\"icon\":\"%sa.png\",\"banner\":\"%sa.png\"}", app[0], app[1], app[1], root, root));
+        }
+        Files.write(new File(dir, "gift_game.json").toPath(), (list + "]").getBytes(StandardCharsets.UTF_8));
+        return server;
+    }
+
+    public static void stopPromotions(PromotionServer server) {
+        server.stop();
+        clearPromotions();
+    }
+
+    /** The promotion statics a process starts with (they outlive a test's application). */
+    private static void clearPromotions() {
+        cache.GiftCache.cachedGifts = null;
+        cache.GiftCache.updateChecked = cache.GiftCache.initialized = false;
+        promotion.GiftCache.promotionItems = null;
+        app.promotion.PromotionHelper.promotionList = new java.util.ArrayList<>();
+        app.promotion.PromotionHelper.path = "";
+    }
 }

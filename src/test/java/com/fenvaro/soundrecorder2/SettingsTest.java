@@ -2,6 +2,8 @@ package com.fenvaro.soundrecorder2;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -34,13 +36,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import billing.factory.BillingFactory;
-import entity.PromotionItem;
 import fenvaro.iab.lib.vip.activity.KuxunVipBillingActivity2;
 import gift.RateCallback;
+import standin.promotion.PromotionServer;
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 import net.fenvaro.android.xmlparser.gift.GiftWithGameActivity;
 import net.fenvaro.android.xmlparser.widget.dialog.RateDialog;
@@ -70,7 +71,6 @@ public class SettingsTest {
 
     @After
     public void tearDown() {
-        cache.GiftCache.cachedGifts = null;
         StandInStore.reset();
     }
 
@@ -247,20 +247,27 @@ public class SettingsTest {
     }
 
     @Test
-    public void giftGridShowsPromotedAppsAndOpensTheStore() throws Exception {
-        PromotionItem gift = new PromotionItem();
-        gift.packageName = "com.example.other";
-        gift.title = "Other app";
-        ArrayList<PromotionItem> gifts = new ArrayList<>();
-        gifts.add(gift);
-        cache.GiftCache.cachedGifts = gifts;
-        GiftWithGameActivity grid = Screens.start(GiftWithGameActivity.class, new Intent());
-        RecyclerView list = grid.findViewById(net.fenvaro.promotionsdk.R.id.rv_gift_game);
-        await(() -> list.getChildCount() == 1);
-        Screens.shot(grid);
-        list.getChildAt(0).performClick();
-        Intent store = shadowOf(grid).getNextStartedActivity();
-        assertTrue(store.getDataString().startsWith("market://details?id=com.example.other"));
+    public void giftGridShowsTheServedAppsAndOpensTheStoreOrTheApp() throws Exception {
+        PromotionServer server = Screens.promotions();
+        try {
+            SettingActivity settings = Screens.start(SettingActivity.class, new Intent());
+            settings.findViewById(R.id.setting_ll_top_free).performClick();
+            Activity grid = Screens.follow(settings, 0);
+            RecyclerView list = grid.findViewById(net.fenvaro.promotionsdk.R.id.rv_gift_game);
+            await(() -> list.getChildCount() == 2);
+            Screens.shot(grid);
+            list.getChildAt(0).performClick();
+            assertTrue(shadowOf(grid).getNextStartedActivity().getDataString().startsWith("market://details?id=com.example.notes"));
+            ComponentName clock = new ComponentName("com.example.clock", "com.example.clock.Main");
+            shadowOf(grid.getPackageManager()).addActivityIfNotPresent(clock);
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(grid.getPackageManager()).addIntentFilterForActivity(clock, launcher);
+            list.getChildAt(1).performClick();
+            assertEquals(clock, shadowOf(grid).getNextStartedActivity().getComponent());
+        } finally {
+            Screens.stopPromotions(server);
+        }
     }
 
     @Test

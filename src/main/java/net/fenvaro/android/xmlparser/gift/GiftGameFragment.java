@@ -115,7 +115,7 @@ public class GiftGameFragment extends Fragment implements GiftListener {
                 // The task receives the files directory and the cache file name, with this
                 // fragment as its listener.
                 loadTask = new GiftLoadTask(instance, instance.getFilesDir().getPath(), GiftCache.cacheFileName, this);
-                loadTask.execute(GiftCache.baseUrl + GiftCache.giftPath);
+                loadTask.execute(GiftCache.baseUrl() + GiftCache.giftPath);
             } else {
                 ArrayList items = giftAdapter.items;
                 items.clear();

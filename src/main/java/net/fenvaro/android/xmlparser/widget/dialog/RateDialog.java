@@ -47,7 +47,8 @@ import java.util.List;
 import java.util.TimeZone;
 
 import anim.SmoothInterpolator;
-import model.PromotionItem;
+import app.promotion.PromotionHelper;
+import entity.PromotionItem;
 import net.fenvaro.android.xmlparser.gift.GiftConfig;
 import net.fenvaro.promotionsdk.R;
 import promotion.GiftCache;
@@ -177,8 +178,8 @@ public class RateDialog extends DialogFragment implements View.OnClickListener {
             MarqueeTextView giftDescTextView = giftContainerLayout.findViewById(R.id.gift_desc_text_view);
             MarqueeButton giftInstallButton = giftContainerLayout.findViewById(R.id.gift_install_button);
             for (PromotionItem promotionItem : promotionItems) {
-                // The gift is matched by its link; with no match the first cached item is used.
-                if (TextUtils.equals(promotionItem.link, giftName)) {
+                // The gift is matched by its package; with no match the first cached item is used.
+                if (TextUtils.equals(promotionItem.packageName, giftName)) {
                     selectedGift = promotionItem;
                     break;
                 }
@@ -187,8 +188,8 @@ public class RateDialog extends DialogFragment implements View.OnClickListener {
             HashMap titleHash = GiftConfig.getTitleMap(requireContext());
             GiftConfig.setTitle(giftTitleTextView, titleHash, selectedGift.title, selectedGift.title);
             HashMap hash = GiftConfig.getDescriptionMap(requireContext());
-            GiftConfig.setDescription(giftDescTextView, hash, selectedGift.description, selectedGift.description);
-            Glide.with(this).load(selectedGift.imageUrl).into(giftIconImageView);
+            GiftConfig.setDescription(giftDescTextView, hash, selectedGift.descKey, selectedGift.desc);
+            GiftCache.loadImage(giftIconImageView, selectedGift.icon, PromotionHelper.path + selectedGift.packageName);
             giftContainerLayout.findViewById(R.id.rate_gift_bg_view).setOnClickListener(this);
             giftInstallButton.setOnClickListener(this);
         } else {
@@ -291,7 +292,7 @@ public class RateDialog extends DialogFragment implements View.OnClickListener {
                 // The referrer value encodes '=' as %3D and '&' as %26, so utm_source and
                 // utm_medium stay inside the single referrer parameter instead of becoming
                 // separate query parameters.
-                PackageUtils.openStore(requireActivity(), selectedGift.link + "&referrer=" + "utm_source%3Dexamplesoft_exit_rate_ad_" + GiftCache.getCampaignName() + "%26utm_medium%3Dclick_download");
+                PackageUtils.openStore(requireActivity(), "market://details?id=" + selectedGift.packageName + "&referrer=" + "utm_source%3Dexamplesoft_exit_rate_ad_" + GiftCache.getCampaignName() + "%26utm_medium%3Dclick_download");
             }
         }
     }
