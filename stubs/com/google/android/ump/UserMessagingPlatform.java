@@ -2,7 +2,9 @@
 // as the service does, without network: consent is required where the device (or the debug
 // geography of the request) is in the EEA, the UK or Switzerland, and not required elsewhere.
 // The consent form, where required, is answered at once with the user's consent (a test may set
-// formConsents = false for a refusal); the status is kept in the prefs file "ump_stand_in".
+// formConsents = false for a refusal). As the service does, the form completes whatever the user
+// chooses: a refusal too leaves consent obtained, with ads not personalised ("refused" is kept).
+// The status is kept in the prefs file "ump_stand_in".
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -34,8 +36,8 @@ public final class UserMessagingPlatform {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (info.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                 formsShown++;
-                info.prefs.edit().putInt("status", formConsents ? ConsentInformation.ConsentStatus.OBTAINED
-                        : ConsentInformation.ConsentStatus.REQUIRED).putBoolean("refused", !formConsents).apply();
+                info.prefs.edit().putInt("status", ConsentInformation.ConsentStatus.OBTAINED)
+                        .putBoolean("refused", !formConsents).apply();
             }
             listener.onConsentFormDismissed(null);
         });

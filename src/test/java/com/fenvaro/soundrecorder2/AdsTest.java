@@ -77,6 +77,7 @@ public class AdsTest {
     @After
     public void tearDown() {
         Locale.setDefault(locale);
+        newProcess(); // no later test meets this test's loaded ads
     }
 
     private static void idle() {

@@ -9,27 +9,39 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.StandInStore;
 import com.fenvaro.soundrecorder2.activity.GuidePageActivity;
 import com.fenvaro.soundrecorder2.activity.MainActivity;
+import com.fenvaro.soundrecorder2.activity.RecycleBinActivity;
+import com.fenvaro.soundrecorder2.activity.SettingActivity;
 import com.fenvaro.soundrecorder2.app.LaunchActivity;
+import com.google.android.gms.ads.AdActivity;
+import com.google.android.ump.UserMessagingPlatform;
 
 import net.fenvaro.android.xmlparser.PrivacyActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,8 +55,38 @@ import static org.robolectric.Shadows.shadowOf;
 public class CoreTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AdsTest.newProcess();
+        newLibraryProcess();
+        // the host creates the manifest's providers (androidx.startup's among them) as it starts the process
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class))
+                    .create(provider);
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the next test class starts without this test's ads manager (a loaded interstitial) and process lifecycle
+        AdsTest.newProcess();
+        newLibraryProcess();
+    }
+
+    /** androidx.startup and the process lifecycle keep their state in statics: a new process starts them afresh. */
+    private static void newLibraryProcess() throws Exception {
+        java.lang.reflect.Field initializer = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
+        initializer.setAccessible(true);
+        initializer.set(null, null);
+        androidx.lifecycle.LifecycleOwner owner = androidx.lifecycle.ProcessLifecycleOwner.get();
+        Object[][] fresh = {{"startedCounter", 0}, {"resumedCounter", 0}, {"pauseSent", true}, {"stopSent", true},
+                {"registry", new androidx.lifecycle.LifecycleRegistry(owner)}};
+        for (Object[] field : fresh) {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField((String) field[0]);
+            f.setAccessible(true);
+            f.set(owner, field[1]);
+        }
     }
 
     private static int id(Activity activity, String name) {
@@ -133,5 +175,101 @@ public class CoreTest {
         prefs.edit().putInt("theme", 3).commit();
         Robolectric.buildActivity(LaunchActivity.class).create();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    /** A later run from the splash: the app-open ad over the main screen is closed; the main screen. */
+    private static ActivityController<MainActivity> laterRunToTheMainScreen() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("music_share_date", 0).edit()
+                .putBoolean("is_splash_show_again", false).commit();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("is_show_guide_page", false).commit();
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class, new Intent()).setup();
+        launch.get().onWindowFocusChanged(true);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        Intent ad = shadowOf(launch.get()).getNextStartedActivity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                started(launch.get(), MainActivity.class)).setup();
+        launch.pause().stop().destroy();
+        close(ad);
+        // the menus' tap guard outlives a test
+        java.lang.reflect.Field lastClick = utils.FileUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        return main;
+    }
+
+    /** The full-screen ad of the intent shows, and the user closes it. */
+    private static void close(Intent ad) {
+        assertEquals(AdActivity.class.getName(), ad.getComponent().getClassName());
+        ActivityController<AdActivity> shown = Robolectric.buildActivity(AdActivity.class, ad).setup();
+        shown.get().finish();
+        shown.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String next(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void settingsOpensWhenTheInterstitialClosesAndAGateInTheFrequencyWindowOpensAtOnce() throws Exception {
+        MainActivity main = laterRunToTheMainScreen().get();
+        for (int gate = 0; gate < 2; gate++) {
+            // gates 1 and 2 show the interstitial (reloaded a second after it closes), the screen once it closes
+            main.menuItemClickListener.onMenuItemClick(new RoboMenuItem(R.id.main_menu_setting));
+            Intent ad = shadowOf(main).getNextStartedActivity();
+            assertNull(next(main));
+            close(ad);
+            assertEquals(SettingActivity.class.getName(), next(main));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        main.menuItemClickListener.onMenuItemClick(new RoboMenuItem(R.id.main_menu_recycle_bin));
+        assertEquals(RecycleBinActivity.class.getName(), next(main));
+        assertNull(next(main));
+    }
+
+    @Test
+    public void noInterstitialAtTheGateForAPremiumUser() throws Exception {
+        StandInStore.addPurchase(BillingClient.ProductType.INAPP,
+                new Purchase("{\"productId\":\"vip_lifetime_normal\",\"purchaseToken\":\"t1\",\"purchaseState\":0}", ""));
+        try {
+            MainActivity main = laterRunToTheMainScreen().get();
+            main.menuItemClickListener.onMenuItemClick(new RoboMenuItem(R.id.main_menu_setting));
+            assertEquals(SettingActivity.class.getName(), next(main));
+            assertNull(next(main));
+        } finally {
+            StandInStore.reset();
+        }
+    }
+
+    @Test
+    public void appOpenAdShowsWhenTheAppComesBackFromTheBackground() throws Exception {
+        ActivityController<MainActivity> main = laterRunToTheMainScreen();
+        // the app goes to the background (the process lifecycle stops 700 ms after the last screen) and comes back
+        main.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(next(main.get()));
+        main.restart().resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(AdActivity.class.getName(), next(main.get()));
+    }
+
+    @Test
+    public void firstRunUserWhoRefusesConsentReachesTheGuide() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        UserMessagingPlatform.formConsents = false;
+        int forms = UserMessagingPlatform.formsShown;
+        try {
+            LaunchActivity launch = Screens.start(LaunchActivity.class, new Intent());
+            launch.findViewById(id(launch, "start_button")).performClick();
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            assertEquals(forms + 1, UserMessagingPlatform.formsShown);
+            assertNotNull(started(launch, GuidePageActivity.class));
+        } finally {
+            Locale.setDefault(locale);
+            UserMessagingPlatform.formConsents = true;
+        }
     }
 }
