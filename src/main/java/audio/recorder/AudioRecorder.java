@@ -68,6 +68,7 @@ public final class AudioRecorder implements MediaRecorder.OnErrorListener, Media
     public int channelCount;
     public int bitRate;
     public boolean firstStart = true;
+    /** The waveform of the recording being saved ("index,height;" parts), handed over by the save dialog. */
     public StringBuilder textBuffer = new StringBuilder();
     public final int smallSpacing;
     public long startTime;

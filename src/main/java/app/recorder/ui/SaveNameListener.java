@@ -40,6 +40,8 @@ public final class SaveNameListener implements DialogActionListener {
                 RecorderService svc = a.recorderService;
                 // The running service gets the new output path before the save intent is sent.
                 if (svc != null) { String savePath = svc.getRecorder().outputPath = a.recordFileName; a.recorderService.savePath = savePath; }
+                // The spectrum's bars go with the save: the service keeps them as the recording's waveform.
+                if (svc != null && a.spectrumView != null) a.spectrumView.writeStorageVolume(svc.getRecorder().textBuffer);
                 Intent i = new Intent(a, RecorderService.class); i.putExtra("action_type", 202);
                 i.putExtra("is_save_recorder", true); a.startService(i); ViewUtils2.hideKeyboard(v); a.saveDialog.dismiss();
             }

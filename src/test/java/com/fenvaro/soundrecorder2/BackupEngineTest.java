@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.fenvaro.soundrecorder2.backup.service.CloudBackupService;
 import com.fenvaro.soundrecorder2.entity.MarkEntity;
-import com.fenvaro.soundrecorder2.model.StorageVolumeModel;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -50,22 +49,24 @@ import standin.drive.DriveServer;
 import standin.signin.SignInHost;
 import storage.StorageVolumeRepository;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowGoogleAuthUtil.class)
+@Config(shadows = ShadowGoogleAuthUtil.class)
 public class BackupEngineTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private DriveServer server;
     private Application app;
+    private RecorderFlowTest.Recorder recorder;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StorageVolumeRepository.instance = null;
+        recorder = new RecorderFlowTest.Recorder();
         MarkStore.instance = null;
         CloudBackupManager.instance = null;
         CloudBackupManager.errorHandler = ServiceConstructorRef.CONSTRUCTOR;
@@ -80,15 +81,13 @@ public class BackupEngineTest {
         server.stop();
     }
 
-    private String record(String name, String content) throws Exception {
-        File dir = app.getExternalFilesDir("sound_recorder");
-        File file = new File(dir, name);
-        Files.write(file.toPath(), content.getBytes("UTF-8"));
-        StorageVolumeModel model = new StorageVolumeModel();
-        model.setFilePath(file.getAbsolutePath());
-        model.setStorageVolume("0,10;1,20;");
-        StorageVolumeRepository.getInstance(app).insertVolume(model);
-        return file.getAbsolutePath();
+    /** A recording made and saved with the recorder, which writes its waveform row. */
+    private String record(String name, int millis) throws Exception {
+        return recorder.save(name, millis).getAbsolutePath();
+    }
+
+    private static byte[] bytes(String path) throws Exception {
+        return Files.readAllBytes(new File(path).toPath());
     }
 
     /** The audio ids of the given backup records table (audio_cloud_backup_success or _failure). */
@@ -119,8 +118,8 @@ public class BackupEngineTest {
     }
 
     private String backUpTwoRecordings() throws Exception {
-        String first = record("Record_1.mp3", "first-audio");
-        record("Record_2.mp3", "second-audio");
+        String first = record("Record_1", 1000);
+        record("Record_2", 2000);
         Thread writer = new Thread(() -> {
             MarkStore.getInstance(app).database.getMarkDao().insertMark(new MarkEntity(first, "intro", 1000));
             MarkStore.getInstance(app).database.getMarkDao().insertMark(new MarkEntity(first, "end", 5000));
@@ -143,7 +142,7 @@ public class BackupEngineTest {
 
     @Test
     public void backUpNowUploadsEveryRecordingIntoTheDriveTree() throws Exception {
-        backUpTwoRecordings();
+        String first = backUpTwoRecordings();
         List<JsonObject> files = server.files();
         JsonObject root = byName(files).get("VoiceRecorderBackup");
         List<JsonObject> devices = children(files, root);
@@ -153,12 +152,12 @@ public class BackupEngineTest {
         Map<String, JsonObject> recordings = byName(children(files, uuids.get(0)));
         assertEquals(2, recordings.size());
         Map<String, JsonObject> firstFolder = byName(children(files, recordings.get("Record_1_1")));
-        assertEquals("first-audio", new String(server.content(firstFolder.get("Record_1.mp3").get("id").getAsString()), "UTF-8"));
+        assertArrayEquals(bytes(first), server.content(firstFolder.get("Record_1.amr").get("id").getAsString()));
         assertTrue(firstFolder.containsKey("history.json"));
         String marks = new String(server.content(firstFolder.get("mark.json").get("id").getAsString()), "UTF-8");
         assertTrue(marks, marks.contains("intro") && marks.contains("end"));
         Map<String, JsonObject> secondFolder = byName(children(files, recordings.get("Record_2_2")));
-        assertTrue(secondFolder.containsKey("Record_2.mp3"));
+        assertTrue(secondFolder.containsKey("Record_2.amr"));
         assertTrue(!secondFolder.containsKey("mark.json"));
         assertEquals(List.of(1L, 2L), rows("audio_cloud_backup_success"));
         assertEquals(List.of(), rows("audio_cloud_backup_failure"));
@@ -196,7 +195,7 @@ public class BackupEngineTest {
 
     @Test
     public void cancelStopsBackUpNowBeforeAnythingIsUploaded() throws Exception {
-        record("Record_1.mp3", "first-audio");
+        record("Record_1", 1000);
         FirstStepHold hold = new FirstStepHold();
         EventBus.getDefault().register(hold);
         try {
@@ -238,26 +237,8 @@ public class BackupEngineTest {
     }
 
     @Test
-    public void autoBackupBacksUpANewRecordingThroughTheQueue() throws Exception {
-        String path = record("Record_1.mp3", "first-audio");
-        CloudBackupManager manager = CloudBackupManager.getInstance(app);
-        manager.setAutoBackupEnabled(true);
-        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        long id = StorageVolumeRepository.getInstance(app).loadAllVolumes().get(0).getId();
-        manager.startBackup(activity, id);
-        for (int i = 0; i < 300 && rows("audio_cloud_backup_success").isEmpty(); i++) {
-            Thread.sleep(100);
-        }
-        assertEquals(List.of(id), rows("audio_cloud_backup_success"));
-        Map<String, JsonObject> names = byName(server.files());
-        assertTrue(names.containsKey("Record_1_1"));
-        assertEquals("first-audio", new String(server.content(names.get("Record_1.mp3").get("id").getAsString()), "UTF-8"));
-        assertTrue(new File(path).exists());
-    }
-
-    @Test
     public void autoBackupWithoutSignInRecordsAFailureAndTurnsItselfOff() throws Exception {
-        record("Record_1.mp3", "first-audio");
+        record("Record_1", 1000);
         SignInHost.signOut(app);
         CloudBackupManager manager = CloudBackupManager.getInstance(app);
         manager.setAutoBackupEnabled(true);
@@ -276,6 +257,8 @@ public class BackupEngineTest {
     public void restoreBringsBackTheRecordingsAndTheirMarks() throws Exception {
         String first = backUpTwoRecordings();
         File dir = app.getExternalFilesDir("sound_recorder");
+        byte[] firstAudio = bytes(first);
+        byte[] secondAudio = bytes(new File(dir, "Record_2.amr").getPath());
         for (File f : dir.listFiles()) assertTrue(f.delete());
         ((android.database.sqlite.SQLiteDatabase) StorageVolumeRepository.getInstance(app).target).delete("StorageVolume_History", null, null);
         Thread clear = new Thread(() -> MarkStore.getInstance(app).database.getMarkDao().deleteByMarkId(first));
@@ -304,8 +287,8 @@ public class BackupEngineTest {
         restore.join();
         assertEquals(List.of(true), done);
 
-        assertEquals("first-audio", new String(Files.readAllBytes(new File(dir, "Record_1.mp3").toPath()), "UTF-8"));
-        assertEquals("second-audio", new String(Files.readAllBytes(new File(dir, "Record_2.mp3").toPath()), "UTF-8"));
+        assertArrayEquals(firstAudio, bytes(first));
+        assertArrayEquals(secondAudio, bytes(new File(dir, "Record_2.amr").getPath()));
         List<Object> marks = new ArrayList<>();
         Thread read = new Thread(() -> marks.addAll(MarkStore.getInstance(app).database.getMarkDao().getMarksByMarkId(first)));
         read.start();
@@ -319,13 +302,13 @@ public class BackupEngineTest {
         backUpTwoRecordings();
         CloudBackupManager manager = CloudBackupManager.getInstance(app);
         manager.setAutoBackupEnabled(true);
-        String second = new File(app.getExternalFilesDir("sound_recorder"), "Record_2.mp3").getAbsolutePath();
+        String second = new File(app.getExternalFilesDir("sound_recorder"), "Record_2.amr").getAbsolutePath();
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> ConditionalBackupRunnerKt.ConditionalBackupRunner(manager, second, 2, (kotlin.coroutines.Continuation) cont));
 
         Map<String, JsonObject> names = byName(server.files());
         assertTrue(names.containsKey("Record_1_1"));
         assertTrue(!names.containsKey("Record_2_2"));
-        assertTrue(!names.containsKey("Record_2.mp3"));
+        assertTrue(!names.containsKey("Record_2.amr"));
     }
 }

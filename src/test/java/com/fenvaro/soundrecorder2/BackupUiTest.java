@@ -35,9 +35,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.backup.CloudBackupManager;
+import app.backup.ServiceConstructorRef;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.fenvaro.soundrecorder2.backup.service.CloudBackupService;
-import com.fenvaro.soundrecorder2.model.StorageVolumeModel;
+import com.fenvaro.soundrecorder2.activity.PlaySoundRecordActivity;
+import com.fenvaro.soundrecorder2.model.FileInfo;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import storage.StorageVolumeRepository;
@@ -50,6 +54,7 @@ import model.CloudFile;
 import standin.drive.DriveServer;
 import standin.signin.SignInHost;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The cloud backup screen: its rows, sign-in, auto backup, back up now and the backup picker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application.class, shadows = {ShadowGoogleAuthUtil.class, ShadowGoogleSignInClient.class})
+@Config(shadows = {ShadowGoogleAuthUtil.class, ShadowGoogleSignInClient.class})
 public class BackupUiTest {
     private static final String SCOPE = "https://www.googleapis.com/auth/drive.file";
     @Rule
@@ -72,6 +77,7 @@ public class BackupUiTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         CloudBackupManager.instance = null;
+        CloudBackupManager.errorHandler = ServiceConstructorRef.CONSTRUCTOR;
         // the sign-in library keeps the last account in a singleton that outlives a test
         SignInHost.signOut(app);
         server = new DriveServer(folder.newFolder("drive"));
@@ -85,6 +91,7 @@ public class BackupUiTest {
     @After
     public void tearDown() {
         server.stop();
+        com.android.billingclient.api.StandInStore.reset();
     }
 
     private BackupsActivity open() {
@@ -198,14 +205,8 @@ public class BackupUiTest {
     @Test
     public void restoringAPickedBackupBringsTheRecordingBack() throws Exception {
         SignInHost.signIn(app, "rec@example.com", SCOPE);
-        StorageVolumeRepository.instance = null;
-        File dir = app.getExternalFilesDir("sound_recorder");
-        File recording = new File(dir, "Record_1.mp3");
-        Files.write(recording.toPath(), "first-audio".getBytes("UTF-8"));
-        StorageVolumeModel model = new StorageVolumeModel();
-        model.setFilePath(recording.getAbsolutePath());
-        model.setStorageVolume("0,10;");
-        StorageVolumeRepository.getInstance(app).insertVolume(model);
+        File recording = new RecorderFlowTest.Recorder().save("Record_1", 1000);
+        byte[] audio = Files.readAllBytes(recording.toPath());
         ServiceController<CloudBackupService> service = Robolectric.buildService(CloudBackupService.class,
                 new Intent().setAction("cloud_backup_all")).create().startCommand(0, 1);
         waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
@@ -222,7 +223,78 @@ public class BackupUiTest {
         assertEquals(1, activity.audioSelectedDialog.selectedFiles.size());
         activity.audioSelectedDialog.getView().findViewById(com.fenvaro.promotion.ads.admob.R.id.dialog_positive_layout).performClick();
         waitFor(() -> recording.exists());
-        assertEquals("first-audio", new String(Files.readAllBytes(recording.toPath()), "UTF-8"));
+        assertArrayEquals(audio, Files.readAllBytes(recording.toPath()));
         assertNotNull(activity.backupProgressDialog);
+    }
+
+    /** The first Drive file with this name (in the given folder, if one is given). */
+    private JsonObject driveFile(String name, String parent) {
+        try {
+            for (JsonObject f : server.files()) {
+                if (f.get("name").getAsString().equals(name)
+                        && (parent == null || f.getAsJsonArray("parents").get(0).getAsString().equals(parent))) return f;
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return null;
+    }
+
+    @Test
+    public void aRecordingIsBackedUpWithItsWaveformAndThePlayerOpensItFromThatWaveform() throws Exception {
+        File saved = new RecorderFlowTest.Recorder().save("Standup", 3000);
+        BackupsActivity activity = open();
+        activity.findViewById(R.id.google_account_layout).performClick();
+        Intent launched = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(launched, Activity.RESULT_OK, SignInHost.signIn(app, "rec@example.com", SCOPE));
+        waitFor(() -> "rec@example.com".equals(accountText(activity)));
+        activity.findViewById(R.id.cloud_backup_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(app).getNextStartedService();
+        while (!"cloud_backup_all".equals(started.getAction())) started = shadowOf(app).getNextStartedService();
+        ServiceController<CloudBackupService> service = Robolectric.buildService(CloudBackupService.class, started).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+
+        JsonObject audio = driveFile("Standup.amr", null);
+        assertArrayEquals(Files.readAllBytes(saved.toPath()), server.content(audio.get("id").getAsString()));
+        JsonObject history = JsonParser.parseString(new String(server.content(driveFile("history.json",
+                audio.getAsJsonArray("parents").get(0).getAsString()).get("id").getAsString()), "UTF-8")).getAsJsonObject();
+        assertEquals(saved.getAbsolutePath(), history.get("filePath").getAsString());
+        String waveform = history.get("storageVolume").getAsString();
+        assertTrue(waveform, waveform.matches("(\\d+,\\d+;)+"));
+
+        // The host's media player and metadata reader know the recording's length, as a device's would.
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(saved.getAbsolutePath()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(saved.getAbsolutePath(),
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        FileInfo info = new FileInfo();
+        info.filePath = saved.getAbsolutePath();
+        info.fileName = saved.getName();
+        PlaySoundRecordActivity player = Screens.start(PlaySoundRecordActivity.class,
+                new Intent(app, PlaySoundRecordActivity.class).putExtra("fileInfo", info));
+        waitFor(() -> player.duration == 3000 && player.soundRecordView.isStorageMode);
+        assertEquals(waveform, player.storageVolume.getStorageVolume());
+    }
+
+    @Test
+    public void withAutoBackupOnSavingARecordingUploadsThatRecording() throws Exception {
+        SignInHost.signIn(app, "rec@example.com", SCOPE);
+        // A purchase the billing stand-in reports (the test's own call, kept for the test: the main screen checks it again).
+        com.android.billingclient.api.StandInStore.addPurchase(com.android.billingclient.api.BillingClient.ProductType.INAPP,
+                new com.android.billingclient.api.Purchase("{\"productId\":\"vip_lifetime_normal\",\"purchaseToken\":\"t1\",\"purchaseState\":0}", ""));
+        billing.factory.BillingFactory.init(app);
+        BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, cont) -> billing.factory.BillingFactory.vipProductManager().updateVipStatus(cont));
+        ShadowLooper.idleMainLooper();
+        RecorderFlowTest.Recorder recorder = new RecorderFlowTest.Recorder();
+        BackupsActivity activity = open();
+        waitFor(() -> "rec@example.com".equals(accountText(activity)));
+        activity.findViewById(R.id.cloud_auto_backup_layout).performClick();
+        assertTrue(activity.getBinding().cloudAutoBackupSwitch.isChecked());
+
+        File saved = recorder.save("Weekly", 2000);
+        waitFor(() -> driveFile("Weekly.amr", null) != null);
+        assertArrayEquals(Files.readAllBytes(saved.toPath()), server.content(driveFile("Weekly.amr", null).get("id").getAsString()));
     }
 }

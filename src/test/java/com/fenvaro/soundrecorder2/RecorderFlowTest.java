@@ -53,40 +53,86 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecorderFlowTest {
+    private Recorder rec;
     private Application app;
     private RecorderService service;
     private static int runs;
 
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // The device's storage is mounted (the main screen lists recordings only then).
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        RecorderService.recordState = 0;
-        // The app's double-tap guard keeps the last tap's clock time across tests, and the clock
-        // starts anew with each test: move it past every earlier test's taps (an hour more each test).
-        ShadowSystemClock.advanceBy(Duration.ofHours(++runs));
-        // The recordings folder is fixed when AudioRecorder loads, so earlier tests' files are there.
-        File[] old = new File(AudioRecorder.recorderPath).listFiles();
-        if (old != null) {
-            for (File file : old) {
-                file.delete();
+    /**
+     * The recorder's screens and service as a person uses them; other tests make their recordings
+     * through it (save).
+     */
+    public static class Recorder {
+        final Application app = RuntimeEnvironment.getApplication();
+        final RecorderService service;
+
+        public Recorder() {
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            // The device's storage is mounted (the main screen lists recordings only then).
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            RecorderService.recordState = 0;
+            // The waveform database is the app's lazy singleton: this test's app opens its own.
+            storage.StorageVolumeRepository.instance = null;
+            // The app's double-tap guard keeps the last tap's clock time across tests, and the clock
+            // starts anew with each test: move it past every earlier test's taps (an hour more each test).
+            ShadowSystemClock.advanceBy(Duration.ofHours(++runs));
+            // The recordings folder is fixed when AudioRecorder loads, so earlier tests' files are there.
+            File[] old = new File(AudioRecorder.recorderPath).listFiles();
+            if (old != null) {
+                for (File file : old) {
+                    file.delete();
+                }
+            }
+            ServiceController<RecorderService> controller = Robolectric.buildService(RecorderService.class).create();
+            service = controller.get();
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecorderService.class), service.onBind(null));
+        }
+
+        /** Delivers the start commands the screens, widget and notification sent, as the system would. */
+        void pump() {
+            ShadowLooper.idleMainLooper();
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                service.onStartCommand(intent, 0, 1);
+                ShadowLooper.idleMainLooper();
             }
         }
-        ServiceController<RecorderService> controller = Robolectric.buildService(RecorderService.class).create();
-        service = controller.get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RecorderService.class), service.onBind(null));
+
+        SoundRecordActivity open() throws IOException {
+            MainActivity main = Screens.start(MainActivity.class, new Intent(app, MainActivity.class));
+            tap(main, R.id.main_iv_recording);
+            Activity shown = Screens.follow(main, 100);
+            assertTrue(String.valueOf(shown), shown instanceof SoundRecordActivity);
+            pump();
+            assertEquals(1, RecorderService.recordState);
+            return (SoundRecordActivity) shown;
+        }
+
+        /** Records millis of audio from the main screen's record button and saves it as name; returns the file. */
+        public File save(String name, int millis) throws Exception {
+            SoundRecordActivity recorder = open();
+            tap(recorder, R.id.iv_recording_save);
+            pump();
+            writeSegment((String) service.getRecorder().recordedFiles.get(0), millis);
+            recorder.saveDialog.editText.setText(name);
+            recorder.saveDialog.saveButton.performClick();
+            pump();
+            waitFor(recorder::isFinishing);
+            // The saved recorder goes back to the main screen.
+            assertTrue(Screens.follow(recorder, 100) instanceof MainActivity);
+            return new File(AudioRecorder.recorderPath, name + "." + recorder.recordFormat);
+        }
     }
 
-    /** Delivers the start commands the screens, widget and notification sent, as the system would. */
+    @Before
+    public void setUp() {
+        rec = new Recorder();
+        app = rec.app;
+        service = rec.service;
+    }
+
     private void pump() {
-        ShadowLooper.idleMainLooper();
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            service.onStartCommand(intent, 0, 1);
-            ShadowLooper.idleMainLooper();
-        }
+        rec.pump();
     }
 
     /** A tap as a person makes it, past the app's 500 ms double-tap guard since the one before. */
@@ -120,13 +166,7 @@ public class RecorderFlowTest {
     }
 
     private SoundRecordActivity openRecorder() throws IOException {
-        MainActivity main = Screens.start(MainActivity.class, new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_iv_recording).performClick();
-        Activity shown = Screens.follow(main, 100);
-        assertTrue(String.valueOf(shown), shown instanceof SoundRecordActivity);
-        pump();
-        assertEquals(1, RecorderService.recordState);
-        return (SoundRecordActivity) shown;
+        return rec.open();
     }
 
     private void addMark(SoundRecordActivity recorder, int count) throws InterruptedException {

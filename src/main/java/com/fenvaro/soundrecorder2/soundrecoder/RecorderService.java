@@ -15,6 +15,9 @@ import audio.recorder.RecorderControl;
 
 import com.bumptech.glide.e_2;
 import com.fenvaro.soundrecorder2.R;
+import com.fenvaro.soundrecorder2.model.StorageVolumeModel;
+
+import storage.StorageVolumeRepository;
 
 /**
  * The recording service. It owns the AudioRecorder and runs its state machine on the action codes
@@ -194,16 +197,26 @@ public class RecorderService extends Service implements RecorderControl {
         updateWidget();
     }
 
-    /** Called by RecordStopRunnable once the joined file is written (null when nothing was). */
+    /**
+     * Called by RecordStopRunnable once the joined file is written (null when nothing was). The
+     * saved file gets its StorageVolume_History row (with the waveform the recording screen handed
+     * over, if any) before the refresh broadcast: backup and the player read the recording from it.
+     */
     public void onRecordSaved(String path) {
         savePath = null;
+        StringBuilder volume = getRecorder().textBuffer;
         if (path != null) {
+            StorageVolumeModel model = new StorageVolumeModel();
+            model.setFilePath(path);
+            model.setStorageVolume(volume.toString());
+            StorageVolumeRepository.getInstance(this).insertVolume(model);
             sendCommand(204, 0L);
             Intent intent = new Intent(ACTION_BROADCAST);
             intent.setPackage(getPackageName());
             intent.putExtra("refresh_data", 202);
             sendBroadcast(intent);
         }
+        volume.setLength(0);
     }
 
     /** Shows the recording time, once a second, in the notification and the widget. */
