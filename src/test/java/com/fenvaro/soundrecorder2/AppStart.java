@@ -26,6 +26,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         standin.promotion.PromotionServer promotions = Screens.promotions();
+        Screens.createProviders();
         Activity first = Screens.start(LaunchActivity.class, new Intent());
         Screens.shot(first);
         // the first run's terms: a new user taps start

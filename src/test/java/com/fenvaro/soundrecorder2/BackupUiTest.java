@@ -279,8 +279,10 @@ public class BackupUiTest {
         BackupsActivity activity = open();
         activity.findViewById(R.id.google_account_layout).performClick();
         signIn(activity);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && app.getString(R.string.restore_notes).equals(
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_title)).getText().toString()));
+        waitFor(() -> {
+            TextView title = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_title);
+            return title != null && app.getString(R.string.restore_notes).equals(title.getText().toString());
+        });
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_ok).performClick();
         waitFor(recording::exists);
         assertArrayEquals(audio, Files.readAllBytes(recording.toPath()));

@@ -58,13 +58,7 @@ public class CoreTest {
     public void setUp() throws Exception {
         AdsTest.newProcess();
         newLibraryProcess();
-        // the host creates the manifest's providers (androidx.startup's among them) as it starts the process
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class))
-                    .create(provider);
-        }
+        Screens.createProviders();
     }
 
     @After

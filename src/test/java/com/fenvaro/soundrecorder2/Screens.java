@@ -30,6 +30,16 @@ public final class Screens {
     private Screens() {
     }
 
+    /** The host creates the manifest's providers (androidx.startup's among them) as it starts the process. */
+    public static void createProviders() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class))
+                    .create(provider);
+        }
+    }
+
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         ShadowLooper.idleMainLooper();
