@@ -185,10 +185,7 @@ public class CoreTest {
                 started(launch.get(), MainActivity.class)).setup();
         launch.pause().stop().destroy();
         close(ad);
-        // the menus' tap guard outlives a test
-        java.lang.reflect.Field lastClick = utils.FileUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        Screens.resetTapGuard();
         return main;
     }
 

@@ -70,10 +70,7 @@ public class MainScreenTest {
         for (File old : dir.listFiles()) {
             old.delete();
         }
-        // The fast-click guard's last tap outlives a test, and each test's clock starts at the same time.
-        java.lang.reflect.Field lastClick = utils.FileUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        Screens.resetTapGuard();
     }
 
     /** A recording of the given size, age (minutes before now) and duration (ms). */

@@ -40,6 +40,13 @@ public final class Screens {
         }
     }
 
+    /** The fast-click guard's last tap outlives a test, and each test's clock starts at the same time. */
+    public static void resetTapGuard() throws ReflectiveOperationException {
+        java.lang.reflect.Field lastClick = utils.FileUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
+
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         ShadowLooper.idleMainLooper();
