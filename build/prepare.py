@@ -151,7 +151,7 @@ def committed_ids():
         if rel.startswith("R$"):
             blocks = [(rel[2:-5], text)]
         else:
-            blocks = re.findall(r"class (\w+) \{(.*?)\n\s*(?:private \w+\(\)|\})", text, re.S)
+            blocks = re.findall(r"static final class (\w+) \{(.*?)\n\s*(?:private \w+\(\)|\})", text, re.S)
         for typ, body in blocks:
             if typ == "styleable":
                 continue

@@ -14,7 +14,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspendable check for an existing sign-in: takes the last signed-in account when it holds the
- * Drive scope and returns true, else false.
+ * Drive scope and returns true, else drops any account kept from an earlier sign-in and returns
+ * false.
  */
 public final class SignInContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity $activity;
@@ -41,6 +42,7 @@ public final class SignInContinuation extends SuspendLambda implements Function2
         kotlin.ResultKt.throwOnFailure($result);
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount($activity);
         if (account == null || !GoogleSignIn.hasPermissions(account, new Scope(service.config.scope))) {
+            service.account = null;
             return false;
         }
         service.account = account.getAccount();

@@ -286,6 +286,12 @@ public class BackupUiTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_ok).performClick();
         waitFor(recording::exists);
         assertArrayEquals(audio, Files.readAllBytes(recording.toPath()));
+        // the restore's dialog ends with the completion text
+        String completed = app.getString(R.string.cloud_restore_notes_completed_tip);
+        waitFor(() -> {
+            List<Object> rows = com.bumptech.glide.d_2.v(activity.backupProgressDialog.getBinding().messageList).getModels();
+            return !rows.isEmpty() && completed.equals(rows.get(rows.size() - 1));
+        });
     }
 
     @Test
@@ -303,6 +309,11 @@ public class BackupUiTest {
         BackupsActivity second = open();
         waitFor(() -> !second.getBinding().cloudAutoBackupSwitch.isChecked());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("cloud_auto_backup", true));
+        // the screen shows no account, and back up now asks for the sign-in again
+        waitFor(() -> app.getString(R.string.login_not).equals(accountText(second)));
+        assertFalse(second.getViewModel().isLoggedIn());
+        second.findViewById(R.id.cloud_backup_layout).performClick();
+        assertTrue(SignInHost.isSignInIntent(shadowOf(second).getNextStartedActivityForResult().intent));
     }
 
     /** The first Drive file with this name (in the given folder, if one is given). */

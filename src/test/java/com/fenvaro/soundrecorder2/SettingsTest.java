@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -202,18 +201,44 @@ public class SettingsTest {
         assertEquals(activity.getString(net.fenvaro.promotionsdk.R.string.update_none), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The action bar's Send button of the feedback screen. */
+    private static View sendButton(Activity feedback) {
+        ShadowLooper.idleMainLooper();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        feedback.getWindow().getDecorView().findViewsWithText(found,
+                feedback.getString(net.fenvaro.promotionsdk.R.string.feedback_send), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
     @Test
-    public void feedbackIsMailedToTheContactAddress() {
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        RoboMenuItem send = new RoboMenuItem(1);
+    public void feedbackIsMailedFromTheActionBarAndLeavingWithTextAsks() throws IOException {
+        SettingActivity settings = Screens.start(SettingActivity.class, new Intent());
+        settings.findViewById(R.id.setting_tv_feedback).performClick();
+        FeedbackActivity feedback = (FeedbackActivity) Screens.follow(settings, 100);
+        assertFalse(sendButton(feedback).isEnabled());
         EditText content = feedback.findViewById(net.fenvaro.promotionsdk.R.id.feedback_et_content);
         content.setText("The timer stops");
-        feedback.onOptionsItemSelected(send);
-        Intent chooser = shadowOf(feedback).getNextStartedActivity();
-        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        sendButton(feedback).performClick();
+        Intent mail = shadowOf(feedback).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertArrayEquals(new String[]{"support@recorder.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("The timer stops", mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(feedback.isFinishing());
+
+        // back with text typed asks; not now closes the screen unsent
+        FeedbackActivity again = Screens.start(FeedbackActivity.class, new Intent());
+        ((EditText) again.findViewById(net.fenvaro.promotionsdk.R.id.feedback_et_content)).setText("Marks vanish");
+        again.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(again.isFinishing());
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(again.getString(com.fenvaro.string4promotion.R.string.fenvaro_send_feedback),
+                ask.getButton(Dialog.BUTTON_POSITIVE).getText().toString());
+        ask.getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(again.isFinishing());
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
     }
 
     @Test

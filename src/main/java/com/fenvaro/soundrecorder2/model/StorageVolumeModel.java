@@ -2,7 +2,7 @@ package com.fenvaro.soundrecorder2.model;
 
 /**
  * A cached waveform of a recording, a row of StorageVolume_History: storageVolume holds
- * "index,height;" parts (index = time / 50 ms) and filePath the recording.
+ * "index,height;" parts (index = time / 100 ms) and filePath the recording.
  */
 public class StorageVolumeModel {
     private int id;

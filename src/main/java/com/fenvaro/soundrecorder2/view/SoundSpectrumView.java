@@ -139,14 +139,15 @@ public class SoundSpectrumView extends View {
 
     /**
      * Writes the bars collected so far as the player's cached waveform: "index,height;" parts in
-     * rising order, index = time / 50 ms (the first bar of each 50 ms), marks left out.
+     * rising order, index = time / 100 ms (the first bar of each 100 ms, a point of the player's
+     * view), marks left out.
      */
     public void writeStorageVolume(StringBuilder out) {
         out.setLength(0);
         long last = -1;
         for (java.util.Map.Entry<Long, Integer> bar : new java.util.TreeMap<>(marks).entrySet()) {
-            if (bar.getKey() / 50 != last && bar.getValue() != viewBottom) {
-                last = bar.getKey() / 50;
+            if (bar.getKey() / 100 != last && bar.getValue() != viewBottom) {
+                last = bar.getKey() / 100;
                 out.append(last).append(',').append(bar.getValue()).append(';');
             }
         }

@@ -10,15 +10,18 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import about.ContactInfoProvider;
+import cutter.ui.DialogClickListener;
 import cutter.listeners.CutterTextWatcher;
 import net.fenvaro.promotionsdk.R;
 
 /**
  * The feedback screen of the promotion SDK; no app-open ad shows over it. The text typed is sent
  * as an e-mail to the app's contact address (Application.getAboutInfo); extra ui_mode 1 light, 2 dark.
+ * Leaving with text typed asks whether to send it first.
  */
 public class FeedbackActivity extends AppCompatActivity {
 
@@ -55,6 +58,25 @@ public class FeedbackActivity extends AppCompatActivity {
         if (item.getItemId() != MENU_SEND) {
             return super.onOptionsItemSelected(item);
         }
+        send();
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (TextUtils.isEmpty(contentEdit.getText().toString().trim())) {
+            super.onBackPressed();
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(com.fenvaro.string4promotion.R.string.fenvaro_your_feedback_useful)
+                .setMessage(com.fenvaro.string4promotion.R.string.fenvaro_feedback_and_suggestion_hint)
+                .setPositiveButton(com.fenvaro.string4promotion.R.string.fenvaro_send_feedback, (dialog, which) -> send())
+                .setNegativeButton(com.fenvaro.string4promotion.R.string.fenvaro_feedback_not_now, new DialogClickListener(this, 3))
+                .show();
+    }
+
+    private void send() {
         Application application = getApplication();
         String email = application instanceof ContactInfoProvider ? ((ContactInfoProvider) application).getAboutInfo().email : "";
         Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
@@ -67,6 +89,5 @@ public class FeedbackActivity extends AppCompatActivity {
         } catch (ActivityNotFoundException ignored) {
             // No mail app: the text stays on screen.
         }
-        return true;
     }
 }
