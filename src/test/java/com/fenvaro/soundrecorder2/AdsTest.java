@@ -63,6 +63,7 @@ public class AdsTest {
                 app.ads.revenue.AdAdapterRegistry.fallbackAdapter.entries.get(500);
         appOpen.ad = null;
         appOpen.loading = appOpen.showing = appOpen.isShowing = false;
+        PromotionHelper.dialogTimes = 0;
     }
 
     @Before

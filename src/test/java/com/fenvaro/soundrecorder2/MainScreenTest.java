@@ -27,7 +27,9 @@ import standin.promotion.PromotionServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +46,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -436,28 +440,43 @@ public class MainScreenTest {
         }
     }
 
-    @Test
-    public void crossPromotionShowsAServedAppOnItsTurn() throws Exception {
+    /** One start of the app in a new process on the same settings: the screen a cross-promotion turn opens, if any. */
+    private static Intent crossPromotionOfAStart() throws Exception {
         AdsTest.newProcess();
+        org.robolectric.android.controller.ActivityController<MainActivity> start =
+                Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity activity = start.get();
+        waitFor(() -> !PromotionHelper.promotionList.isEmpty());
+        PromotionAdsManager manager = PromotionHelper.getAdsManager(activity.getApplication());
+        // an interstitial on the first two calls, then the cross-promotion's turn
+        Intent promotion = null;
+        for (int call = 0; call < 3; call++) {
+            manager.showInterstitial(activity);
+            shadowOf(Looper.getMainLooper()).idle();
+            manager.showPromotionInterstitial(activity, "", false, null);
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (PromotionInterstitialActivity.class.getName().equals(next.getComponent().getClassName())) promotion = next;
+            }
+        }
+        start.pause().stop().destroy();
+        return promotion;
+    }
+
+    @Test
+    public void crossPromotionShowsAServedAppOnEveryOtherStart() throws Exception {
+        // a device with the Play Store, where the app counts the cross-promotion's starts
+        android.content.pm.PackageInfo store = new android.content.pm.PackageInfo();
+        store.packageName = packages.PackageUtils.STORE_PACKAGE;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(store);
         PromotionServer server = Screens.promotions();
         try {
-            MainActivity activity = open(0);
-            waitFor(() -> !PromotionHelper.promotionList.isEmpty());
-            PromotionAdsManager manager = PromotionHelper.getAdsManager(activity.getApplication());
-            // an interstitial on the first two calls, then the cross-promotion's turn
-            Intent shown = null;
-            for (int call = 0; call < 3; call++) {
-                manager.showInterstitial(activity);
-                shadowOf(Looper.getMainLooper()).idle();
-                manager.showPromotionInterstitial(activity, "", false, null);
-                for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                    shown = next;
-                }
-            }
-            assertEquals(PromotionInterstitialActivity.class.getName(), shown.getComponent().getClassName());
+            Intent shown = crossPromotionOfAStart();
+            assertNotNull(shown);
             Activity promotion = Screens.start(PromotionInterstitialActivity.class, shown);
             Screens.shot(promotion);
             assertEquals("Notes", shown.getStringExtra("title"));
+            assertNull(crossPromotionOfAStart());
+            assertNotNull(crossPromotionOfAStart());
         } finally {
             Screens.stopPromotions(server);
         }

@@ -728,6 +728,8 @@ public class MainActivity extends BaseActivity implements RecordingAdapter, View
                         file2.mkdirs();
                     }
                     GiftCache.startDialogTimes = (GiftCache.preferences.getInt("start_dialog_times", 0));
+                    // the cross-promotion's count of this start, as the ads manager counts it
+                    PromotionHelper.dialogTimes = GiftCache.startDialogTimes;
 
                     GiftCache.playIconIndex = (GiftCache.preferences.getInt("PLAY_ICON_INDEX", 0));
 
