@@ -129,6 +129,25 @@ public class PlayerTest {
     }
 
     @Test
+    public void theWaveformShowsALoudSecondHalfAtItsTimes() throws Exception {
+        // The device decodes the recording: 10 s of 8 kHz mono PCM, silent for 5 s, then loud.
+        java.nio.ByteBuffer pcm = java.nio.ByteBuffer.allocate(80000 * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < 80000; i++) pcm.putShort((short) (i < 40000 ? 0 : 16000));
+        org.robolectric.shadows.ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getAbsolutePath()),
+                android.media.MediaFormat.createAudioFormat("audio/raw", 8000, 1), pcm.array());
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("audio/raw",
+                new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
+        PlaySoundRecordActivity player = open();
+        waitFor(() -> player.soundRecordView.volumeData != null);
+        // one point a 100 ms, as the view draws them: the loud half starts at point 50 (5 s)
+        List<Float> levels = player.soundRecordView.volumeData;
+        assertEquals(100, levels.size());
+        assertEquals(0f, levels.get(49), 0f);
+        assertTrue(levels.get(50) > 0.04f);
+        Screens.shot(player);
+    }
+
+    @Test
     public void seeksBySeekBarAndMarkAndPlaysAtDoubleSpeed() throws Exception {
         PlaySoundRecordActivity player = open();
         player.seekBar.setProgress(5000);

@@ -219,6 +219,65 @@ public class RecorderFlowTest {
         assertEquals(saved.getName(), main.adapter.getFileInfo(0).fileName);
     }
 
+    /** The device's microphone: the peak level MediaRecorder reports is the one the test sets. */
+    @org.robolectric.annotation.Implements(android.media.MediaRecorder.class)
+    public static class Microphone extends org.robolectric.shadows.ShadowMediaRecorder {
+        static int level;
+
+        @org.robolectric.annotation.Implementation
+        protected int getMaxAmplitude() {
+            return level;
+        }
+    }
+
+    /**
+     * Lets the recording run until it is millis long by the recorder's own (wall) clock, its level read every
+     * tick as the device's looper clock moves; returns the length reached.
+     */
+    private static long recordUntil(AudioRecorder audio, int millis) throws InterruptedException {
+        long length;
+        while ((length = System.currentTimeMillis() - audio.startTime - audio.totalElapsed) < millis) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            shadowOf(audio.handlerThread.getLooper()).idle();
+        }
+        ShadowLooper.idleMainLooper();
+        return length;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = Microphone.class)
+    public void theSavedWaveformKeepsALoudSecondHalfAtItsTimes() throws Exception {
+        SoundRecordActivity recorder = openRecorder();
+        AudioRecorder audio = service.getRecorder();
+        Microphone.level = 0;
+        long loudFrom = recordUntil(audio, 3000);
+        Microphone.level = 32767;
+        recordUntil(audio, 6000);
+        tap(recorder, R.id.iv_recording_save);
+        pump();
+        writeSegment((String) audio.recordedFiles.get(0), 6000);
+        recorder.saveDialog.editText.setText("quiet_loud");
+        recorder.saveDialog.saveButton.performClick();
+        pump();
+        waitFor(recorder::isFinishing);
+        String path = new File(AudioRecorder.recorderPath, "quiet_loud." + recorder.recordFormat).getAbsolutePath();
+        android.database.Cursor row = ((android.database.sqlite.SQLiteDatabase) storage.StorageVolumeRepository.getInstance(app).target)
+                .rawQuery("SELECT storage_volume FROM StorageVolume_History WHERE file_path = ?", new String[]{path});
+        assertTrue(row.moveToFirst());
+        // one part a 100 ms (the player's point): quiet before 3 s, loud from then on
+        int last = -1;
+        for (String part : row.getString(0).split(";")) {
+            int index = Integer.parseInt(part.split(",")[0]);
+            int height = Integer.parseInt(part.split(",")[1]);
+            if (index < 29) assertEquals(part, audio.smallSpacing, height);
+            if (index * 100 > loudFrom + 100) assertEquals(part, audio.largeSpacing, height);
+            last = index;
+        }
+        row.close();
+        assertTrue(String.valueOf(last), last >= 59 && last < 70);
+    }
+
     /** A mark taken while recording is renamed and deleted from the list, as its row's actions do. */
     @Test
     public void aMarkIsRenamedAndDeletedWhileRecording() throws Exception {
