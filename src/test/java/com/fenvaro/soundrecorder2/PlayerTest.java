@@ -73,6 +73,9 @@ public class PlayerTest {
 
     @Before
     public void setUp() throws Exception {
+        // Each test is a new process where the player opens before any ad has loaded: its ad gates (crop, a bin
+        // row) have no ad to show and go on at once (FileUtils.runAfterAd), whatever an earlier test loaded.
+        AdsTest.newProcess();
         // Animators end at their first frame: the player's progress animator would otherwise move the host's clock
         // frame by frame to the end of the recording (and the media player's completion) on every idle.
         android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
