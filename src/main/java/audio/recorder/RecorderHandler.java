@@ -13,7 +13,8 @@ import com.fenvaro.soundrecorder2.soundrecoder.RecorderService;
 /**
  * Sampling loop of the recording thread. Message 1 reads the recorder's amplitude every 20 ms,
  * keeps it in AudioRecorder.durationCache under the recording time (pauses left out), and hands
- * it with the time to the recording screen; once a second the service shows the new time.
+ * it with the time to the recording screen; once a second the service shows the new time (on the
+ * main thread).
  */
 public final class RecorderHandler extends Handler {
     public static final int TICK = 20;
@@ -54,7 +55,11 @@ public final class RecorderHandler extends Handler {
         if (time / 1000 != lastSecond) {
             lastSecond = time / 1000;
             if (recorder.service != null) {
-                ((RecorderService) recorder.service).showDuration(time);
+                // The notification and the widget's shared views are updated on the main thread,
+                // as every other widget update is.
+                RecorderService service = (RecorderService) recorder.service;
+                long shown = time;
+                new Handler(Looper.getMainLooper()).post(() -> service.showDuration(shown));
             }
         }
         removeMessages(1);
