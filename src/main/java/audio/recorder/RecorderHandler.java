@@ -21,6 +21,8 @@ public final class RecorderHandler extends Handler {
     public final AudioRecorder recorder;
     public boolean stopped = true;
     public long lastSecond = -1;
+    /** Where the service shows the time: the notification and the widget are updated on the main thread. */
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
 
     public RecorderHandler(Looper looper, AudioRecorder recorder) {
         super(looper);
@@ -55,11 +57,10 @@ public final class RecorderHandler extends Handler {
         if (time / 1000 != lastSecond) {
             lastSecond = time / 1000;
             if (recorder.service != null) {
-                // The notification and the widget's shared views are updated on the main thread,
-                // as every other widget update is.
+                // The widget's shared views are changed on the main thread, as every other widget update is.
                 RecorderService service = (RecorderService) recorder.service;
                 long shown = time;
-                new Handler(Looper.getMainLooper()).post(() -> service.showDuration(shown));
+                mainThread.post(() -> service.showDuration(shown));
             }
         }
         removeMessages(1);
