@@ -6,6 +6,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import storage.StorageVolumeRepository
 import model.CloudFile
@@ -90,8 +91,8 @@ internal class CloudBackupTask(
                     val matches = storedVolumes.any { volume ->
                         val volumePart = folder.name.substring(folder.name.lastIndexOf("_") + 1)
                         // The id is the text after the last "_", so "device_12" gives 12. A name
-                        // without "_" uses the whole name, and non-digit text makes toInt() throw.
-                        volumePart.toInt() == volume.id
+                        // without "_" uses the whole name, and a folder whose text is not a number is kept.
+                        volumePart.toIntOrNull().let { it == null || it == volume.id }
                     }
                     if (!matches) {
                         val deleted = manager.driveRepository?.let {
@@ -121,10 +122,11 @@ internal class CloudBackupTask(
                     // Recorded as backed up, as the queued backups of single recordings are.
                     TimestampUpdateJob(manager, volumeModel.id.toLong()).run()
                 } catch (error: CancellationException) {
-                    // Unlike the single-volume branch, a cancellation is only logged, the recording
-                    // recorded as failed, and the loop moves on to the next volume.
+                    // A recording that fails cancels only its own block: it is logged, recorded as
+                    // failed, and the loop moves on. A cancellation of the whole task is passed on.
                     error.printStackTrace()
                     manager.scheduleUpload(volumeModel.id.toLong())
+                    if (!scope.isActive) throw error
                 }
             }
         }
