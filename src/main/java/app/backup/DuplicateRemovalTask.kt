@@ -31,10 +31,12 @@ internal class DuplicateRemovalTask(private val manager: BackupManager) {
         machineList.removeAt(index)
 
         try {
-            return withContext(Dispatchers.IO) {
+            val result = withContext(Dispatchers.IO) {
                 // Index is the task's position before removal.
                 DriveFileLister(manager, task.first, index).list(this)?.let { }
             }
+            if (result == null) machineList.add(index, task)
+            return result
         } catch (error: CancellationException) {
             scope.cancel(error.message.toString())
         }
