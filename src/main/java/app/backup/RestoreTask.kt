@@ -144,7 +144,7 @@ internal class RestoreTask(
                             try {
                                 if (dbFile.renameTo(File(path))) {
                                     if (isFile) {
-                                        MediaScannerConnection.scanFile(application, arrayOf(dbPath), null) { _, _ -> }
+                                        MediaScannerConnection.scanFile(application, arrayOf(dbPath, path), null) { _, _ -> }
                                     } else {
                                         MediaScannerConnection.scanFile(application, arrayOf(path), null) { _, _ -> }
                                     }
@@ -153,7 +153,7 @@ internal class RestoreTask(
                                 e.toString()
                             }
                         }
-                        needsDownload = false
+                        needsDownload = !File(path).exists()
                     } else {
                         File(dbPath).delete()
                         needsDownload = true
