@@ -155,9 +155,8 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
                 }
                 ColorStateList valueOf3 = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.gray));
                 r8.k_2.l(valueOf3, "valueOf(...)");
-                // This sets cancelCardView's ripple a second time; gray replaces the earlier
-                // dialog_cancel_press_bg.
-                MaterialCardView materialCardView3 = backupProgressDialog.cancelCardView;
+                // The confirm card's ripple is gray.
+                MaterialCardView materialCardView3 = backupProgressDialog.positiveLayout;
                 if (materialCardView3 != null) {
                     materialCardView3.setRippleColor(valueOf3);
                 }
