@@ -56,8 +56,9 @@ public final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeL
                     return;
                 }
             }
-            // A transient loss pauses playback but leaves pausedByFocus untouched.
+            // A transient loss pauses playback and sets pausedByFocus so a later gain resumes it.
             if (cutterSavedFragment.player.isPlaying(false)) {
+                this.pausedByFocus = true;
                 Player.pausePlayback(cutterSavedFragment.player);
                 return;
             }
