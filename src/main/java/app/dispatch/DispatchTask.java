@@ -400,11 +400,12 @@ public final class DispatchTask implements Runnable {
                             }
                         }
                     }
-                    // The handler is signalled only when the whole scan succeeds. On an exception
-                    // the trace is printed and no message is sent.
+                    // The handler is signalled when the scan ends. On an exception the trace is
+                    // printed and the message is still sent with the files listed so far.
                     activity.handler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.handler.sendEmptyMessage(0);
                 }
                 break;
             }
