@@ -84,6 +84,7 @@ public final class DownloadFileContinuation extends SuspendLambda implements Fun
             throw sneakyThrow(exception);
         }
 
+        boolean downloaded = false;
         // Catch order keeps subclasses ahead of IOException; reordering would not compile.
         try {
             // Never taken; lets the checked GoogleAuthException be caught below.
@@ -95,10 +96,11 @@ public final class DownloadFileContinuation extends SuspendLambda implements Fun
                     .get(this.$fileId)
                     .executeMediaAndDownloadTo(outputStream);
 
-            // Flush and close happen only on success, so the caller always receives an already
+            // Flush and close happen here on success, so the caller always receives an already
             // closed stream.
             outputStream.flush();
             outputStream.close();
+            downloaded = true;
             
             // For a file target the data is already on disk, so the returned reference only
             // signals success.
@@ -129,6 +131,18 @@ public final class DownloadFileContinuation extends SuspendLambda implements Fun
             exception.printStackTrace();
             if (callback != null) callback.invoke(String.valueOf(exception.getMessage()));
             return null;
+        } finally {
+            if (!downloaded) {
+                closeQuietly(outputStream);
+                if (this.outputFile != null) this.outputFile.delete();
+            }
+        }
+    }
+
+    private static void closeQuietly(OutputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException ignored) {
         }
     }
 
