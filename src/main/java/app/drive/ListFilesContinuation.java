@@ -141,15 +141,26 @@ public final class ListFilesContinuation extends SuspendLambda implements Functi
                 throw (GoogleAuthException) null;
             }
             // With no clauses the query string is empty.
-            FileList result = DriveRepositoryImpl.buildDriveService(this.service, this.context)
-                    .files()
-                    .list()
-                    .setQ(stringBuilder.toString())
-                    .setFields(this.$fields)
-                    .execute();
+            String requestFields = this.$fields;
+            if (requestFields != null && !requestFields.contains("nextPageToken")) {
+                requestFields = "nextPageToken," + requestFields;
+            }
+            List<File> files = new ArrayList<>();
+            String pageToken = null;
+            do {
+                FileList result = DriveRepositoryImpl.buildDriveService(this.service, this.context)
+                        .files()
+                        .list()
+                        .setQ(stringBuilder.toString())
+                        .setFields(requestFields)
+                        .setPageToken(pageToken)
+                        .execute();
 
-            List<File> files = result.getFiles();
-            Intrinsics.checkNotNullExpressionValue(files, "getFiles(...)");
+                List<File> pageFiles = result.getFiles();
+                Intrinsics.checkNotNullExpressionValue(pageFiles, "getFiles(...)");
+                files.addAll(pageFiles);
+                pageToken = result.getNextPageToken();
+            } while (pageToken != null);
 
             List<CloudFile> cloudFiles = new ArrayList<>(files.size());
 
@@ -163,7 +174,9 @@ public final class ListFilesContinuation extends SuspendLambda implements Functi
                 String getMimeType = file.getMimeType();
                 Intrinsics.checkNotNullExpressionValue(getMimeType, "getMimeType(...)");
 
-                ArrayList parentsList = new ArrayList(file.getParents());
+                ArrayList parentsList = file.getParents() != null
+                        ? new ArrayList(file.getParents())
+                        : new ArrayList();
                 String getDescription = file.getDescription();
                 String getMd5Checksum = file.getMd5Checksum();
                 Boolean getTrashed = file.getTrashed();
