@@ -28,9 +28,12 @@ object AsyncHandler {
         }
     }
 
+    @JvmField
+    val dispatcher: LooperHandlerDispatcher?
+
     init {
         // Main-looper dispatcher; any failure while creating it yields null
-        val dispatcher: LooperHandlerDispatcher? =
+        dispatcher =
             runCatching { LooperHandlerContext(createHandler(Looper.getMainLooper())) }.getOrNull()
     }
 }
