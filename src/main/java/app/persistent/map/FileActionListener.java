@@ -217,6 +217,8 @@ public final class FileActionListener
                     launchIntent.putExtra("audioPath", str);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(((MainActivity) activity).getApplicationContext(), ((MainActivity) activity).getString(R.string.enter_voice_changer_error), 0).show();
+                    return;
                 }
             }
             int iconRes = R.drawable.ic_icon;
@@ -379,6 +381,13 @@ public final class FileActionListener
     public final void onDetail() {
         FileListAdapter fileAdapter = (FileListAdapter) this.payload;
         FileInfo fileInfo = fileAdapter.getFileInfo(this.position);
+        if (fileInfo == null) {
+            RecyclerView.Adapter adapter = ((MainActivity) fileAdapter.activity).adapter;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            return;
+        }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // ModifiedDate is taken as milliseconds since the epoch.
         String format = simpleDateFormat.format(new Date(fileInfo.ModifiedDate));
