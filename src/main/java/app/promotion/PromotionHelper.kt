@@ -51,7 +51,7 @@ class PromotionHelper(@JvmField var type: Int) : InstanceFactory, StyleProvider,
         }
         // The instance is checked again inside the lock, so callers that raced past the fast path
         // reuse the first database created.
-        synchronized(this) {
+        synchronized(StatisticsDatabase::class.java) {
             var created = StatisticsDatabase.instance
             if (created == null) {
                 created = Room.databaseBuilder(context, StatisticsDatabase::class.java, "promotion_statistics").build()
@@ -168,7 +168,9 @@ class PromotionHelper(@JvmField var type: Int) : InstanceFactory, StyleProvider,
                 synchronized(
                     AppStorage::class.java
                 ) {
-                    AppStorage.instance = AppStorage()
+                    if (AppStorage.instance == null) {
+                        AppStorage.instance = AppStorage()
+                    }
                 }
             }
             return AppStorage.instance!!
