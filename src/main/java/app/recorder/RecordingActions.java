@@ -129,7 +129,7 @@ public final class RecordingActions {
          if(Build.VERSION.SDK_INT < 29) {
             resolver.delete(contentUri, "_data=?", new String[]{source.getAbsolutePath()});
          } else {
-            resolver.delete(contentUri, "relative_path=?", new String[]{targetPath});
+            resolver.delete(contentUri, "relative_path=? AND _display_name=?", new String[]{"Music/sound_recorder2/", info.fileName});
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -138,18 +138,17 @@ public final class RecordingActions {
 
       Uri inserted = resolver.insert(contentUri, values);
       Uri uri = inserted;
-      // Falls back to the source file's URI when insert returns null.
-      if(inserted == null) {
+      // Before API 29, falls back to the source file's URI when insert returns null.
+      if(inserted == null && Build.VERSION.SDK_INT < 29) {
          uri = Uri.fromFile(source);
       }
 
       if(uri != null) {
          // From API 29 the content is copied in 1024-byte chunks until read returns -1.
          if(Build.VERSION.SDK_INT >= 29) {
-            try {
-               OutputStream output = resolver.openOutputStream(uri);
+            try (OutputStream output = resolver.openOutputStream(uri);
+                 FileInputStream input = output != null ? new FileInputStream(source) : null) {
                if(output != null) {
-                  FileInputStream input = new FileInputStream(source);
                   byte[] buffer = new byte[1024];
 
                   while(true) {
@@ -333,8 +332,8 @@ public final class RecordingActions {
    }
 
    /**
-    * Same copy-and-register flow as copyToMusicFolder, but flagged as ringtone only. Failures show
-    * ring_set_failed instead of returning null, and an IOException during the copy is only logged.
+    * Same copy-and-register flow as copyToMusicFolder, but flagged as ringtone only. Failures,
+    * including an IOException during the copy, show ring_set_failed instead of returning null.
     */
    public void setAsRingtone(Activity activity, FileInfo info) {
       File folder = new File("/storage/emulated/0/Music/sound_recorder2");
@@ -374,7 +373,7 @@ public final class RecordingActions {
             if(Build.VERSION.SDK_INT < 29) {
                resolver.delete(contentUri, "_data=?", new String[]{source.getAbsolutePath()});
             } else {
-               resolver.delete(contentUri, "relative_path=?", new String[]{"/storage/emulated/0/Music/sound_recorder2/" + info.fileName});
+               resolver.delete(contentUri, "relative_path=? AND _display_name=?", new String[]{"Music/sound_recorder2/", info.fileName});
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -384,7 +383,7 @@ public final class RecordingActions {
 
          Uri inserted = resolver.insert(contentUri, values);
          Uri uri = inserted;
-         if(inserted == null) {
+         if(inserted == null && Build.VERSION.SDK_INT < 29) {
             uri = Uri.fromFile(source);
          }
 
@@ -392,10 +391,9 @@ public final class RecordingActions {
             Toast.makeText(activity, activity.getString(R.string.ring_set_failed), 0).show();
          } else {
             if(Build.VERSION.SDK_INT >= 29) {
-               try {
-                  OutputStream output = resolver.openOutputStream(uri);
+               try (OutputStream output = resolver.openOutputStream(uri);
+                    FileInputStream input = output != null ? new FileInputStream(source) : null) {
                   if(output != null) {
-                     FileInputStream input = new FileInputStream(source);
                      byte[] buffer = new byte[1024];
 
                      while(true) {
@@ -411,14 +409,16 @@ public final class RecordingActions {
                   }
                } catch (IOException e) {
                   e.printStackTrace();
+                  Toast.makeText(activity, activity.getString(R.string.ring_set_failed), 0).show();
+                  return;
                }
             } else {
                this.state.updateMediaStore(info, "/storage/emulated/0/Music/sound_recorder2");
             }
 
             this.scanMediaFile(activity, "/storage/emulated/0/Music/sound_recorder2");
-            // Type 1 is RingtoneManager.TYPE_RINGTONE. The URI may be the source file's URI when
-            // insert returned null.
+            // Type 1 is RingtoneManager.TYPE_RINGTONE. Before API 29 the URI may be the source
+            // file's URI when insert returned null.
             RingtoneManager.setActualDefaultRingtoneUri(activity, 1, uri);
             Toast.makeText(activity, activity.getString(R.string.set_ringtone_successful), 0).show();
          }
