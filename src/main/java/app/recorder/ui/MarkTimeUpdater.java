@@ -34,23 +34,23 @@ public final class MarkTimeUpdater implements Runnable {
                     ArrayList list = MarkStore.getInstance(playSoundRecordActivity).database.getMarkDao().getMarksByMarkId(str);
                     int size = list.size();
                     if (size > 0) {
-                        // Clamp the first mark that lies beyond the recording's duration
+                        // Clamp every mark that lies beyond the recording's duration
+                        boolean changed = false;
                         for (int index = 0; index < size; index++) {
                             MarkEntity entity = (MarkEntity) list.get(index);
                             long markTime = entity.getMarkTime();
                             long duration = playSoundRecordActivity.duration;
-                            // Only the first mark past duration is changed before returning. With
-                            // duration 5000 and marks 3000, 7000, 9000, only 7000 becomes 5000 and
-                            // 9000 stays.
+                            // Every mark past duration is changed. With duration 5000 and marks
+                            // 3000, 7000, 9000, both 7000 and 9000 become 5000.
                             if (markTime > duration) {
                                 entity.setMarkTime(duration);
                                 MarkStore.getInstance(playSoundRecordActivity).database.getMarkDao().upsertMark(entity);
-                                // Cloud sync runs only when a storage volume is set.
-                                if (playSoundRecordActivity.storageVolume != null) {
-                                    CloudBackupManager.getInstance(playSoundRecordActivity.getApplication()).startBackup(playSoundRecordActivity, playSoundRecordActivity.storageVolume.getId());
-                                }
-                                return;
+                                changed = true;
                             }
+                        }
+                        // Cloud sync runs only when a storage volume is set.
+                        if (changed && playSoundRecordActivity.storageVolume != null) {
+                            CloudBackupManager.getInstance(playSoundRecordActivity.getApplication()).startBackup(playSoundRecordActivity, playSoundRecordActivity.storageVolume.getId());
                         }
                         return;
                     }
