@@ -162,9 +162,9 @@ public final class AudioRecorder implements MediaRecorder.OnErrorListener, Media
             }
 
             Container out = new DefaultMp4Builder().build(result);
-            FileOutputStream fos = new FileOutputStream(outputFile);
-            out.writeContainer(fos.getChannel());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+                out.writeContainer(fos.getChannel());
+            }
 
             movies.clear();
         } catch (Exception e) {
@@ -245,8 +245,9 @@ public final class AudioRecorder implements MediaRecorder.OnErrorListener, Media
                 contentResolver.delete(sourceURI, MediaStore.Audio.Media.DATA + "=?",
                         new String[] {sourceFile.getAbsolutePath()});
             } else {
-                contentResolver.delete(sourceURI, MediaStore.Audio.Media.RELATIVE_PATH + "=?", new String[] {
-                        "/storage/emulated/0/Music/sound_recorder2/" + fileInfo.fileName
+                contentResolver.delete(sourceURI, MediaStore.Audio.Media.RELATIVE_PATH + "=? AND "
+                        + MediaStore.Audio.Media.DISPLAY_NAME + "=?", new String[] {
+                        "Music/sound_recorder2/", fileInfo.fileName
                 });
             }
         } catch (Exception e) {
@@ -261,23 +262,21 @@ public final class AudioRecorder implements MediaRecorder.OnErrorListener, Media
             e.printStackTrace();
             return;
         }
-        if (null == targetUri) {
+        if (null == targetUri && Build.VERSION.SDK_INT < 29) {
             targetUri = Uri.fromFile(sourceFile);
         }
         // On API 29 and above, the row from insert has no content until the bytes are written
         // through its output stream.
         if (targetUri != null && Build.VERSION.SDK_INT >= 29) {
-            try {
-                OutputStream out = contentResolver.openOutputStream(targetUri);
+            try (OutputStream out = contentResolver.openOutputStream(targetUri)) {
                 if (out != null) {
-                    FileInputStream in = new FileInputStream(sourceFile);
-                    byte[] buffer = new byte[1024];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
+                    try (FileInputStream in = new FileInputStream(sourceFile)) {
+                        byte[] buffer = new byte[1024];
+                        int read;
+                        while ((read = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, read);
+                        }
                     }
-                    in.close();
-                    out.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -458,6 +457,11 @@ public final class AudioRecorder implements MediaRecorder.OnErrorListener, Media
             mediaRecorder.setOnErrorListener(this);
             mediaRecorder.prepare();
         } catch (IOException e) {
+            e.printStackTrace();
+            recordedFiles.remove(outputPath);
+            if (callback != null) {
+                ((SoundRecordActivity) callback).showErrorDialog(2);
+            }
             mediaRecorder.reset();
             mediaRecorder.release();
             mediaRecorder = null;
