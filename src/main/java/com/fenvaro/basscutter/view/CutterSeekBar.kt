@@ -67,7 +67,7 @@ class CutterSeekBar @JvmOverloads constructor(context: Context, attrs: Attribute
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        background = if (enabled) thumb else null
+        invalidate()
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
