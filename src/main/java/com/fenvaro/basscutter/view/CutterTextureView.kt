@@ -11,7 +11,7 @@ import android.view.TextureView
 import app.view.TextureRenderLoop
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 abstract class CutterTextureView @JvmOverloads constructor(context: Context, attrs : AttributeSet? = null, defStyle : Int = 0) : TextureView(context, attrs, defStyle), TextureView.SurfaceTextureListener{
@@ -31,6 +31,8 @@ abstract class CutterTextureView @JvmOverloads constructor(context: Context, att
         this.surface = Surface(surface)
         surfaceBounds = Rect(0, 0, width, height);
         surfaceReady = true
+        // A new surface is blank, so the loop draws it at least once.
+        drawing = true
         // Start the render loop
         scope.launch(Dispatchers.Default) { TextureRenderLoop(this@CutterTextureView)(this) }
     }
@@ -41,9 +43,10 @@ abstract class CutterTextureView @JvmOverloads constructor(context: Context, att
     final override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         surfaceReady = false;
         // The loop is cancelled as the surface goes away, so it does not keep drawing into it.
-        scope.cancel(null)
-        // Returning false means TextureView does not release the SurfaceTexture itself.
-        return false
+        scope.coroutineContext.cancelChildren()
+        this.surface?.release()
+        // Returning true means TextureView releases the SurfaceTexture itself.
+        return true
     }
 
     final override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
