@@ -430,6 +430,10 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
     public final void onDestroy() {
         super.onDestroy();
 
+        releasePlaybackResources();
+        releaseHandlerThreads();
+        clearAudioHandler();
+
         if (renameDialog != null) {
             renameDialog = null;
         }
@@ -546,6 +550,9 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
                     dialog.setCancelable(false);
                     dialog.show();
                     return;
+                }
+                if (i < grantResults.length - 1) {
+                    continue;
                 }
                 if (pendingAction == PERMISSION_ALL) {
                     requestWriteSettings();
@@ -1067,7 +1074,7 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
                     FileUtils.requestAudioFocus(PlaySoundRecordActivity.this);
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(fileInfo.filePath); //播放路径
-                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    mediaPlayer.setAudioStreamType(speakerOn ? AudioManager.STREAM_MUSIC : AudioManager.STREAM_VOICE_CALL);
                     // prepare() must finish before getDuration() and getAudioSessionId() can
                     // return usable values, and the seek bar range depends on that duration.
                     mediaPlayer.prepare();
@@ -1096,6 +1103,17 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
                 } catch (IllegalArgumentException | SecurityException | IllegalStateException
                         | IOException e) {
                     e.printStackTrace();
+                    if (loudnessEnhancer != null) {
+                        loudnessEnhancer.release();
+                        loudnessEnhancer = null;
+                    }
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
+                    setPlayState(NONE_STATE);
+                    FileUtils.releaseAudioFocus(PlaySoundRecordActivity.this);
+                    showToast(getString(R.string.fail));
                 }
                 break;
         }
