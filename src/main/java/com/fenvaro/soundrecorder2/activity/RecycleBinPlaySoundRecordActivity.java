@@ -752,12 +752,16 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
                 this.mMediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this, 1));
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                releaseFailedPlayer();
             } catch (SecurityException e) {
                 e.printStackTrace();
+                releaseFailedPlayer();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                releaseFailedPlayer();
             } catch (IOException e) {
                 e.printStackTrace();
+                releaseFailedPlayer();
             }
         }
         FileUtils.finishAudioSession(this);
@@ -786,6 +790,19 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
         }
         this.mMediaPlayer.release();
         this.mMediaPlayer = null;
+        setPlayState(0);
+        FileUtils.releaseAudioFocus(this);
+    }
+
+    private void releaseFailedPlayer() {
+        if (this.volBoost != null) {
+            this.volBoost.release();
+            this.volBoost = null;
+        }
+        if (this.mMediaPlayer != null) {
+            this.mMediaPlayer.release();
+            this.mMediaPlayer = null;
+        }
         setPlayState(0);
         FileUtils.releaseAudioFocus(this);
     }
