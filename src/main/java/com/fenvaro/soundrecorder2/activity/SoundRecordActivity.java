@@ -477,9 +477,10 @@ public class SoundRecordActivity extends BaseActivity implements View.OnClickLis
                     dialog.setCancelable(false);
                     dialog.show();
                     return;
-                } else {
-                    showSaveDialog(getResources().getString(R.string.operation_rename_message), pendingName, true);
                 }
+            }
+            if (grantResults.length > 0) {
+                showSaveDialog(getResources().getString(R.string.operation_rename_message), pendingName, true);
             }
         }
     }
