@@ -353,10 +353,8 @@ class BackupsActivity: Hilt_BackupsActivity<CloudBackupBaseBinding, RestoreViewM
             EventBus.getDefault().register(this)
         }
         // Events sent while unregistered are lost, so the running service is checked to restore
-        // the dimmed state.
-        if (isBackupServiceRunning()) {
-            onNotifyCloudBackupEvent(CloudBackupStateEvent(true))
-        }
+        // the row's state.
+        onNotifyCloudBackupEvent(CloudBackupStateEvent(isBackupServiceRunning()))
     }
 
     override fun onStop() {
