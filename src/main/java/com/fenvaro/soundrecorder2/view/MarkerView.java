@@ -51,7 +51,7 @@ public class MarkerView extends ImageView {
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
         // Reset on release so the next press starts again from step 1.
         keyRepeatCount = 0;
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
