@@ -268,7 +268,7 @@ public class PlaySoundRecordView extends View {
                         // the pixel's time / 50, for example 500 ms gives 10. The cursor only
                         // moves forward, so parts must come in rising order. The height is used as
                         // raw pixels without clamping.
-                        if (storageVolumeParts.length != 0 && volumeIndex != storageVolumeParts.length - 1) {
+                        if (storageVolumeParts.length != 0 && volumeIndex < storageVolumeParts.length) {
                             int timeIndex = timeValues.get(i) / 50;
                             String[] parts = storageVolumeParts[volumeIndex].split(",");
                             String timePart = parts[0];
