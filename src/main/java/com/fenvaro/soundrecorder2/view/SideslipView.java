@@ -53,6 +53,11 @@ public class SideslipView extends LinearLayout {
         float eventX = event.getX();
         float eventY = event.getY();
 
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            lastTouchX = eventX;
+            lastTouchY = eventY;
+        }
+
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float deltaX = eventX - lastTouchX;
             float deltaY = eventY - lastTouchY;
