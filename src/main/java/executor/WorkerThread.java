@@ -42,13 +42,15 @@ public final class WorkerThread extends Thread {
                 try {
                     super.run();
                 } catch (Throwable t) {
-                    // The selector is the constant 4, so a throwable from the task is never
-                    // rethrown and the thread just ends.
+                    // The selector is the constant 4, so a throwable from the task is logged
+                    // rather than rethrown and the thread then ends.
                     switch (4) {
                         case 3:
                             break;
                         case 4:
-                            Log.isLoggable("GlideExecutor", Log.ERROR);
+                            if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
+                                Log.e("GlideExecutor", "Request threw uncaught throwable", t);
+                            }
                             break;
                         default:
                             throw new RuntimeException("Request threw uncaught throwable", t);
