@@ -159,6 +159,12 @@ class KuxunVipSaleBannerView3 : KuxunVipSaleBaseView {
         }
     }
 
+    // The next attach binds the current state again, which starts a new countdown.
+    override fun onDetachedFromWindow() {
+        countdownJob?.cancel(null)
+        super.onDetachedFromWindow()
+    }
+
     // Slides the outgoing view up while fading it out, and the incoming view up from below while fading it in.
     private fun crossfade(fraction: Float) {
         // With a height of 40 px and a fraction of 0.25, the outgoing view sits at -10 px with

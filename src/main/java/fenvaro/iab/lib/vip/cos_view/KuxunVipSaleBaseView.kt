@@ -44,7 +44,7 @@ abstract class KuxunVipSaleBaseView : FrameLayout {
         }
     }
 
-    final override fun onDetachedFromWindow() {
+    override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The lifecycle scope can outlive this view, so the job is stopped here rather than left
         // to the owner.
