@@ -172,6 +172,12 @@ class KuxunVipSaleIconView : KuxunVipSaleBaseView {
         }
     }
 
+    // The next attach binds the current state again, which starts a new countdown.
+    override fun onDetachedFromWindow() {
+        countdownJob?.cancel(null)
+        super.onDetachedFromWindow()
+    }
+
     // Slides the outgoing view up while fading it out, and the incoming view up from below while fading it in.
     private fun crossfade(fraction: Float) {
         // With a height of 24 px and a fraction of 0.5, both views sit 12 px off their rest
