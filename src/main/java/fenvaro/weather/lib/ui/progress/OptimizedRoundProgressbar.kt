@@ -92,6 +92,10 @@ class OptimizedRoundProgressbar @JvmOverloads constructor(
                     shader = SweepGradient(x, y, colors, null)
                     this.strokeWidth = strokeWidth
                 }
+                if (isInEditMode) {
+                    arcPath.reset()
+                    arcPath.addArc(arcLeft, arcTop, arcRight, arcBottom, 60F, 120F)
+                }
             }
         }
     }
