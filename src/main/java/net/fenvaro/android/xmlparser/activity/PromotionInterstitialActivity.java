@@ -41,7 +41,7 @@ public class PromotionInterstitialActivity extends AppCompatActivity {
             root.addView(banner);
         }
         setContentView(root);
-        if (listener != null) listener.onStart();
+        if (listener != null && savedInstanceState == null) listener.onStart();
     }
 
     @Override
@@ -50,6 +50,8 @@ public class PromotionInterstitialActivity extends AppCompatActivity {
         if (listener != null && isFinishing()) {
             listener.onStop();
             listener = null;
+        } else if (listener != null) {
+            dismissListener = listener;
         }
     }
 }
