@@ -43,6 +43,9 @@ public class UpdateManager {
 
     private void check(Activity activity, boolean report) {
         // The store's update service is a stand-in here (stubs/), see StandInAppUpdateService.
+        if (appUpdateManager != null && installListener != null) {
+            appUpdateManager.unregisterListener(installListener);
+        }
         appUpdateManager = StandInAppUpdateService.create(activity.getApplicationContext());
         appUpdateManager.getAppUpdateInfo()
                 .addOnSuccessListener(info -> onInfo(activity, info, report))
@@ -60,6 +63,9 @@ public class UpdateManager {
                 // A downloaded flexible update is installed (the app restarts).
                 if (state.installStatus() == InstallStatus.DOWNLOADED) {
                     appUpdateManager.completeUpdate();
+                } else if (state.installStatus() == InstallStatus.FAILED
+                        || state.installStatus() == InstallStatus.CANCELED) {
+                    appUpdateManager.unregisterListener(installListener);
                 }
             };
             appUpdateManager.registerListener(installListener);
