@@ -25,6 +25,7 @@ class PlaybackCoroutine(
         // DECODE | BASS_MIXER_END | FLOAT: the mixer ends with its sources (else the read loop below never
         // ends), and its bytes are in the tempo stream's float format, as the progress below counts them.
         val mixerHandle = BASSmix.BASS_Mixer_StreamCreate(44100, 2, 2162944)
+        val sourceHandles = ArrayList<Int>()
         val params = session.target as CutterParams
 
         val totalDurationBytes =
@@ -36,6 +37,7 @@ class PlaybackCoroutine(
                     params.inputPath!!
                 )
                 BASSmix.BASS_Mixer_StreamAddChannel(mixerHandle, channel, 8192)
+                sourceHandles.add(channel)
 
                 // Kept length in seconds, e.g. 10000 to 25000 ms gives 15.0 s.
                 val posSec = (params.endMs - params.startMs).toDouble() / 1000.0
@@ -54,6 +56,8 @@ class PlaybackCoroutine(
                 )
 
                 BASSmix.BASS_Mixer_StreamAddChannel(mixerHandle, channel1, 8192)
+                sourceHandles.add(channel1)
+                sourceHandles.add(channel2)
                 // Delayed by startMs in mixer bytes so the second part begins exactly where the
                 // first ends, e.g. 10 s in.
                 BASSmix.BASS_Mixer_StreamAddChannelEx(
@@ -138,6 +142,7 @@ class PlaybackCoroutine(
         // called.
         if (encoder == 0) {
             BASS.BASS_ErrorGetCode()
+            freeStreams(tempoHandle, mixerHandle, sourceHandles)
         } else {
             // Tempo 20 gives 1.2. Output bytes are multiplied by this to count in source-length
             // bytes.
@@ -180,12 +185,18 @@ class PlaybackCoroutine(
                 }
             }
 
-            BASS.BASS_StreamFree(tempoHandle)
+            freeStreams(tempoHandle, mixerHandle, sourceHandles)
             BASSenc.BASS_Encode_Stop(encoder)
 
             withContext(Dispatchers.Main) {
                 callbacks.onComplete()
             }
         }
+    }
+
+    private fun freeStreams(tempoHandle: Int, mixerHandle: Int, sources: List<Int>) {
+        BASS.BASS_StreamFree(tempoHandle)
+        BASS.BASS_StreamFree(mixerHandle)
+        sources.forEach { BASS.BASS_StreamFree(it) }
     }
 }
