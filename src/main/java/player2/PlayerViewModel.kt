@@ -77,9 +77,10 @@ class PlayerViewModel(application:Application):BaseViewModel(application){
         // Decoding source wrapped in a tempo stream that frees the source when released
         val handle=BASS.BASS_StreamCreateFile(path, 0L, 0L, BASS.BASS_STREAM_DECODE or BASS.BASS_STREAM_PRESCAN);
         // The source must be a decode stream to feed the tempo stream. FREESOURCE ties its
-        // lifetime to tempoStream, so only tempoStream is ever freed.
+        // lifetime to tempoStream, so once it is created only tempoStream is freed.
         tempoStream=BASS_FX.BASS_FX_TempoCreate(handle, BASS_FX.BASS_FX_FREESOURCE or BASS.BASS_SAMPLE_LOOP);
         if(tempoStream==0){
+            BASS.BASS_StreamFree(handle);
             withContext(Dispatchers.Main){ setState(6, true); }
             BASS.BASS_ErrorGetCode();
         } else{
