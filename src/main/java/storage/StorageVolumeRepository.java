@@ -75,13 +75,17 @@ public class StorageVolumeRepository implements SelectionCallback, ScrollListene
 		cursor = ((SQLiteDatabase) this.target).rawQuery(
 				"select * from StorageVolume_History where id=?",
 				new String[] { String.valueOf(id) });
-		if (cursor.moveToFirst()) {
-			storageVolumeModel.setId(cursor.getInt(cursor
-					.getColumnIndex("id")));
-			storageVolumeModel.setStorageVolume(cursor.getString(cursor
-					.getColumnIndex("storage_volume")));
-			storageVolumeModel.setFilePath(cursor.getString(cursor
-					.getColumnIndex("file_path")));
+		try {
+			if (cursor.moveToFirst()) {
+				storageVolumeModel.setId(cursor.getInt(cursor
+						.getColumnIndex("id")));
+				storageVolumeModel.setStorageVolume(cursor.getString(cursor
+						.getColumnIndex("storage_volume")));
+				storageVolumeModel.setFilePath(cursor.getString(cursor
+						.getColumnIndex("file_path")));
+			}
+		} finally {
+			cursor.close();
 		}
 		return storageVolumeModel;
 	}
@@ -93,7 +97,7 @@ public class StorageVolumeRepository implements SelectionCallback, ScrollListene
 	public final ArrayList<StorageVolumeModel> loadAllVolumes() {
 
 		ArrayList<StorageVolumeModel> arrayList;
-		Cursor cursor;
+		Cursor cursor = null;
 		arrayList = new ArrayList();
 		try {
 			cursor = ((SQLiteDatabase) this.target).query("StorageVolume_History", null, null, null,
@@ -117,6 +121,10 @@ public class StorageVolumeRepository implements SelectionCallback, ScrollListene
 			exception.printStackTrace();
 		} catch (OutOfMemoryError error) {
 			error.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return arrayList;
