@@ -200,9 +200,9 @@ abstract class AppUtils {
             try {
                 context[CoroutineExceptionHandler]?.let {
 
-                    // Any failure here, including the cast, lands in the catch below; a successful
+                    // Any failure here lands in the catch below; a successful
                     // handler ends the call.
-                    return (it as ExceptionHandlerImpl).handleException(context, exception)
+                    return it.handleException(context, exception)
                 }
             } catch (e: Throwable) {
 
