@@ -56,7 +56,9 @@ public final class RecordStopRunnable implements Runnable {
             }
         }
         for (Object path : segments) {
-            new File((String) path).delete();
+            if (name == null || saved != null || existing.isEmpty()) {
+                new File((String) path).delete();
+            }
         }
         recorder.outputPath = null;
         if (saved != null) {
