@@ -166,7 +166,10 @@ public final class TaggedHolder
             (new File(fileInfo.filePath)).delete();
          }
 
-         ((FileListAdapter)this.second).selection.onFileRemoved();
+         RecordingActions current = ((FileListAdapter)this.second).selection;
+         if(current != null) {
+            current.onFileRemoved();
+         }
       }
 
       BaseActivity activity = ((FileListAdapter)this.second).activity;
@@ -270,9 +273,12 @@ public final class TaggedHolder
          AppInstance app = (AppInstance)this.second;
          app.checkNotDeleted();
          File file = File.createTempFile("PersistedInstallation", "tmp", app.applicationContext.getFilesDir());
-         FileOutputStream stream = new FileOutputStream(file);
-         stream.write(json.toString().getBytes("UTF-8"));
-         stream.close();
+         try (FileOutputStream stream = new FileOutputStream(file)) {
+            stream.write(json.toString().getBytes("UTF-8"));
+         } catch (IOException e) {
+            file.delete();
+            throw e;
+         }
          if(!file.renameTo(getInstallationFile())) {
             throw new IOException("unable to rename the tmpfile to PersistedInstallation");
          }
