@@ -111,7 +111,7 @@ public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
                 }
                 ColorStateList valueOf = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.gray));
                 r8.k_2.l(valueOf, "valueOf(...)");
-                MaterialCardView materialCardView = baseMenuDialogFragment.cancelCardView;
+                MaterialCardView materialCardView = baseMenuDialogFragment.positiveLayout;
                 if (materialCardView != null) {
                     materialCardView.setRippleColor(valueOf);
                 }
@@ -124,8 +124,6 @@ public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
                 r8.k_2.l(valueOf2, "valueOf(...)");
                 MaterialCardView materialCardView2 = baseMenuDialogFragment.cancelCardView;
                 if (materialCardView2 != null) {
-                    // cancelCardView gets two ripple colors; this later call replaces the gray
-                    // one.
                     materialCardView2.setRippleColor(valueOf2);
                 }
                 backupProgressDialog.cancelListener = new BackupDialogCallback(backupsActivity, 3);
