@@ -941,6 +941,10 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
                 intent.putExtra("audioPath", musicFilePath);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(),
+                        getString(R.string.enter_voice_changer_error),
+                        Toast.LENGTH_SHORT).show();
+                return;
             }
         }
 
