@@ -130,9 +130,9 @@ public final class AudioRecorder implements MediaRecorder.OnErrorListener, Media
 
     /**
      * Concatenates the sound tracks of the given files in list order into one MP4 file. Any
-     * exception is only printed, and the caller gets no signal of it.
+     * exception is printed and passed on to the caller as an IOException.
      */
-    public static void mergeAudioFiles(ArrayList filePaths, File outputFile) {
+    public static void mergeAudioFiles(ArrayList filePaths, File outputFile) throws IOException {
         try {
             ArrayList movies = new ArrayList();
 
@@ -170,6 +170,7 @@ public final class AudioRecorder implements MediaRecorder.OnErrorListener, Media
         } catch (Exception e) {
             e.getMessage();
             e.printStackTrace();
+            throw new IOException(e);
         }
     }
 
