@@ -454,6 +454,12 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
     @Override 
     public final void onDestroy() {
         super.onDestroy();
+        // A recreation (the theme's night mode) does not finish, so onPause left these running.
+        stopPlayback();
+        if (this.handlerThread != null) {
+            this.handlerThread.getLooper().quit();
+            this.handlerThread = null;
+        }
         // The field is cleared after unregistering so a second call cannot unregister twice.
         SoundRecorderReceiver soundRecorderReceiver = this.soundRecorderReceiver;
         if (soundRecorderReceiver != null) {
@@ -735,6 +741,7 @@ public class RecycleBinPlaySoundRecordActivity extends BaseActivity implements M
                 FileUtils.requestAudioFocus(this);
                 this.mMediaPlayer = new MediaPlayer();
                 this.mMediaPlayer.setDataSource(this.fileInfo.filePath);
+                this.mMediaPlayer.setAudioStreamType(this.isSpeakerOn ? AudioManager.STREAM_MUSIC : AudioManager.STREAM_VOICE_CALL);
                 this.mMediaPlayer.prepare();
                 this.duration = this.mMediaPlayer.getDuration();
                 this.seekBar.setMax(this.duration);
