@@ -131,4 +131,9 @@ class KuxunVipSaleBannerView1 : KuxunVipSaleBaseView {
         }
     }
 
+    // The next attach binds the current state again, which starts a new countdown.
+    override fun onDetachedFromWindow() {
+        job?.cancel()
+        super.onDetachedFromWindow()
+    }
 }

@@ -131,4 +131,10 @@ class KuxunVipSaleBannerView2 : KuxunVipSaleBaseView {
             textDivider.visibility = GONE
         }
     }
+
+    // The next attach binds the current state again, which starts a new countdown.
+    override fun onDetachedFromWindow() {
+        job?.cancel()
+        super.onDetachedFromWindow()
+    }
 }
