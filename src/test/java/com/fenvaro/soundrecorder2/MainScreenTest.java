@@ -382,15 +382,25 @@ public class MainScreenTest {
         String ringtone = Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE);
         assertEquals("content://media/internal/audio/media/1", ringtone);
         assertEquals(2_500_000, copy.size());
+        // The same recording again: its earlier row goes first, and the recording keeps its bytes.
+        copy.reset();
+        itemMenu(activity, 0, R.id.ll_set_ringtone);
+        assertEquals(2_500_000, copy.size());
+        assertEquals(2_500_000, new File(dir, "beta.amr").length());
     }
 
-    /** The media store's audio table: an insert gets row 1. */
+    /** The media store's audio table: an insert gets row 1; a second row of one name is refused. */
     public static final class MediaVolume extends android.content.ContentProvider {
+        private final java.util.Set<String> rows = new java.util.HashSet<>();
         @Override public boolean onCreate() { return true; }
         @Override public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
         @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return Uri.withAppendedPath(uri, "1"); }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) {
+            return rows.add(values.getAsString("relative_path") + values.getAsString("_display_name")) ? Uri.withAppendedPath(uri, "1") : null;
+        }
+        @Override public int delete(Uri uri, String s, String[] a) {
+            return "relative_path=? AND _display_name=?".equals(s) && rows.remove(a[0] + a[1]) ? 1 : 0;
+        }
         @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
