@@ -96,7 +96,8 @@ public class PlayerTest {
         info.fileName = file.getName();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaySoundRecordActivity.class).putExtra("fileInfo", info);
         PlaySoundRecordActivity player = Screens.start(PlaySoundRecordActivity.class, intent);
-        waitFor(() -> player.duration == 10000 && player.mediaPlayer != null);
+        // The audio thread starts playback after it prepares the player: wait for both.
+        waitFor(() -> player.duration == 10000 && player.mediaPlayer != null && player.playState == 1);
         // The host's player finishes its start-up seek on the looper; run it before the clock moves.
         shadowOf(Looper.getMainLooper()).idle();
         return player;
