@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import ub.p_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 import ve.h0_2;
 
@@ -58,7 +59,7 @@ public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
 
             default:
                 z6.c_2 bindingViewHolder = (z6.c_2) argument;
-                r8.k_2.m(bindingViewHolder, "$this$onBind");
+                Intrinsics.checkNotNullParameter(bindingViewHolder, "$this$onBind");
 
                 // Reuse the holder's binding, or bind the item view through the binding's static "n" method.
                 y2.a_2 currentBinding = bindingViewHolder.c;
@@ -182,7 +183,7 @@ public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
         CloudBackupAudioSelectedDialog cloudBackupAudioSelectedDialog =dialog;
         switch (currentType) {
             case 0:
-                r8.k_2.m(baseDialogFragment, "it");
+                Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
 
 
                 CloudFileBaseBinding cloudFileBaseBinding = cloudBackupAudioSelectedDialog.binding;
@@ -205,7 +206,7 @@ public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
                 return;
 
             default:
-                r8.k_2.m(baseDialogFragment, "it");
+                Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
                 // With nothing selected the dialog stays open and nothing is reported.
                 if (!cloudBackupAudioSelectedDialog.selectedFiles.isEmpty()) {
 

@@ -6,6 +6,8 @@ import com.fenvaro.soundrecorder2.R;
 
 import java.lang.reflect.Modifier;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ub.p_2;
 
 /**
@@ -23,8 +25,8 @@ public final class BackupListSetup extends fc.m_2 implements ec.n_2 {
     public final Object invoke(Object receiver, Object parent) {
         z6.f_2 adapter = (z6.f_2) receiver;
         RecyclerView recyclerView = (RecyclerView) parent;
-        r8.k_2.m(adapter, "$this$setup");
-        r8.k_2.m(recyclerView, "it");
+        Intrinsics.checkNotNullParameter(adapter, "$this$setup");
+        Intrinsics.checkNotNullParameter(recyclerView, "it");
 
 
         int layoutId = R.layout.item_backup_description;

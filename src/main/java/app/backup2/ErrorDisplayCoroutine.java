@@ -6,6 +6,8 @@ import com.fenvaro.soundrecorder2.backup.ui.dialog.CloudBackupAudioSelectedDialo
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.ResultKt;
+
 import ub.p_2;
 
 import ve.y_2;
@@ -42,7 +44,7 @@ public final class ErrorDisplayCoroutine extends zb.j_2 implements ec.n_2 {
 
     @Override
     public final Object i(Object result) {
-        r8.k_2.l0(result);
+        ResultKt.throwOnFailure(result);
         CloudBackupAudioSelectedDialog dialog = this.dialog;
         CloudFileBaseBinding cloudFileBaseBinding = dialog.binding;
         // With no binding the progress view cannot be hidden, but the message is still added.

@@ -2,6 +2,8 @@ package app.backup2;
 
 import com.fenvaro.soundrecorder2.backup.ui.dialog.CloudBackupAudioSelectedDialog;
 
+import kotlin.ResultKt;
+
 import app.backup.CloudBackupManager;
 
 import ub.p_2;
@@ -41,7 +43,7 @@ public final class UpdateSelectionCoroutine extends zb.j_2 implements ec.n_2 {
 
     @Override
     public final Object i(Object result) {
-        r8.k_2.l0(result);
+        ResultKt.throwOnFailure(result);
         CloudFile item = this.item;
         String tag = item.getName();
         CloudBackupAudioSelectedDialog.appendItem(dialog,item);

@@ -31,6 +31,8 @@ import kf.b0_2;
 import kf.e0_2;
 import kf.r_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import m9.g1_2;
 import m9.h0_2;
 import m9.l0_2;
@@ -241,7 +243,7 @@ public final class RequestBuilder {
         try {
             m_2 adapter = (m_2) this.fourth;
             adapter.getClass();
-            r8.k_2.m(list, "entities");
+            Intrinsics.checkNotNullParameter(list, "entities");
             h_2 statement = adapter.a();
             try {
                 Iterator iterator = list.iterator();
@@ -443,9 +445,9 @@ public final class RequestBuilder {
      */
     public RequestBuilder(fd.a_2 components, fd.h_2 typeParameterResolver, ub.e_2 delegateForDefaultTypeQualifiers) {
         this.kind = 12;
-        r8.k_2.m(components, "components");
-        r8.k_2.m(typeParameterResolver, "typeParameterResolver");
-        r8.k_2.m(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
+        Intrinsics.checkNotNullParameter(components, "components");
+        Intrinsics.checkNotNullParameter(typeParameterResolver, "typeParameterResolver");
+        Intrinsics.checkNotNullParameter(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
         this.first = components;
         this.second = typeParameterResolver;
         this.third = delegateForDefaultTypeQualifiers;

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ads.AdStateListener;
 import app.backup.CloudBackupManager;
 import app.common.AppUtils;
@@ -26,17 +28,17 @@ public final class BackupAdListener implements AdStateListener {
         if (granted) {
             ((CloudBackupBaseBinding) backupsActivity.getBinding()).adBottomLayout.setVisibility(8);
             View view = ((CloudBackupBaseBinding) backupsActivity.getBinding()).adBottomEmptyLayout;
-            r8.k_2.l(view, "adBottomEmptyLayout");
+            Intrinsics.checkNotNullExpressionValue(view, "adBottomEmptyLayout");
             view.setVisibility(0);
             return;
         }
         ((CloudBackupBaseBinding) backupsActivity.getBinding()).cloudAutoBackupSwitch.setChecked(false);
         AppUtils appUtils = CloudBackupManager.DEFAULT_POLICY;
         Application application = backupsActivity.getApplication();
-        r8.k_2.l(application, "getApplication(...)");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         if (appUtils.getInstance(application).isAutoBackupEnabled()) {
             Application application2 = backupsActivity.getApplication();
-            r8.k_2.l(application2, "getApplication(...)");
+            Intrinsics.checkNotNullExpressionValue(application2, "getApplication(...)");
             appUtils.getInstance(application2).setAutoBackupEnabled(false);
         }
     }

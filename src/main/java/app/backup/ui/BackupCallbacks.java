@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.callbacks.DefaultResultCallback;
 import app.databinding.CloudBackupBaseBinding;
 import app.listener.BackupResultListener;
@@ -45,7 +47,7 @@ public final class BackupCallbacks implements DefaultResultCallback, BackupResul
         switch (this.mode) {
             case 0:
                 BackupsActivity backupsActivity = this.activity;
-                r8.k_2.m(backupsActivity, "context");
+                Intrinsics.checkNotNullParameter(backupsActivity, "context");
                 Intent intent = new Intent();
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK; mode 0 opens the system app-details page
                 // for this package.
@@ -81,10 +83,10 @@ public final class BackupCallbacks implements DefaultResultCallback, BackupResul
     public void onError(String str) {
         switch (this.mode) {
             case 0:
-                r8.k_2.m(str, "errorMsg");
+                Intrinsics.checkNotNullParameter(str, "errorMsg");
                 return;
             default:
-                r8.k_2.m(str, "errorMsg");
+                Intrinsics.checkNotNullParameter(str, "errorMsg");
                 return;
         }
     }
@@ -99,7 +101,7 @@ public final class BackupCallbacks implements DefaultResultCallback, BackupResul
                 BackupsActivity backupsActivity = this.activity;
                 CloudBackupBaseBinding binding = (CloudBackupBaseBinding) backupsActivity.getBinding();
                 View view = ((CloudBackupBaseBinding) backupsActivity.getBinding()).adBottomEmptyLayout;
-                r8.k_2.l(view, "adBottomEmptyLayout");
+                Intrinsics.checkNotNullExpressionValue(view, "adBottomEmptyLayout");
                 view.setVisibility(0);
                 FrameLayout frameLayout = binding.adBottomLayout;
                 // Each call adds a new listener, and that listener removes itself after one layout
@@ -110,7 +112,7 @@ public final class BackupCallbacks implements DefaultResultCallback, BackupResul
                 BackupsActivity backupsActivity2 = this.activity;
                 CloudBackupBaseBinding binding2 = (CloudBackupBaseBinding) backupsActivity2.getBinding();
                 View view2 = ((CloudBackupBaseBinding) backupsActivity2.getBinding()).adBottomEmptyLayout;
-                r8.k_2.l(view2, "adBottomEmptyLayout");
+                Intrinsics.checkNotNullExpressionValue(view2, "adBottomEmptyLayout");
                 view2.setVisibility(0);
                 FrameLayout frameLayout2 = binding2.adBottomLayout;
                 frameLayout2.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutAdjuster(frameLayout2, backupsActivity2, 1));

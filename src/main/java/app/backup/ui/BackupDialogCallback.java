@@ -17,6 +17,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.actions.RestoreListAction;
 import app.ui.DialogUtils;
 import restore.RestoreViewModel;
@@ -47,11 +49,11 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
         BackupsActivity backupsActivity = this.activity;
         switch (currentMode) {
             case 0: {
-                r8.k_2.m(baseDialogFragment, "it");
+                Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
                 int serviceValue = CloudBackupService.DEFAULT_VALUE;
-                r8.k_2.m(backupsActivity, "context");
+                Intrinsics.checkNotNullParameter(backupsActivity, "context");
                 Intent intent = new Intent(backupsActivity, CloudBackupService.class).setAction("cancel_cloud_backup");
-                r8.k_2.l(intent, "setAction(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
                 // startForegroundService exists from API 26; older versions have no background
                 // start limit, so startService is enough there.
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -62,11 +64,11 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
                 return;
             }
             case 3:
-                r8.k_2.m(baseDialogFragment, "it");
+                Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
                 ((RestoreViewModel) backupsActivity.getViewModel()).cancelRestore();
                 return;
             default:
-                r8.k_2.m(baseDialogFragment, "it");
+                Intrinsics.checkNotNullParameter(baseDialogFragment, "it");
                 ((RestoreViewModel) backupsActivity.getViewModel()).cancelRestore();
                 return;
         }
@@ -94,7 +96,7 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
                     backupsActivity.cloudBackupRequested = false;
                     backupsActivity.startCloudBackup();
                 } else {
-                    r8.k_2.i(result);
+                    Intrinsics.checkNotNull(result);
                     // The restore prompt appears only for a true result, and only while the backup
                     // service is idle and the audio selection dialog is not showing.
                     if (result && !backupsActivity.isBackupServiceRunning()) {
@@ -119,7 +121,7 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
                 return unit;
             case 1: {
                 BackupProgressDialog backupProgressDialog = (BackupProgressDialog) obj;
-                r8.k_2.m(backupProgressDialog, "dialog");
+                Intrinsics.checkNotNullParameter(backupProgressDialog, "dialog");
                 // Mode 1 wires the progress dialog. Neutral moves the backup to the background
                 // through the notification permission step, and cancel stops the backup. The
                 // service then starts with cloud_backup_all.
@@ -130,7 +132,7 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
                     textView.setTextColor(color);
                 }
                 ColorStateList valueOf = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.gray));
-                r8.k_2.l(valueOf, "valueOf(...)");
+                Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(...)");
                 MaterialCardView materialCardView = backupProgressDialog.neutralCardView;
                 if (materialCardView != null) {
                     materialCardView.setRippleColor(valueOf);
@@ -142,7 +144,7 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
                     textView2.setTextColor(color2);
                 }
                 ColorStateList valueOf2 = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.dialog_cancel_press_bg));
-                r8.k_2.l(valueOf2, "valueOf(...)");
+                Intrinsics.checkNotNullExpressionValue(valueOf2, "valueOf(...)");
                 MaterialCardView materialCardView2 = backupProgressDialog.cancelCardView;
                 if (materialCardView2 != null) {
                     materialCardView2.setRippleColor(valueOf2);
@@ -154,7 +156,7 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
                     textView3.setTextColor(color3);
                 }
                 ColorStateList valueOf3 = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.gray));
-                r8.k_2.l(valueOf3, "valueOf(...)");
+                Intrinsics.checkNotNullExpressionValue(valueOf3, "valueOf(...)");
                 // The confirm card's ripple is gray.
                 MaterialCardView materialCardView3 = backupProgressDialog.positiveLayout;
                 if (materialCardView3 != null) {
@@ -162,7 +164,7 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
                 }
                 int serviceValue = CloudBackupService.DEFAULT_VALUE;
                 Intent action = new Intent(backupsActivity, CloudBackupService.class).setAction("cloud_backup_all");
-                r8.k_2.l(action, "setAction(...)");
+                Intrinsics.checkNotNullExpressionValue(action, "setAction(...)");
                 if (Build.VERSION.SDK_INT >= 26) {
                     BackupCompatUtils.startBackupService(backupsActivity, action);
                 } else {

@@ -2,6 +2,8 @@ package app.backup.ui;
 
 import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
 
+import kotlin.ResultKt;
+
 import app.databinding.CloudBackupBaseBinding;
 
 /**
@@ -29,7 +31,7 @@ public final class BackupNotesCoroutine extends zb.j_2 implements ec.n_2 {
 
     @Override // zb.j_2
     public final Object i(Object obj) {
-        r8.k_2.l0(obj);
+        ResultKt.throwOnFailure(obj);
         ((CloudBackupBaseBinding) this.activity.getBinding()).cloudRestoreLayout.performClick();
         return ub.p_2.a;
     }

@@ -19,6 +19,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.backup.lambda.SwitchFunction;
 import app.permission.PermissionResultHandler;
 import restore.LoginWatchCoroutine;
@@ -51,9 +53,9 @@ public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
             case 0: {
                 ((Number) obj).intValue();
                 int serviceValue = CloudBackupService.DEFAULT_VALUE;
-                r8.k_2.m(backupsActivity, "context");
+                Intrinsics.checkNotNullParameter(backupsActivity, "context");
                 Intent intent = new Intent(backupsActivity, CloudBackupService.class).setAction("show_cloud_backup_notification");
-                r8.k_2.l(intent, "setAction(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
                 // There is no version check here because mode 1 creates mode 0 only inside its API
                 // 33 branch, which is above the API 26 minimum for startForegroundService.
                 BackupCompatUtils.startBackupService(backupsActivity, intent);
@@ -61,7 +63,7 @@ public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
                 return unit;
             }
             case 1:
-                r8.k_2.m((BaseDialogFragment) obj, "it");
+                Intrinsics.checkNotNullParameter((BaseDialogFragment) obj, "it");
                 // POST_NOTIFICATIONS is a runtime permission from API 33. Below that level the
                 // dialog only closes, and the notification service is not started here.
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -72,10 +74,10 @@ public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
                     // SwitchFunction mode 3 runs if the user denies the permission.
                     handler.onDenied = new SwitchFunction(backupsActivity, 3);
                     String[] requested = Arrays.copyOf(permissions, 1);
-                    r8.k_2.m(backupsActivity, "activityOrFragment");
-                    r8.k_2.m(requested, "permissions");
+                    Intrinsics.checkNotNullParameter(backupsActivity, "activityOrFragment");
+                    Intrinsics.checkNotNullParameter(requested, "permissions");
                     FragmentManager supportFragmentManager = backupsActivity.getSupportFragmentManager();
-                    r8.k_2.i(supportFragmentManager);
+                    Intrinsics.checkNotNull(supportFragmentManager);
                     // Reuse the headless permission fragment if it is already attached
                     Fragment fragment = supportFragmentManager.findFragmentByTag("fragment_permission_manager");
                     if (fragment != null) {
@@ -103,14 +105,14 @@ public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
                 // The default mode styles the confirm and cancel buttons and makes cancel stop the
                 // restore. It then starts LoginWatchCoroutine and keeps its handle in restoreTask.
                 BaseMenuDialogFragment baseMenuDialogFragment = (BackupProgressDialog) obj;
-                r8.k_2.m(baseMenuDialogFragment, "it");
+                Intrinsics.checkNotNullParameter(baseMenuDialogFragment, "it");
                 int color = c1.h_2.getColor(backupsActivity, R.color.text_color);
                 TextView textView = baseMenuDialogFragment.confirmTextView;
                 if (textView != null) {
                     textView.setTextColor(color);
                 }
                 ColorStateList valueOf = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.gray));
-                r8.k_2.l(valueOf, "valueOf(...)");
+                Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(...)");
                 MaterialCardView materialCardView = baseMenuDialogFragment.positiveLayout;
                 if (materialCardView != null) {
                     materialCardView.setRippleColor(valueOf);
@@ -121,7 +123,7 @@ public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
                     textView2.setTextColor(color2);
                 }
                 ColorStateList valueOf2 = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.dialog_cancel_press_bg));
-                r8.k_2.l(valueOf2, "valueOf(...)");
+                Intrinsics.checkNotNullExpressionValue(valueOf2, "valueOf(...)");
                 MaterialCardView materialCardView2 = baseMenuDialogFragment.cancelCardView;
                 if (materialCardView2 != null) {
                     materialCardView2.setRippleColor(valueOf2);

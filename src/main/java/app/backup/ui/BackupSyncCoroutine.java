@@ -4,6 +4,9 @@ import android.app.Application;
 
 import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.backup.CloudBackupManager;
 import app.common.AppUtils;
 
@@ -30,13 +33,13 @@ public final class BackupSyncCoroutine extends zb.j_2 implements ec.n_2 {
 
     @Override // zb.j_2
     public final Object i(Object obj) {
-        r8.k_2.l0(obj);
+        ResultKt.throwOnFailure(obj);
         AppUtils appUtils = CloudBackupManager.DEFAULT_POLICY;
         BackupsActivity backupsActivity = this.activity;
         // The Application is passed rather than the activity, so the instance never receives the
         // activity as its context.
         Application application = backupsActivity.getApplication();
-        r8.k_2.l(application, "getApplication(...)");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         appUtils.getInstance(application).sync();
         return ub.p_2.a;
     }

@@ -7,6 +7,8 @@ import androidx.lifecycle.j1_2;
 
 import com.fenvaro.soundrecorder2.backup.ui.activity.BaseBackupActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import yg.u0_2;
 
 /**
@@ -31,9 +33,9 @@ public final class BackupViewModelProvider extends fc.m_2 implements ec.a_2 {
             case 0:
                 BaseBackupActivity baseBackupActivity = this.activity;
                 ViewModelStore viewModelStore = baseBackupActivity.getViewModelStore();
-                r8.k_2.l(viewModelStore, "<get-viewModelStore>(...)");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "<get-viewModelStore>(...)");
                 Application application = baseBackupActivity.getApplication();
-                r8.k_2.l(application, "getApplication(...)");
+                Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                 j1_2 factory = new j1_2(application);
                 u0_2 provider = new u0_2(viewModelStore, factory, 0);
                 int defaultValue = BaseBackupActivity.DEFAULT_VALUE;

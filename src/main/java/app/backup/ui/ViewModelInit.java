@@ -1,5 +1,7 @@
 package app.backup.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import restore.RestoreViewModel;
 
 /**
@@ -22,7 +24,7 @@ public final class ViewModelInit {
                 return false;
             }
             ViewModelInit viewModelInit = (ViewModelInit) obj;
-            if (this.variableId != viewModelInit.variableId || !r8.k_2.d(this.clazz, viewModelInit.clazz)) {
+            if (this.variableId != viewModelInit.variableId || !Intrinsics.areEqual(this.clazz, viewModelInit.clazz)) {
                 return false;
             }
         }

@@ -3,6 +3,8 @@ package app.persistent.map;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.persistent.map.c_2;
 
 /**
@@ -16,7 +18,7 @@ public final class EntrySetView extends vb.k_2
     public EntrySetView(c_2 map, int i) {
         this.kind = i;
         this.map = map;
-        r8.k_2.m(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
     }
 
     @Override
@@ -29,9 +31,9 @@ public final class EntrySetView extends vb.k_2
                 // An object that is not a Map.Entry is never contained.
                 if (value instanceof Map.Entry) {
                     Map.Entry<?, ?> entry = (Map.Entry<?, ?>) value;
-                    r8.k_2.m(entry, "element");
+                    Intrinsics.checkNotNullParameter(entry, "element");
                     Object valueIndexed = map.get(entry.getKey());
-                    Boolean valueMatches = valueIndexed != null ? r8.k_2.d(valueIndexed, entry.getValue()) : null;
+                    Boolean valueMatches = valueIndexed != null ? Intrinsics.areEqual(valueIndexed, entry.getValue()) : null;
                     // A missing mapping only matches a null value stored under that key.
                     if (valueMatches == null) {
                         return entry.getValue() == null && map.containsKey(entry.getKey());

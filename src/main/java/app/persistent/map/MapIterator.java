@@ -1,5 +1,7 @@
 package app.persistent.map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.persistent.map.d_2;
 import app.persistent.map.o_2;
 import app.persistent.map.p_2;
@@ -12,7 +14,7 @@ public final class MapIterator extends d_2 {
 
     // 1 iterates keys, 2 iterates values, anything else iterates entries.
     private static p_2[] createIterators(o_2 node, int i) {
-        r8.k_2.m(node, "node");
+        Intrinsics.checkNotNullParameter(node, "node");
         int iterationType = 0;
         if (i == 1) {
             iterationType = 1;

@@ -2,6 +2,8 @@ package app.persistent.map;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.persistent.map.c_2;
 
 /**
@@ -12,7 +14,7 @@ public final class MapValuesView extends vb.a_2 {
     public final c_2 map;
 
     public MapValuesView(c_2 map) {
-        r8.k_2.m(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         this.map = map;
     }
 

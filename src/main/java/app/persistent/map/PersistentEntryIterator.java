@@ -1,5 +1,7 @@
 package app.persistent.map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.persistent.map.b_2;
 import app.persistent.map.h_2;
 import app.persistent.map.p_2;
@@ -11,7 +13,7 @@ public final class PersistentEntryIterator extends p_2 {
     public final h_2 parentIterator;
 
     public PersistentEntryIterator(h_2 parentIterator) {
-        r8.k_2.m(parentIterator, "parentIterator");
+        Intrinsics.checkNotNullParameter(parentIterator, "parentIterator");
         this.parentIterator = parentIterator;
     }
 

@@ -3,6 +3,8 @@ package app.persistent.map;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.persistent.map.e_2;
 import app.persistent.map.i_2;
 
@@ -18,13 +20,13 @@ public final class ValuesView
     public final int kind;
 
     public ValuesView(e_2 source) {
-        r8.k_2.m(source, "builder");
+        Intrinsics.checkNotNullParameter(source, "builder");
         this.kind = 0;
         this.source = source;
     }
 
     public ValuesView(wb.f_2 source) {
-        r8.k_2.m(source, "backing");
+        Intrinsics.checkNotNullParameter(source, "backing");
         this.kind = 1;
         this.source = source;
     }
@@ -44,7 +46,7 @@ public final class ValuesView
         // Kind 1 checks the argument and then always throws. Kind 0 defers to the superclass.
         switch (kind) {
             case 1: {
-                r8.k_2.m(collection, "elements");
+                Intrinsics.checkNotNullParameter(collection, "elements");
                 throw new UnsupportedOperationException();
             }
             default: return super.addAll(collection);
@@ -129,7 +131,7 @@ public final class ValuesView
     public final boolean removeAll(Collection collection) {
         switch (kind) {
             case 1: {
-                r8.k_2.m(collection, "elements");
+                Intrinsics.checkNotNullParameter(collection, "elements");
                 ((wb.f_2) source).e();
                 return super.removeAll(collection);
             }
@@ -141,7 +143,7 @@ public final class ValuesView
     public final boolean retainAll(Collection collection) {
         switch (kind) {
             case 1: {
-                r8.k_2.m(collection, "elements");
+                Intrinsics.checkNotNullParameter(collection, "elements");
                 ((wb.f_2) source).e();
                 return super.retainAll(collection);
             }
