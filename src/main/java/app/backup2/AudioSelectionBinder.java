@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.soundrecorder2.R;
@@ -110,13 +111,13 @@ public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
                     // Both branches set the color, text color and check state, so a recycled view
                     // never keeps another row's look.
                     if (isSelected) {
-                        materialCardView.setCardBackgroundColor(c1.h_2.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.dialog_operate_menu_positive_button_bg));
-                        textView.setTextColor(c1.h_2.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.colorAccent));
+                        materialCardView.setCardBackgroundColor(ContextCompat.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.dialog_operate_menu_positive_button_bg));
+                        textView.setTextColor(ContextCompat.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.colorAccent));
                         checkBox.setChecked(true);
                     }
                     else {
                         materialCardView.setCardBackgroundColor(0);
-                        textView.setTextColor(c1.h_2.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.text_color));
+                        textView.setTextColor(ContextCompat.getColor(cloudBackupAudioSelectedDialog.requireContext(), R.color.text_color));
                         checkBox.setChecked(false);
                     }
 

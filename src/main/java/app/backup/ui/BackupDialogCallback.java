@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.os.Build;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.fenvaro.soundrecorder2.R;
@@ -126,36 +127,36 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
                 // through the notification permission step, and cancel stops the backup. The
                 // service then starts with cloud_backup_all.
                 backupProgressDialog.setNeutralButton(backupsActivity.getString(R.string.backup_to_background));
-                int color = c1.h_2.getColor(backupsActivity, R.color.colorAccent);
+                int color = ContextCompat.getColor(backupsActivity, R.color.colorAccent);
                 TextView textView = backupProgressDialog.neutralTextView;
                 if (textView != null) {
                     textView.setTextColor(color);
                 }
-                ColorStateList valueOf = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.gray));
+                ColorStateList valueOf = ColorStateList.valueOf(ContextCompat.getColor(backupsActivity, R.color.gray));
                 Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(...)");
                 MaterialCardView materialCardView = backupProgressDialog.neutralCardView;
                 if (materialCardView != null) {
                     materialCardView.setRippleColor(valueOf);
                 }
                 backupProgressDialog.neutralListener = new BackupProgressCallback(backupsActivity, backupProgressDialog, 1);
-                int color2 = c1.h_2.getColor(backupsActivity, R.color.text_des_color);
+                int color2 = ContextCompat.getColor(backupsActivity, R.color.text_des_color);
                 TextView textView2 = backupProgressDialog.cancelTextView;
                 if (textView2 != null) {
                     textView2.setTextColor(color2);
                 }
-                ColorStateList valueOf2 = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.dialog_cancel_press_bg));
+                ColorStateList valueOf2 = ColorStateList.valueOf(ContextCompat.getColor(backupsActivity, R.color.dialog_cancel_press_bg));
                 Intrinsics.checkNotNullExpressionValue(valueOf2, "valueOf(...)");
                 MaterialCardView materialCardView2 = backupProgressDialog.cancelCardView;
                 if (materialCardView2 != null) {
                     materialCardView2.setRippleColor(valueOf2);
                 }
                 backupProgressDialog.cancelListener = new BackupDialogCallback(backupsActivity, 0);
-                int color3 = c1.h_2.getColor(backupsActivity, R.color.text_color);
+                int color3 = ContextCompat.getColor(backupsActivity, R.color.text_color);
                 TextView textView3 = backupProgressDialog.confirmTextView;
                 if (textView3 != null) {
                     textView3.setTextColor(color3);
                 }
-                ColorStateList valueOf3 = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.gray));
+                ColorStateList valueOf3 = ColorStateList.valueOf(ContextCompat.getColor(backupsActivity, R.color.gray));
                 Intrinsics.checkNotNullExpressionValue(valueOf3, "valueOf(...)");
                 // The confirm card's ripple is gray.
                 MaterialCardView materialCardView3 = backupProgressDialog.positiveLayout;

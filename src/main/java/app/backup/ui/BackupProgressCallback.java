@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.os.Build;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -106,23 +107,23 @@ public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
                 // restore. It then starts LoginWatchCoroutine and keeps its handle in restoreTask.
                 BaseMenuDialogFragment baseMenuDialogFragment = (BackupProgressDialog) obj;
                 Intrinsics.checkNotNullParameter(baseMenuDialogFragment, "it");
-                int color = c1.h_2.getColor(backupsActivity, R.color.text_color);
+                int color = ContextCompat.getColor(backupsActivity, R.color.text_color);
                 TextView textView = baseMenuDialogFragment.confirmTextView;
                 if (textView != null) {
                     textView.setTextColor(color);
                 }
-                ColorStateList valueOf = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.gray));
+                ColorStateList valueOf = ColorStateList.valueOf(ContextCompat.getColor(backupsActivity, R.color.gray));
                 Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(...)");
                 MaterialCardView materialCardView = baseMenuDialogFragment.positiveLayout;
                 if (materialCardView != null) {
                     materialCardView.setRippleColor(valueOf);
                 }
-                int color2 = c1.h_2.getColor(backupsActivity, R.color.text_des_color);
+                int color2 = ContextCompat.getColor(backupsActivity, R.color.text_des_color);
                 TextView textView2 = baseMenuDialogFragment.cancelTextView;
                 if (textView2 != null) {
                     textView2.setTextColor(color2);
                 }
-                ColorStateList valueOf2 = ColorStateList.valueOf(c1.h_2.getColor(backupsActivity, R.color.dialog_cancel_press_bg));
+                ColorStateList valueOf2 = ColorStateList.valueOf(ContextCompat.getColor(backupsActivity, R.color.dialog_cancel_press_bg));
                 Intrinsics.checkNotNullExpressionValue(valueOf2, "valueOf(...)");
                 MaterialCardView materialCardView2 = baseMenuDialogFragment.cancelCardView;
                 if (materialCardView2 != null) {
