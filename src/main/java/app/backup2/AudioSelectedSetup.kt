@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lambda.SwitchingLambda
 import com.fenvaro.soundrecorder2.R
 import com.fenvaro.soundrecorder2.backup.ui.dialog.CloudBackupAudioSelectedDialog
+import kotlin.jvm.internal.Reflection
 import model.CloudFile
 
 /**
@@ -18,12 +19,12 @@ class AudioSelectedSetup(
     override fun invoke(adapter: z6.f_2, recyclerView: RecyclerView) {
         adapter.i()
         if (type == 0) {
-            adapter.f[fc.x_2.a(CloudFile::class.java)] = z6.e_2(R.layout.item_cloud_direction_path, 1)
+            adapter.f[Reflection.getOrCreateKotlinClass(CloudFile::class.java)] = z6.e_2(R.layout.item_cloud_direction_path, 1)
             adapter.d = { holder -> SwitchingLambda(13, dialog, adapter).invoke(holder) }
         } else {
-            adapter.f[fc.x_2.a(CloudFile::class.java)] = z6.e_2(R.layout.item_cloud_restore_file, 1)
-            adapter.f[fc.x_2.a(Integer::class.java)] = z6.e_2(R.layout.item_cloud_restore_file_empty, 1)
-            adapter.f[fc.x_2.a(String::class.java)] = z6.e_2(R.layout.item_cloud_restore_file_empty, 1)
+            adapter.f[Reflection.getOrCreateKotlinClass(CloudFile::class.java)] = z6.e_2(R.layout.item_cloud_restore_file, 1)
+            adapter.f[Reflection.getOrCreateKotlinClass(Integer::class.java)] = z6.e_2(R.layout.item_cloud_restore_file_empty, 1)
+            adapter.f[Reflection.getOrCreateKotlinClass(String::class.java)] = z6.e_2(R.layout.item_cloud_restore_file_empty, 1)
             adapter.d = AudioSelectionBinder(dialog, 2)
         }
     }

@@ -7,6 +7,7 @@ import com.fenvaro.soundrecorder2.R;
 import java.lang.reflect.Modifier;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import ub.p_2;
 
@@ -33,10 +34,10 @@ public final class BackupListSetup extends fc.m_2 implements ec.n_2 {
         // String is never an interface, so only the map f receives the layout.
         if (Modifier.isInterface(String.class.getModifiers())) {
             adapter.i();
-            adapter.g.put(fc.x_2.a(String.class), new z6.e_2(layoutId, 0));
+            adapter.g.put(Reflection.getOrCreateKotlinClass(String.class), new z6.e_2(layoutId, 0));
         } else {
             adapter.i();
-            adapter.f.put(fc.x_2.a(String.class), new z6.e_2(layoutId, 1));
+            adapter.f.put(Reflection.getOrCreateKotlinClass(String.class), new z6.e_2(layoutId, 1));
         }
 
         adapter.d = BackupDescriptionBinder.INSTANCE;
