@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -67,7 +69,7 @@ public final class BackupCallbacks implements DefaultResultCallback, BackupResul
                 restoreViewModel.getClass();
                 // Mode 2 turns auto backup off right after launching the restore, without waiting
                 // for the restore to finish.
-                je.c_2.b0(lc.g0_2.q(restoreViewModel), ve.h0_2.b, 0, new RestoreRunCoroutine(restoreViewModel, backupsActivity2, null), 2);
+                je.c_2.b0(ViewModelKt.getViewModelScope(restoreViewModel), ve.h0_2.b, 0, new RestoreRunCoroutine(restoreViewModel, backupsActivity2, null), 2);
                 backupsActivity2.setAutoBackupEnabled(false);
                 return;
             default:

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelKt;
 
 import com.fenvaro.soundrecorder2.R;
 import com.fenvaro.soundrecorder2.backup.permission.PermissionManager;
@@ -132,7 +133,7 @@ public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
                 backupProgressDialog.cancelListener = new BackupDialogCallback(backupsActivity, 3);
                 RestoreViewModel restoreViewModel = (RestoreViewModel) backupsActivity.getViewModel();
                 restoreViewModel.getClass();
-                restoreViewModel.restoreTask = je.c_2.b0(lc.g0_2.q(restoreViewModel), ve.h0_2.b, 0, new LoginWatchCoroutine(restoreViewModel, null), 2);
+                restoreViewModel.restoreTask = je.c_2.b0(ViewModelKt.getViewModelScope(restoreViewModel), ve.h0_2.b, 0, new LoginWatchCoroutine(restoreViewModel, null), 2);
                 return unit;
             }
         }
