@@ -20,7 +20,7 @@ import ub.p_2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
-import ve.h0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.databinding.CloudRestoreFileBaseBinding;
 import app.databinding.CloudRestoreEmptyBaseBinding;
@@ -203,7 +203,7 @@ public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
                 if (job != null) {
                     job.cancel((java.util.concurrent.CancellationException) null);
                 }
-                cloudBackupAudioSelectedDialog.loadJob = je.c_2.b0(com.bumptech.glide.e_2.w(cloudBackupAudioSelectedDialog), h0_2.b, 0, new LoadFilesCoroutine(cloudBackupAudioSelectedDialog, null), 2);
+                cloudBackupAudioSelectedDialog.loadJob = je.c_2.b0(com.bumptech.glide.e_2.w(cloudBackupAudioSelectedDialog), Dispatchers.getIO(), 0, new LoadFilesCoroutine(cloudBackupAudioSelectedDialog, null), 2);
                 return;
 
             default:

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.fenvaro.soundrecorder2.backup.ui.activity.BackupsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 import app.callbacks.DefaultResultCallback;
 import app.databinding.CloudBackupBaseBinding;
@@ -61,7 +62,7 @@ public final class BackupCallbacks implements DefaultResultCallback, BackupResul
             case 1:
                 // Mode 1 is the confirm action of the restore notes dialog that
                 // BackupDialogCallback shows; it runs RestoreBackupCoroutine.
-                je.c_2.b0(com.bumptech.glide.e_2.w(this.activity), ve.h0_2.b, 0, new RestoreBackupCoroutine(this.activity, null), 2);
+                je.c_2.b0(com.bumptech.glide.e_2.w(this.activity), Dispatchers.getIO(), 0, new RestoreBackupCoroutine(this.activity, null), 2);
                 return;
             case 2:
                 BackupsActivity backupsActivity2 = this.activity;
@@ -69,7 +70,7 @@ public final class BackupCallbacks implements DefaultResultCallback, BackupResul
                 restoreViewModel.getClass();
                 // Mode 2 turns auto backup off right after launching the restore, without waiting
                 // for the restore to finish.
-                je.c_2.b0(ViewModelKt.getViewModelScope(restoreViewModel), ve.h0_2.b, 0, new RestoreRunCoroutine(restoreViewModel, backupsActivity2, null), 2);
+                je.c_2.b0(ViewModelKt.getViewModelScope(restoreViewModel), Dispatchers.getIO(), 0, new RestoreRunCoroutine(restoreViewModel, backupsActivity2, null), 2);
                 backupsActivity2.setAutoBackupEnabled(false);
                 return;
             default:

@@ -22,6 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 import app.backup.lambda.SwitchFunction;
 import app.permission.PermissionResultHandler;
@@ -133,7 +134,7 @@ public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
                 backupProgressDialog.cancelListener = new BackupDialogCallback(backupsActivity, 3);
                 RestoreViewModel restoreViewModel = (RestoreViewModel) backupsActivity.getViewModel();
                 restoreViewModel.getClass();
-                restoreViewModel.restoreTask = je.c_2.b0(ViewModelKt.getViewModelScope(restoreViewModel), ve.h0_2.b, 0, new LoginWatchCoroutine(restoreViewModel, null), 2);
+                restoreViewModel.restoreTask = je.c_2.b0(ViewModelKt.getViewModelScope(restoreViewModel), Dispatchers.getIO(), 0, new LoginWatchCoroutine(restoreViewModel, null), 2);
                 return unit;
             }
         }
