@@ -31,7 +31,7 @@ public final class AdLoadFailureChain implements ResultCallback {
 
     @Override
     public final void onResult(Object o) {
-        // Results must be ub.p_2; any other type throws ClassCastException.
+        // Results must be kotlin.Unit; any other type throws ClassCastException.
         kotlin.Unit result = (kotlin.Unit) o;
         ResultCallback resultCallback = this.next;
         if (resultCallback != null) {

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 
-import ub.p_2;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
@@ -52,11 +52,11 @@ public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
         switch (type) {
             case 0:
                 onButtonClick((BaseDialogFragment) argument);
-                return p_2.a;
+                return Unit.INSTANCE;
 
             case 1:
                 onButtonClick((BaseDialogFragment) argument);
-                return p_2.a;
+                return Unit.INSTANCE;
 
             default:
                 z6.c_2 bindingViewHolder = (z6.c_2) argument;
@@ -167,7 +167,7 @@ public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
                     }
                 }
 
-                return p_2.a;
+                return Unit.INSTANCE;
         }
 
 

@@ -6,10 +6,9 @@ import com.fenvaro.soundrecorder2.R;
 
 import java.lang.reflect.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-
-import ub.p_2;
 
 /**
  * Shared setup that registers item_backup_description for String items and installs the
@@ -43,6 +42,6 @@ public final class BackupListSetup extends fc.m_2 implements ec.n_2 {
         adapter.d = BackupDescriptionBinder.INSTANCE;
 
 
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,7 @@ import com.fenvaro.soundrecorder2.backup.ui.dialog.CloudBackupAudioSelectedDialo
 import java.util.concurrent.CancellationException;
 
 import kotlin.ResultKt;
-
-import ub.p_2;
+import kotlin.Unit;
 
 import ve.y_2;
 
@@ -38,7 +37,7 @@ public final class ErrorDisplayCoroutine extends zb.j_2 implements ec.n_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ErrorDisplayCoroutine) c((y_2) scope, (xb.f_2) continuation)).i(p_2.a);
+        return ((ErrorDisplayCoroutine) c((y_2) scope, (xb.f_2) continuation)).i(Unit.INSTANCE);
     }
 
 
@@ -56,6 +55,6 @@ public final class ErrorDisplayCoroutine extends zb.j_2 implements ec.n_2 {
         CancellationException exception = this.exception;
         // A null message is shown as the text "null".
         CloudBackupAudioSelectedDialog.addMessage(dialog, String.valueOf(exception.getMessage()));
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

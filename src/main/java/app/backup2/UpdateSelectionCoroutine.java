@@ -6,7 +6,7 @@ import kotlin.ResultKt;
 
 import app.backup.CloudBackupManager;
 
-import ub.p_2;
+import kotlin.Unit;
 
 import ve.y_2;
 
@@ -33,7 +33,7 @@ public final class UpdateSelectionCoroutine extends zb.j_2 implements ec.n_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UpdateSelectionCoroutine) c((y_2) scope, (xb.f_2) continuation)).i(p_2.a);
+        return ((UpdateSelectionCoroutine) c((y_2) scope, (xb.f_2) continuation)).i(Unit.INSTANCE);
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class UpdateSelectionCoroutine extends zb.j_2 implements ec.n_2 {
         String tag = item.getName();
         CloudBackupAudioSelectedDialog.appendItem(dialog,item);
         this.viewModel.setAccount(item);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -113,7 +113,7 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
 
     @Override // ec.k_2
     public final Object m(Object obj) {
-        ub.p_2 unit = ub.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int currentMode = this.mode;
         BackupsActivity backupsActivity = this.activity;
         switch (currentMode) {

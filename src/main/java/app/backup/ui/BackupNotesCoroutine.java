@@ -26,13 +26,13 @@ public final class BackupNotesCoroutine extends zb.j_2 implements ec.n_2 {
 
     @Override // ec.n_2
     public final Object invoke(Object obj, Object obj2) {
-        return ((BackupNotesCoroutine) c((ve.y_2) obj, (xb.f_2) obj2)).i(ub.p_2.a);
+        return ((BackupNotesCoroutine) c((ve.y_2) obj, (xb.f_2) obj2)).i(kotlin.Unit.INSTANCE);
     }
 
     @Override // zb.j_2
     public final Object i(Object obj) {
         ResultKt.throwOnFailure(obj);
         ((CloudBackupBaseBinding) this.activity.getBinding()).cloudRestoreLayout.performClick();
-        return ub.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

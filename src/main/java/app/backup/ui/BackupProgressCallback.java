@@ -30,7 +30,7 @@ import restore.LoginWatchCoroutine;
 import restore.RestoreViewModel;
 
 /**
- * Callbacks for the backup progress dialog, chosen by mode; m returns ub.p_2.a in every mode.
+ * Callbacks for the backup progress dialog, chosen by mode; m returns kotlin.Unit.INSTANCE in every mode.
  */
 public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
 
@@ -48,7 +48,7 @@ public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
 
     @Override // ec.k_2
     public final Object m(Object obj) {
-        ub.p_2 unit = ub.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int currentMode = this.mode;
         BackupProgressDialog backupProgressDialog = this.dialog;
         BackupsActivity backupsActivity = this.activity;

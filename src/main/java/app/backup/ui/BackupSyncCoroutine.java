@@ -28,7 +28,7 @@ public final class BackupSyncCoroutine extends zb.j_2 implements ec.n_2 {
 
     @Override // ec.n_2
     public final Object invoke(Object obj, Object obj2) {
-        return ((BackupSyncCoroutine) c((ve.y_2) obj, (xb.f_2) obj2)).i(ub.p_2.a);
+        return ((BackupSyncCoroutine) c((ve.y_2) obj, (xb.f_2) obj2)).i(kotlin.Unit.INSTANCE);
     }
 
     @Override // zb.j_2
@@ -41,6 +41,6 @@ public final class BackupSyncCoroutine extends zb.j_2 implements ec.n_2 {
         Application application = backupsActivity.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         appUtils.getInstance(application).sync();
-        return ub.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
