@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Reflection;
  * Shared setup that registers item_backup_description for String items and installs the
  * description binder.
  */
-public final class BackupListSetup extends fc.m_2 implements ec.n_2 {
+public final class BackupListSetup extends fc.m_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public static final BackupListSetup INSTANCE = new BackupListSetup(2);
 
     public BackupListSetup(int arity) {

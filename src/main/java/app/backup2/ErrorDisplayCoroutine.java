@@ -16,7 +16,7 @@ import app.databinding.CloudFileBaseBinding;
 /**
  * Hides the progress view, then shows the cancellation message in the dialog.
  */
-public final class ErrorDisplayCoroutine extends zb.j_2 implements ec.n_2 {
+public final class ErrorDisplayCoroutine extends zb.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public  final CloudBackupAudioSelectedDialog dialog;
     public final CancellationException  exception;

@@ -16,7 +16,7 @@ import model.CloudFile;
  * Appends the chosen item to the dialog and then records it as the current folder. c() copies the
  * captured fields for each new continuation.
  */
-public final class UpdateSelectionCoroutine extends zb.j_2 implements ec.n_2 {
+public final class UpdateSelectionCoroutine extends zb.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final CloudFile item;
     public final CloudBackupAudioSelectedDialog  dialog;

@@ -10,7 +10,7 @@ import app.databinding.CloudBackupBaseBinding;
  * Coroutine that opens cloud restore by firing the same click handler that a user tap on
  * cloudRestoreLayout would run.
  */
-public final class BackupNotesCoroutine extends zb.j_2 implements ec.n_2 {
+public final class BackupNotesCoroutine extends zb.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BackupsActivity activity;
 
     public BackupNotesCoroutine(BackupsActivity backupsActivity, xb.f_2 continuation) {
@@ -24,7 +24,7 @@ public final class BackupNotesCoroutine extends zb.j_2 implements ec.n_2 {
         return new BackupNotesCoroutine(this.activity, continuation);
     }
 
-    @Override // ec.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((BackupNotesCoroutine) c((ve.y_2) obj, (xb.f_2) obj2)).i(kotlin.Unit.INSTANCE);
     }

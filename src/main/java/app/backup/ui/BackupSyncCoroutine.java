@@ -13,7 +13,7 @@ import app.common.AppUtils;
 /**
  * Coroutine that asks the BackupManager.DEFAULT_POLICY instance to sync.
  */
-public final class BackupSyncCoroutine extends zb.j_2 implements ec.n_2 {
+public final class BackupSyncCoroutine extends zb.j_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BackupsActivity activity;
 
     public BackupSyncCoroutine(BackupsActivity backupsActivity, xb.f_2 continuation) {
@@ -26,7 +26,7 @@ public final class BackupSyncCoroutine extends zb.j_2 implements ec.n_2 {
         return new BackupSyncCoroutine(this.activity, continuation);
     }
 
-    @Override // ec.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((BackupSyncCoroutine) c((ve.y_2) obj, (xb.f_2) obj2)).i(kotlin.Unit.INSTANCE);
     }
