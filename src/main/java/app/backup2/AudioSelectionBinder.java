@@ -31,7 +31,7 @@ import model.CloudFile;
 /**
  * Types 0 and 1 are button actions on the dialog; any other type binds one list row.
  */
-public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
+public final class AudioSelectionBinder extends fc.m_2 implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final CloudBackupAudioSelectedDialog dialog;
     public final int type;
@@ -48,7 +48,7 @@ public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
 
 
     @Override
-    public final Object m(Object argument) {
+    public final Object invoke(Object argument) {
         switch (type) {
             case 0:
                 onButtonClick((BaseDialogFragment) argument);
@@ -211,13 +211,13 @@ public final class AudioSelectionBinder extends fc.m_2 implements ec.k_2 {
                 // With nothing selected the dialog stays open and nothing is reported.
                 if (!cloudBackupAudioSelectedDialog.selectedFiles.isEmpty()) {
 
-                    ec.k_2 callback = (ec.k_2) cloudBackupAudioSelectedDialog.selectionCallback.value;
+                    kotlin.jvm.functions.Function1<Object, Object> callback = (kotlin.jvm.functions.Function1<Object, Object>) cloudBackupAudioSelectedDialog.selectionCallback.value;
                     if (callback != null) {
                         // The callback gets its own copy, not the dialog's live collection. The
                         // dialog is dismissed even when no callback is set.
                         ArrayList arrayList = new ArrayList();
                         arrayList.addAll(cloudBackupAudioSelectedDialog.selectedFiles);
-                        callback.m(arrayList);
+                        callback.invoke(arrayList);
                     }
                     cloudBackupAudioSelectedDialog.dismiss();
                     return;

@@ -29,7 +29,7 @@ import restore.RestoreViewModel;
  * state result, 1 starts a full cloud backup, and any other mode opens the restore dialog for a
  * list.
  */
-public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
+public final class BackupDialogCallback extends fc.m_2 implements kotlin.jvm.functions.Function1<Object, Object> {
 
     // Selects which of the backup dialog callbacks this instance serves
     public final int mode;
@@ -111,8 +111,8 @@ public final class BackupDialogCallback extends fc.m_2 implements ec.k_2 {
         }
     }
 
-    @Override // ec.k_2
-    public final Object m(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int currentMode = this.mode;
         BackupsActivity backupsActivity = this.activity;

@@ -30,9 +30,9 @@ import restore.LoginWatchCoroutine;
 import restore.RestoreViewModel;
 
 /**
- * Callbacks for the backup progress dialog, chosen by mode; m returns kotlin.Unit.INSTANCE in every mode.
+ * Callbacks for the backup progress dialog, chosen by mode; invoke returns kotlin.Unit.INSTANCE in every mode.
  */
-public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
+public final class BackupProgressCallback extends fc.m_2 implements kotlin.jvm.functions.Function1<Object, Object> {
 
     // Selects which of the progress dialog callbacks this instance serves
     public final int mode;
@@ -46,8 +46,8 @@ public final class BackupProgressCallback extends fc.m_2 implements ec.k_2 {
         this.dialog = backupProgressDialog;
     }
 
-    @Override // ec.k_2
-    public final Object m(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int currentMode = this.mode;
         BackupProgressDialog backupProgressDialog = this.dialog;
