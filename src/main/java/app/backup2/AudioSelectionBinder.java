@@ -31,7 +31,7 @@ import model.CloudFile;
 /**
  * Types 0 and 1 are button actions on the dialog; any other type binds one list row.
  */
-public final class AudioSelectionBinder extends fc.m_2 implements kotlin.jvm.functions.Function1<Object, Object> {
+public final class AudioSelectionBinder extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final CloudBackupAudioSelectedDialog dialog;
     public final int type;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Reflection;
  * Shared setup that registers item_backup_description for String items and installs the
  * description binder.
  */
-public final class BackupListSetup extends fc.m_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class BackupListSetup extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public static final BackupListSetup INSTANCE = new BackupListSetup(2);
 
     public BackupListSetup(int arity) {

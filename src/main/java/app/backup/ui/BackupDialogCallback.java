@@ -29,7 +29,7 @@ import restore.RestoreViewModel;
  * state result, 1 starts a full cloud backup, and any other mode opens the restore dialog for a
  * list.
  */
-public final class BackupDialogCallback extends fc.m_2 implements kotlin.jvm.functions.Function1<Object, Object> {
+public final class BackupDialogCallback extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
 
     // Selects which of the backup dialog callbacks this instance serves
     public final int mode;

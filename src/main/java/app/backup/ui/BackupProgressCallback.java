@@ -32,7 +32,7 @@ import restore.RestoreViewModel;
 /**
  * Callbacks for the backup progress dialog, chosen by mode; invoke returns kotlin.Unit.INSTANCE in every mode.
  */
-public final class BackupProgressCallback extends fc.m_2 implements kotlin.jvm.functions.Function1<Object, Object> {
+public final class BackupProgressCallback extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
 
     // Selects which of the progress dialog callbacks this instance serves
     public final int mode;

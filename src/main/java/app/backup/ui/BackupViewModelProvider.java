@@ -15,7 +15,7 @@ import yg.u0_2;
  * Lazy factory for the backup screens. Mode 0 reads lazyConfig, so asking for the view model
  * resolves the config first.
  */
-public final class BackupViewModelProvider extends fc.m_2 implements ec.a_2 {
+public final class BackupViewModelProvider extends kotlin.jvm.internal.Lambda<Object> implements ec.a_2 {
 
     // 0 creates the view model, any other value creates the activity's config
     public final int mode;
