@@ -72,11 +72,11 @@ public final class CutterStateUpdater extends Lambda implements Function1 {
                 return unit;
             default:
                 // false shows the saving title with the close icon; true shows the cutter_saved
-                // title with the back icon. isSaving stores this value as given.
+                // title with the back icon. isSaved stores this value as given.
                 Boolean bool = (Boolean) obj;
                 Intrinsics.checkNotNull(bool);
-                cutterSavedFragment.isSaving = bool.booleanValue();
-                if (!cutterSavedFragment.isSaving) {
+                cutterSavedFragment.isSaved = bool.booleanValue();
+                if (!cutterSavedFragment.isSaved) {
                     CutterSavedBinding cutterSavedBinding10 = cutterSavedFragment.binding;
                     if (cutterSavedBinding10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -110,7 +110,7 @@ public final class CutterStateUpdater extends Lambda implements Function1 {
                 }
                 View view = cutterSavedBinding14.toolbarCreation;
                 Intrinsics.checkNotNullExpressionValue(view, "toolbarCreation");
-                boolean z = cutterSavedFragment.isSaving;
+                boolean z = cutterSavedFragment.isSaved;
                 // toolbarCreation is shown only when the flag is true and adManager is null. The
                 // other views follow the flag alone: 0 is VISIBLE and 8 is GONE.
                 int i3 = (z && cutterSavedFragment.adManager == null) ? 1 : 0;

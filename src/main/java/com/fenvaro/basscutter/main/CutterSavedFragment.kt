@@ -74,7 +74,7 @@ class CutterSavedFragment : DialogFragment(), PlaybackCallback {
     @JvmField var loadJob: Job? = null
     private var audioManager: AudioManager? = null
     @JvmField var statusText: String = ""
-    @JvmField var isSaving: Boolean = false
+    @JvmField var isSaved: Boolean = false
 
     @JvmField var cancelDialog: AlertDialog? = null
     @JvmField var adManager: PromotionAdsManager? = null
@@ -334,9 +334,10 @@ class CutterSavedFragment : DialogFragment(), PlaybackCallback {
     }
 
     fun confirmCancel() {
-        // When not saving, leaving needs confirmation. The dialog is built once and reused, and
-        // its cancel button only closes the prompt. When saving, the fragment dismisses directly.
-        if (!isSaving) {
+        // While the cut is still being saved, leaving needs confirmation. The dialog is built once
+        // and reused, and its cancel button only closes the prompt. Once saved, the fragment
+        // dismisses directly.
+        if (!isSaved) {
             if (cancelDialog == null) {
                 cancelDialog =
                     AlertDialog.Builder(requireContext())
@@ -364,7 +365,7 @@ class CutterSavedFragment : DialogFragment(), PlaybackCallback {
             if (position >= 0 && length > 0) {
                 val progress = (position * 100 / length).toInt()
                 binding.itemSeekbar.setProgress(progress)
-                if (!isSaving) binding.itemSubtitle.text = "$progress%"
+                if (!isSaved) binding.itemSubtitle.text = "$progress%"
             }
             // The loop continues only while playing. After a pause it stops until startPlayback
             // schedules it again.
