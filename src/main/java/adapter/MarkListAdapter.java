@@ -85,7 +85,7 @@ public final class MarkListAdapter extends BaseAdapter {
             if (markActionListener != null) {
                 markActionListener.deleteMark(mark);
             } else if (callback instanceof MarkCallback) {
-                ((MarkCallback) callback).exportMark(mark);
+                ((MarkCallback) callback).deleteMark(mark);
             } else if (callback instanceof MarkItemCallback) {
                 ((MarkItemCallback) callback).onMarkDelete(mark);
             }

@@ -6,7 +6,7 @@ import com.fenvaro.soundrecorder2.entity.MarkEntity;
 public interface MarkCallback {
     void seekToMark(int markIndex);
 
-    void exportMark(MarkEntity entity);
+    void deleteMark(MarkEntity entity);
 
     void renameMark(MarkEntity entity);
 

@@ -195,7 +195,7 @@ public class PlayerTest {
         waitFor(() -> "Chorus".equals(player.markList.get(0).getMarkName()));
         assertEquals(2, marks(path).size());
 
-        player.exportMark(player.markList.get(1));
+        player.deleteMark(player.markList.get(1));
         waitFor(() -> player.markList.size() == 1);
         List<MarkEntity> left = marks(path);
         assertEquals(1, left.size());

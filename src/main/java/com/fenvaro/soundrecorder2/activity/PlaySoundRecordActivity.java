@@ -969,7 +969,7 @@ public class PlaySoundRecordActivity extends BaseActivity implements RecordingAd
     }
 
     @Override
-    public final void exportMark(MarkEntity entity) {
+    public final void deleteMark(MarkEntity entity) {
         DispatchTask dispatchTask = new DispatchTask(15, this, entity);
         new Thread(dispatchTask).start();
     }
