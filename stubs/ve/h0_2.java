@@ -3,8 +3,6 @@ package ve;
 
 public final class h0_2 {
     public static final bf.d_2 a = new bf.d_2();
-    /** The IO dispatcher. */
-    public static final kotlinx.coroutines.CoroutineDispatcher b = kotlinx.coroutines.Dispatchers.getIO();
 
     private h0_2() {}
 }
