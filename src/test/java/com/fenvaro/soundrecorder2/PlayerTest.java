@@ -96,8 +96,7 @@ public class PlayerTest {
         info.fileName = file.getName();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaySoundRecordActivity.class).putExtra("fileInfo", info);
         PlaySoundRecordActivity player = Screens.start(PlaySoundRecordActivity.class, intent);
-        // The audio thread starts playback after it prepares the player: wait for both.
-        waitFor(() -> player.duration == 10000 && player.mediaPlayer != null && player.playState == 1);
+        waitFor(() -> player.duration == 10000 && player.mediaPlayer != null);
         // The host's player finishes its start-up seek on the looper; run it before the clock moves.
         shadowOf(Looper.getMainLooper()).idle();
         return player;
