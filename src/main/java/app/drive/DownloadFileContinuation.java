@@ -2,6 +2,8 @@ package app.drive;
 
 import android.content.Context;
 
+import app.common.AppUtils;
+
 import com.google.android.gms.auth.GoogleAuthException;
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 import com.google.api.client.googleapis.json.GoogleJsonResponseException;
@@ -133,16 +135,9 @@ public final class DownloadFileContinuation extends SuspendLambda implements Fun
             return null;
         } finally {
             if (!downloaded) {
-                closeQuietly(outputStream);
+                AppUtils.closeQuietly(outputStream);
                 if (this.outputFile != null) this.outputFile.delete();
             }
-        }
-    }
-
-    private static void closeQuietly(OutputStream stream) {
-        try {
-            stream.close();
-        } catch (IOException ignored) {
         }
     }
 
