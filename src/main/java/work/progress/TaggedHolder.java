@@ -165,11 +165,6 @@ public final class TaggedHolder
          if(fileInfo != null) {
             (new File(fileInfo.filePath)).delete();
          }
-
-         RecordingActions current = ((FileListAdapter)this.second).selection;
-         if(current != null) {
-            current.onFileRemoved();
-         }
       }
 
       BaseActivity activity = ((FileListAdapter)this.second).activity;
