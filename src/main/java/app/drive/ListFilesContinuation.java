@@ -8,6 +8,7 @@ import com.google.android.gms.auth.GoogleAuthException;
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 import com.google.api.client.googleapis.json.GoogleJsonResponseException;
 import com.google.api.client.http.HttpResponseException;
+import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
@@ -145,10 +146,11 @@ public final class ListFilesContinuation extends SuspendLambda implements Functi
             if (requestFields != null && !requestFields.contains("nextPageToken")) {
                 requestFields = "nextPageToken," + requestFields;
             }
+            Drive drive = DriveRepositoryImpl.buildDriveService(this.service, this.context);
             List<File> files = new ArrayList<>();
             String pageToken = null;
             do {
-                FileList result = DriveRepositoryImpl.buildDriveService(this.service, this.context)
+                FileList result = drive
                         .files()
                         .list()
                         .setQ(stringBuilder.toString())
