@@ -14,7 +14,8 @@ public final class ConsentCheckRunnable implements com.google.android.ump.Consen
     }
 
     public final void onConsentFormDismissed(com.google.android.ump.FormError error) {
-        // Both kinds preload only when canRequestAds() is true at the moment the form returns.
+        // Both kinds preload only when canRequestAds() is true at the moment the form returns;
+        // otherwise (the form failed, or ads still may not be requested) the listener hears of it.
         switch (kind) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
@@ -23,6 +24,8 @@ public final class ConsentCheckRunnable implements com.google.android.ump.Consen
                 if (manager.consentInformation.canRequestAds()) {
                     manager.preloadAds();
                     listener.onConsentInfoUpdateSuccess();
+                } else {
+                    listener.onError(error == null ? null : error.getMessage());
                 }
                 break;
             default:
@@ -33,6 +36,8 @@ public final class ConsentCheckRunnable implements com.google.android.ump.Consen
                 if (manager.consentInformation.canRequestAds() && !manager.preloading.getAndSet(true)) {
                     manager.preloadAds();
                     listener.onConsentInfoUpdateSuccess();
+                } else if (!manager.consentInformation.canRequestAds()) {
+                    listener.onError(error == null ? null : error.getMessage());
                 }
                 break;
         }

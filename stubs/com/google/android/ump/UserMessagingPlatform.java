@@ -2,8 +2,9 @@
 // as the service does, without network: consent is required where the device (or the debug
 // geography of the request) is in the EEA, the UK or Switzerland, and not required elsewhere.
 // The consent form, where required, is answered at once with the user's consent (a test may set
-// formConsents = false for a refusal). As the service does, the form completes whatever the user
-// chooses: a refusal too leaves consent obtained, with ads not personalised ("refused" is kept).
+// formConsents = false for a refusal, or formError for a form that fails to load). As the service
+// does, the form completes whatever the user chooses: a refusal too leaves consent obtained, with
+// ads not personalised ("refused" is kept).
 // The status is kept in the prefs file "ump_stand_in".
 package com.google.android.ump;
 
@@ -22,6 +23,8 @@ public final class UserMessagingPlatform {
             "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT", "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES",
             "SE", "IS", "LI", "NO", "GB", "CH");
     public static boolean formConsents = true;
+    /** Set by a test: the form fails to load, consent stays as it was and the listener gets this error. */
+    public static FormError formError;
     /** How many times a consent form was shown. */
     public static int formsShown;
 
@@ -34,6 +37,10 @@ public final class UserMessagingPlatform {
     public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
         Info info = (Info) getConsentInformation(activity);
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (formError != null) {
+                listener.onConsentFormDismissed(formError);
+                return;
+            }
             if (info.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                 formsShown++;
                 info.prefs.edit().putInt("status", ConsentInformation.ConsentStatus.OBTAINED)

@@ -18,6 +18,7 @@ import com.fenvaro.soundrecorder2.activity.RecycleBinActivity;
 import com.fenvaro.soundrecorder2.activity.SettingActivity;
 import com.fenvaro.soundrecorder2.app.LaunchActivity;
 import com.google.android.gms.ads.AdActivity;
+import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
 import net.fenvaro.android.xmlparser.PrivacyActivity;
@@ -261,6 +262,22 @@ public class CoreTest {
         } finally {
             Locale.setDefault(locale);
             UserMessagingPlatform.formConsents = true;
+        }
+    }
+
+    @Test
+    public void firstRunUserWhoseConsentFormFailsToLoadReachesTheGuide() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        UserMessagingPlatform.formError = new FormError(2, "no connection");
+        try {
+            LaunchActivity launch = Screens.start(LaunchActivity.class, new Intent());
+            launch.findViewById(id(launch, "start_button")).performClick();
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            assertNotNull(started(launch, GuidePageActivity.class));
+        } finally {
+            Locale.setDefault(locale);
+            UserMessagingPlatform.formError = null;
         }
     }
 }

@@ -16,7 +16,6 @@ abstract class CutterProgressView @JvmOverloads constructor(context: Context, at
             // Lowering max below the current progress pulls progress down and goes through
             // setProgress, so the listener hears of it; otherwise only a redraw is needed.
             if(mProgress > value){
-                mProgress = value
                 setProgress(value)
             }else{
                 invalidate()

@@ -1,5 +1,6 @@
 package com.fenvaro.soundrecorder2.dialog;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -20,8 +21,8 @@ import utils.FileUtils;
  */
 public class DetailedInformationDialog extends AlertDialog implements View.OnClickListener {
 
-    protected DetailedInformationDialog() {
-        super(null);
+    protected DetailedInformationDialog(Context context) {
+        super(context);
 
     }
 
